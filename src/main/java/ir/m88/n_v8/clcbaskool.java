@@ -1,0 +1,149 @@
+package ir.m88.n_v8;
+
+import anywheresoftware.b4a.B4AClass;
+import anywheresoftware.b4a.BA;
+
+public class clcbaskool extends B4AClass.ImplB4AClass implements BA.SubDelegator {
+private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
+	private void innerInitialize(BA _ba) throws Exception {
+        if (ba == null) {
+            ba = new BA(_ba, this, htSubs, "ir.m88.n_v8.clcbaskool");
+            if (htSubs == null) {
+                ba.loadHtSubs(this.getClass());
+                htSubs = ba.htSubs;
+            }
+            
+        }
+        if (BA.isShellModeRuntimeCheck(ba))
+			this.getClass().getMethod("_class_globals", ir.m88.n_v8.clcbaskool.class).invoke(this, new Object[] {null});
+        else
+            ba.raiseEvent2(null, true, "class_globals", false);
+    }
+
+ public anywheresoftware.b4a.keywords.Common __c = null;
+
+public anywheresoftware.b4a.objects.B4XViewWrapper _pageview = null;
+public anywheresoftware.b4a.objects.B4XViewWrapper.XUI _xui = null;
+public anywheresoftware.b4a.objects.WebViewWrapper _webview1 = null;
+public uk.co.martinpearman.b4a.webviewextras.WebViewExtras _webviewextras1 = null;
+public uk.co.martinpearman.b4a.webviewsettings.WebViewSettings _webviewsettings1 = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btnbackfromweb = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btnmain = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btnsup = null;
+public b4a.example.dateutils _dateutils = null;
+public ir.m88.n_v8.main _main = null;
+public ir.m88.n_v8.mainpublic _mainpublic = null;
+public ir.m88.n_v8.syncservice _syncservice = null;
+public ir.m88.n_v8.frmreportsmenunew _frmreportsmenu = null;
+public ir.m88.n_v8.charts _charts = null;
+public ir.m88.n_v8.reportvieweractivity _reportvieweractivity = null;
+public ir.m88.n_v8.starter _starter = null;
+public ir.m88.n_v8.updater _updater = null;
+public ir.m88.n_v8.b4xpages _pages = null;
+public ir.m88.n_v8.b4xcollections _collections = null;
+public ir.m88.n_v8.httputils2service _httputils2service = null;
+public ir.m88.n_v8.xuiviewsutils _xuiviewsutils = null;
+
+@Override
+public Object callSub(String sub, Object sender, Object[] args) throws Exception {
+BA.senderHolder.set(sender);
+if (BA.fastSubCompare(sub, "B4XPAGE_CREATED"))
+	return _b4xpage_created((anywheresoftware.b4a.objects.B4XViewWrapper) args[0]);
+return BA.SubDelegator.SubNotFound;
+}
+public Object _initialize(BA ba) throws Exception{
+innerInitialize(ba);
+return this;
+}
+public String  _b4xpage_appear() throws Exception{
+_mainpublic._pagename = _mainpublic._reportcaption+"-"+_mainpublic._coname;
+_pages.AddPage(ba,this,_mainpublic._pagename);
+_pages.AddPage(ba,this,_mainpublic._pagename);
+_btnmain_click();
+return "";
+}
+public String  _b4xpage_created(anywheresoftware.b4a.objects.B4XViewWrapper _root1) throws Exception{
+_pageview = _root1;
+_root1.LoadLayout("frmwebpage.bal",ba);
+_mainpublic._pagename = _mainpublic._reportcaption+"-"+_mainpublic._coname;
+_pages.AddPage(ba,this,_mainpublic._pagename);
+_pages.AddPage(ba,this,_mainpublic._pagename);
+_mainpublic._startpage = "web";
+_btnmain_click();
+_btnbackfromweb.setText(BA.ObjectToCharSequence(_mainpublic._labels[(int) (79)].trim()));
+_btnmain.setText(BA.ObjectToCharSequence(_mainpublic._labels[(int) (78)].trim()));
+_btnsup.setText(BA.ObjectToCharSequence(_mainpublic._labels[(int) (80)].trim()));
+return "";
+}
+public String  _btnbackfromweb_click() throws Exception{
+_pages.NavigateTo(ba,"mainpage");
+return "";
+}
+public String  _btnmain_click() throws Exception{
+if (_mainpublic._menuoption_ropvalue.IsInitialized()==__c.False) { 
+_mainpublic._menuoption_ropvalue.Initialize();
+ };
+// Looks for a web "feed" menu option; its value is the URL to show.
+String _urlinput = "";
+{
+final int step144 = 1;
+final int limit144 = (int) (_mainpublic._menuoption_ropvalue.getSize()-1);
+int _i = (int) (0) ;
+for (;(step144 > 0 && _i <= limit144) || (step144 < 0 && _i >= limit144) ;_i = ((int)(0 + _i + step144))  ) {
+if (BA.ObjectToString(_mainpublic._menuoption_roptioname.Get(_i)).toLowerCase().contains("http") || BA.ObjectToString(_mainpublic._menuoption_roptioname.Get(_i)).toLowerCase().contains("وب")) { 
+if (BA.ObjectToString(_mainpublic._menuoption_roptioname.Get(_i)).toLowerCase().contains("feed")) { 
+_urlinput = BA.ObjectToString(_mainpublic._menuoption_ropvalue.Get(_i));
+if (true) break;
+ };
+ };
+ }
+};
+if (_urlinput.trim().equals("")) { 
+_webview1.LoadHtml(__c.File.ReadString(__c.File.getDirAssets(),"k2.htm"));
+ }else {
+_webviewsettings1.setDatabaseEnabled(_webview1.getObject(),__c.True);
+_webviewsettings1.setDOMStorageEnabled(_webview1.getObject(),__c.True);
+_webviewsettings1.setGeolocationEnabled(_webview1.getObject(),__c.True);
+_webviewsettings1.setJavaScriptCanOpenWindowsAutomatically(_webview1.getObject(),__c.True);
+_webviewsettings1.setSaveFormData(_webview1.getObject(),__c.True);
+_webviewsettings1.setSavePassword(_webview1.getObject(),__c.True);
+_webviewsettings1.setSupportZoom(_webview1.getObject(),__c.True);
+_webviewsettings1.setUseWideViewPort(_webview1.getObject(),__c.True);
+_webviewsettings1.setDatabasePath(_webview1.getObject(),"");
+_webviewextras1.addJavascriptInterface(ba,_webview1.getObject(),"B4X");
+_webview1.LoadUrl(_urlinput);
+ };
+return "";
+}
+public String  _btnsup_click() throws Exception{
+_webviewsettings1.setDatabaseEnabled(_webview1.getObject(),__c.True);
+_webviewsettings1.setDOMStorageEnabled(_webview1.getObject(),__c.True);
+_webviewsettings1.setGeolocationEnabled(_webview1.getObject(),__c.True);
+_webviewsettings1.setJavaScriptCanOpenWindowsAutomatically(_webview1.getObject(),__c.True);
+_webviewsettings1.setSaveFormData(_webview1.getObject(),__c.True);
+_webviewsettings1.setSavePassword(_webview1.getObject(),__c.True);
+_webviewsettings1.setSupportZoom(_webview1.getObject(),__c.True);
+_webviewsettings1.setUseWideViewPort(_webview1.getObject(),__c.True);
+_webviewsettings1.setDatabasePath(_webview1.getObject(),"");
+_webviewextras1.addJavascriptInterface(ba,_webview1.getObject(),"B4X");
+_webview1.LoadUrl(_mainpublic._supporturl);
+return "";
+}
+public String  _class_globals() throws Exception{
+_pageview = new anywheresoftware.b4a.objects.B4XViewWrapper();
+_xui = new anywheresoftware.b4a.objects.B4XViewWrapper.XUI();
+_webview1 = new anywheresoftware.b4a.objects.WebViewWrapper();
+_webviewextras1 = new uk.co.martinpearman.b4a.webviewextras.WebViewExtras();
+_webviewsettings1 = new uk.co.martinpearman.b4a.webviewsettings.WebViewSettings();
+_btnbackfromweb = new anywheresoftware.b4a.objects.ButtonWrapper();
+_btnmain = new anywheresoftware.b4a.objects.ButtonWrapper();
+_btnsup = new anywheresoftware.b4a.objects.ButtonWrapper();
+return "";
+}
+public String  _webview1_pagefinished(String url) throws Exception{
+return "";
+}
+public String  _webviewextras1_pagefinished(anywheresoftware.b4a.objects.WebViewWrapper _webview,String _url) throws Exception{
+return "";
+}
+}
