@@ -297,11 +297,11 @@ public class Comm {
                             if (sepos == 2) {
                                 len = chSCB[1];
 
-                                // With bit 7 of chSCB[1] set, chSCB[1] & 0x7e is shifted left 7
+                                // With bit 7 of chSCB[1] set, chSCB[1] & 0x7f is shifted left 7
                                 // and chSCB[2] is added. For 82 10 this gives (0x02 << 7) + 0x10 =
                                 // 272.
                                 if ((chSCB[1] & 0x080) != 0) {  //扩展Response Length
-                                    len = (chSCB[1] & 0x7e);
+                                    len = (chSCB[1] & 0x7f);
                                     len <<= 7;
                                     len = len + chSCB[2];
                                 }
@@ -322,18 +322,18 @@ public class Comm {
                             // byte is at index 3 once more than 127 bytes precede EOF, and at
                             // index 2 otherwise.
                             if ((chSCB[(sepos - 1 > 127 ? 1 : 0) + 2] & 0x080) != 0) {// 需校验CRC
-                                // The CRC covers chSCB[1] through chSCB[chSCB[1] - 2] and sits,
+                                // The CRC covers chSCB[1] through chSCB[len - 2] and sits,
                                 // high byte first, in the two bytes before EOF. Example: a length
-                                // byte of 6 gives a CRC over indices 1..4, the CRC at 5 and 6, EOF
+                                // of 6 gives a CRC over indices 1..4, the CRC at 5 and 6, EOF
                                 // at 7, and iLen 8.
-                                byte[] byTmp = new byte[chSCB[1] - 2];
+                                byte[] byTmp = new byte[len - 2];
                                 int i;
-                                for (i = 0; i < chSCB[1] - 2; i++)
+                                for (i = 0; i < len - 2; i++)
                                     byTmp[i] = chSCB[i + 1];
 
                                 byte[] crcCheck = CRC16Calculation(byTmp);
 
-                                if ((chSCB[chSCB[1] - 1] == crcCheck[0]) && (chSCB[chSCB[1]] == crcCheck[1])) {
+                                if ((chSCB[len - 1] == crcCheck[0]) && (chSCB[len] == crcCheck[1])) {
                                     iLen[0] = chSCB[1] + 2;
                                     Log.v("BreakPoint", "返回数据：" + fun.bytesToHexString(chSCB, iLen[0]));
                                     return true;

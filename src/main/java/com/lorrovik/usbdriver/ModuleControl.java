@@ -47,7 +47,7 @@ public class ModuleControl
 		{
 			SendBuff[1] = 0x04;
 			SendBuff[2] = (byte) 0x80;
-			byte crcBuff[] = {  };
+			byte crcBuff[] = { SendBuff[1], SendBuff[2] };
 			byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 			SendBuff[3] = SendCrc[0];
 			SendBuff[4] = SendCrc[1];
@@ -70,7 +70,7 @@ public class ModuleControl
 				{
 					if((ReceiveBuff[3]&0xFF)==0)
 					{
-						byte pa = (byte) (ReceiveBuff[3] & (byte)0x01);
+						byte pa = (byte) (ReceiveBuff[4] & (byte)0x01);
 						status_pa[0] = pa;
 						bReturn = true;
 					}
@@ -92,7 +92,7 @@ public class ModuleControl
 		{
 			SendBuff[1] = 0x04;
 			SendBuff[2] = (byte) 0x81;
-			byte crcBuff[] = {  };
+			byte crcBuff[] = { SendBuff[1], SendBuff[2] };
 			byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 			SendBuff[3] = SendCrc[0];
 			SendBuff[4] = SendCrc[1];
@@ -181,7 +181,7 @@ public class ModuleControl
 		{
 			SendBuff[1] = 0x04;
 			SendBuff[2] = (byte) 0x85;
-			byte crcBuff[] = {  };
+			byte crcBuff[] = { SendBuff[1], SendBuff[2] };
 			byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 			SendBuff[3] = SendCrc[0];
 			SendBuff[4] = SendCrc[1];
@@ -289,7 +289,7 @@ public class ModuleControl
 		{
 			SendBuff[1] = 4;
 			SendBuff[2] = (byte) 0x8A;
-			byte crcBuff[] = {  };
+			byte crcBuff[] = { SendBuff[1], SendBuff[2] };
 			byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 			SendBuff[3] = SendCrc[0];
 			SendBuff[4] = SendCrc[1];
@@ -358,7 +358,7 @@ public class ModuleControl
 			{
 				SendBuff[1] = 4;
 				SendBuff[2] = (byte) 0x90;
-				byte crcBuff[] = {  };
+				byte crcBuff[] = { SendBuff[1], SendBuff[2] };
 				byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 				SendBuff[3] =  SendCrc[0];
 				SendBuff[4] =  SendCrc[1];
@@ -437,7 +437,7 @@ public class ModuleControl
 		{
 			SendBuff[1] = 4;
 			SendBuff[2] = (byte) 0x92;
-			byte crcBuff[] = {  };
+			byte crcBuff[] = { SendBuff[1], SendBuff[2] };
 			byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 			SendBuff[3] = SendCrc[0];
 			SendBuff[4] = SendCrc[1];
@@ -808,7 +808,7 @@ public class ModuleControl
 				SendBuff[1] = (byte) (10+tmp);
 				SendBuff[2] = 0x15;
 				SendBuff[11+tmp] = (byte) 0x55;
-				length = 12+tmp+2*totalWORD;
+				length = 12+tmp;
 			}
 		}
 
@@ -1023,7 +1023,7 @@ public class ModuleControl
 		{
 			SendBuff[1] = 4;
 			SendBuff[2] = (byte) 0x87;
-			byte crcBuff[] = {  };
+			byte crcBuff[] = { SendBuff[1], SendBuff[2] };
 			byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 			SendBuff[3] = SendCrc[0];
 			SendBuff[4] = SendCrc[1];
@@ -1083,7 +1083,7 @@ public class ModuleControl
 		{
 			SendBuff[1] = 4;
 			SendBuff[2] = (byte) 0x98;
-			byte crcBuff[] = {  };
+			byte crcBuff[] = { SendBuff[1], SendBuff[2] };
 			byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 			SendBuff[3] = SendCrc[0];
 			SendBuff[4] = SendCrc[1];
@@ -1925,7 +1925,7 @@ public class ModuleControl
 		else
 		{
 			SendBuff[9] = ORG[1];
-			SendBuff[10] = 0;
+			SendBuff[10] = WORDPRT;
 			if((bCrc & 1) == 1)
 			{
 				SendBuff[1] = 12;
@@ -2601,7 +2601,7 @@ public class ModuleControl
 			if(totalLen >  127)
 			{
 				SendBuff[1] = (byte) (0x80|(((lenReg+9)>>7)));
-				SendBuff[2] = (byte) ((8+lenReg)&0x7F);
+				SendBuff[2] = (byte) ((9+lenReg)&0x7F);
 				it = 1;
 			}
 			else
@@ -2634,7 +2634,7 @@ public class ModuleControl
 			if(totalLen>127)
 			{
 				SendBuff[1] = (byte) (0x80 | ((lenReg+7)>>7));
-				SendBuff[2] = (byte) ((6+lenReg)&0x7F);
+				SendBuff[2] = (byte) ((7+lenReg)&0x7F);
 				it = 1;
 			}
 			else
@@ -2686,7 +2686,7 @@ public class ModuleControl
 			SendBuff[1] = 4;
 			SendBuff[2] = (byte) 0xB2;
 			length = 6;
-			byte crcBuff[] = { };
+			byte crcBuff[] = { SendBuff[1], SendBuff[2] };
 			byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 			SendBuff[3] = SendCrc[0];
 			SendBuff[4] = SendCrc[1];
@@ -2737,7 +2737,7 @@ public class ModuleControl
 			SendBuff[1] = 4;
 			SendBuff[2] = (byte) 0xB3;
 			length = 6;
-			byte crcBuff[] = { };
+			byte crcBuff[] = { SendBuff[1], SendBuff[2] };
 			byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 			SendBuff[3] = SendCrc[0];
 			SendBuff[4] = SendCrc[1];
@@ -3133,7 +3133,7 @@ public class ModuleControl
 		{
 			SendBuff[1] = 4;
 			SendBuff[2] = (byte) 0xD0;
-			byte crcBuff[] = { };
+			byte crcBuff[] = { SendBuff[1], SendBuff[2] };
 			byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 			SendBuff[3] = SendCrc[0];
 			SendBuff[4] = SendCrc[1];
@@ -3186,7 +3186,7 @@ public class ModuleControl
 		{
 			SendBuff[1] = 4;
 			SendBuff[2] = (byte) 0xD3;
-			byte crcBuff[] = {};
+			byte crcBuff[] = { SendBuff[1], SendBuff[2] };
 			byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 			SendBuff[3] = SendCrc[0];
 			SendBuff[4] = SendCrc[1];
@@ -3429,7 +3429,7 @@ public class ModuleControl
 		{
 			SendBuff[1] = 4;
 			SendBuff[2] = (byte) 0xD8;
-			byte crcBuff[] = {  };
+			byte crcBuff[] = { SendBuff[1], SendBuff[2] };
 			byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 			SendBuff[3] = SendCrc[0];
 			SendBuff[4] = SendCrc[1];

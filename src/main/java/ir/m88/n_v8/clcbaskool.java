@@ -56,18 +56,18 @@ innerInitialize(ba);
 return this;
 }
 public String  _b4xpage_appear() throws Exception{
-_mainpublic._pagename = _mainpublic._reportcaption+"-"+_mainpublic._coname;
-_pages.AddPage(ba,this,_mainpublic._pagename);
-_pages.AddPage(ba,this,_mainpublic._pagename);
+_mainpublic._pagetitle = _mainpublic._reportcaption+"-"+_mainpublic._coname;
+_pages._settitle(ba,this,_mainpublic._pagetitle);
+_pages._settitle(ba,this,_mainpublic._pagetitle);
 _btnmain_click();
 return "";
 }
 public String  _b4xpage_created(anywheresoftware.b4a.objects.B4XViewWrapper _root1) throws Exception{
 _pageview = _root1;
 _root1.LoadLayout("frmwebpage.bal",ba);
-_mainpublic._pagename = _mainpublic._reportcaption+"-"+_mainpublic._coname;
-_pages.AddPage(ba,this,_mainpublic._pagename);
-_pages.AddPage(ba,this,_mainpublic._pagename);
+_mainpublic._pagetitle = _mainpublic._reportcaption+"-"+_mainpublic._coname;
+_pages._settitle(ba,this,_mainpublic._pagetitle);
+_pages._settitle(ba,this,_mainpublic._pagetitle);
 _mainpublic._startpage = "web";
 _btnmain_click();
 _btnbackfromweb.setText(BA.ObjectToCharSequence(_mainpublic._labels[(int) (79)].trim()));
@@ -76,7 +76,7 @@ _btnsup.setText(BA.ObjectToCharSequence(_mainpublic._labels[(int) (80)].trim()))
 return "";
 }
 public String  _btnbackfromweb_click() throws Exception{
-_pages.NavigateTo(ba,"mainpage");
+_pages._showpage(ba,"mainpage");
 return "";
 }
 public String  _btnmain_click() throws Exception{

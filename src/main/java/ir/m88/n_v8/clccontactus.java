@@ -58,16 +58,16 @@ public class clccontactus extends B4AClass.ImplB4AClass implements BA.SubDelegat
     public ir.m88.n_v8.xuiviewsutils _xuiviewsutils = null;
 
     public String _b4xpage_appear() throws Exception {
-        mainpublic._pagename = mainpublic._reportcaption +"-"+ mainpublic._coname;
-        _pages.AddPage(ba,this,mainpublic._pagename);
+        mainpublic._pagetitle = mainpublic._reportcaption +"-"+ mainpublic._coname;
+        _pages._settitle(ba,this,mainpublic._pagetitle);
         return "";
     }
 
     public String _b4xpage_created(anywheresoftware.b4a.objects.B4XViewWrapper _root1) throws Exception {
         _pageview = _root1;
         _root1.LoadLayout("frmwebpage.bal",ba);
-        mainpublic._pagename = mainpublic._reportcaption +"-"+ mainpublic._coname;
-        _pages.AddPage(ba,this,mainpublic._pagename);
+        mainpublic._pagetitle = mainpublic._reportcaption +"-"+ mainpublic._coname;
+        _pages._settitle(ba,this,mainpublic._pagetitle);
         mainpublic._startpage = "web";
         _btnmain_click();
         _btnbackfromweb.setText(BA.ObjectToCharSequence(mainpublic._labels[(int) (79)].trim()));
@@ -77,7 +77,7 @@ public class clccontactus extends B4AClass.ImplB4AClass implements BA.SubDelegat
     }
 
     public String _btnbackfromweb_click() throws Exception {
-        _pages.NavigateTo(ba,"mainpage");
+        _pages._showpage(ba,"mainpage");
         return "";
     }
 

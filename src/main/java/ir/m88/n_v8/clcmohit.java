@@ -53,18 +53,18 @@ return BA.SubDelegator.SubNotFound;
 }
 
 public String  _b4xpage_appear() throws Exception{
-_mainpublic._currentpagename = _mainpublic._reportcaption+"-"+_mainpublic._conam;
-_b4xpages._vvvvvvvvvvvvvvvvvvvvvvvv6(ba,this,_mainpublic._currentpagename);
-_b4xpages._vvvvvvvvvvvvvvvvvvvvvvvv6(ba,this,_mainpublic._currentpagename);
+_mainpublic._pagetitle = _mainpublic._reportcaption+"-"+_mainpublic._coname;
+_b4xpages._settitle(ba,this,_mainpublic._pagetitle);
+_b4xpages._settitle(ba,this,_mainpublic._pagetitle);
 _btnmain_click();
 return "";
 }
 public String  _b4xpage_created(anywheresoftware.b4a.objects.B4XViewWrapper _root1) throws Exception{
 _mbase = _root1;
 _root1.LoadLayout("frmwebpage.bal",ba);
-_mainpublic._currentpagename = _mainpublic._reportcaption+"-"+_mainpublic._conam;
-_b4xpages._vvvvvvvvvvvvvvvvvvvvvvvv6(ba,this,_mainpublic._currentpagename);
-_b4xpages._vvvvvvvvvvvvvvvvvvvvvvvv6(ba,this,_mainpublic._currentpagename);
+_mainpublic._pagetitle = _mainpublic._reportcaption+"-"+_mainpublic._coname;
+_b4xpages._settitle(ba,this,_mainpublic._pagetitle);
+_b4xpages._settitle(ba,this,_mainpublic._pagetitle);
 _mainpublic._startpage = "web";
 _btnmain_click();
 _btnbackfromweb.setText(BA.ObjectToCharSequence(_mainpublic._labels[79].trim()));
@@ -73,7 +73,7 @@ _btnsup.setText(BA.ObjectToCharSequence(_mainpublic._labels[80].trim()));
 return "";
 }
 public String  _btnbackfromweb_click() throws Exception{
-_b4xpages._vvvvvvvvvvvvvvvvvvvvvvvv0(ba,"mainpage");
+_b4xpages._showpage(ba,"mainpage");
 return "";
 }
 public String  _btnmain_click() throws Exception{

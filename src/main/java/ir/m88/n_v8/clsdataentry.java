@@ -355,7 +355,7 @@ _j = new ir.m88.n_v8.httpjob();
 // through callSub.
 _j._initialize(ba,"JobGetMenu",this);
 // Sent as a POST with a form-style body to base URL + "/GetEntryMenus".
-_j._postdata(_sbaseurl+"/GetEntryMenus","UserID="+_suserid);
+_j._poststring(_sbaseurl+"/GetEntryMenus","UserID="+_suserid);
 return "";
 }
 public String  _show(String _dataentryname,String _stype) throws Exception{

@@ -1386,7 +1386,7 @@ public class clsgroupmenu extends B4AClass.ImplB4AClass implements BA.SubDelegat
     }
 
     /**
-     * Sets the tab and button labels from mainpublic._uitexts and colours the views for the
+     * Sets the tab and button labels from mainpublic._labels and colours the views for the
      * current theme. _uitexts must hold at least 76 entries, and "Dark" is matched
      * case-sensitively.
      */
@@ -1422,20 +1422,20 @@ public class clsgroupmenu extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         case 3:
                             this.state = 6;
                             parent._btngotorepseting.setText(BA.ObjectToCharSequence(""));
-                            parent._btngotogroupseting.setText(BA.ObjectToCharSequence(mainpublic._uitexts[41].trim()));
+                            parent._btngotogroupseting.setText(BA.ObjectToCharSequence(mainpublic._labels[41].trim()));
                             break;
                         case 5:
                             this.state = 6;
-                            parent._btngotorepseting.setText(BA.ObjectToCharSequence(mainpublic._uitexts[73].trim()));
-                            parent._btngotogroupseting.setText(BA.ObjectToCharSequence(mainpublic._uitexts[74].trim()));
+                            parent._btngotorepseting.setText(BA.ObjectToCharSequence(mainpublic._labels[73].trim()));
+                            parent._btngotogroupseting.setText(BA.ObjectToCharSequence(mainpublic._labels[74].trim()));
                             break;
                         case 6:
                             this.state = 7;
-                            parent._btngotohomseting.setText(BA.ObjectToCharSequence(mainpublic._uitexts[75].trim()));
-                            parent._btncloseparamcancel.setText(BA.ObjectToCharSequence(mainpublic._uitexts[17].trim()));
-                            parent._btncloseparam.setText(BA.ObjectToCharSequence(mainpublic._uitexts[58].trim()));
-                            parent._jhsok.setText(BA.ObjectToCharSequence(mainpublic._uitexts[58].trim()));
-                            parent._jhsesc.setText(BA.ObjectToCharSequence(mainpublic._uitexts[17].trim()));
+                            parent._btngotohomseting.setText(BA.ObjectToCharSequence(mainpublic._labels[75].trim()));
+                            parent._btncloseparamcancel.setText(BA.ObjectToCharSequence(mainpublic._labels[17].trim()));
+                            parent._btncloseparam.setText(BA.ObjectToCharSequence(mainpublic._labels[58].trim()));
+                            parent._jhsok.setText(BA.ObjectToCharSequence(mainpublic._labels[58].trim()));
+                            parent._jhsesc.setText(BA.ObjectToCharSequence(mainpublic._labels[17].trim()));
                             _cdq6 = new ColorDrawable();
                             _cdq6.Initialize2(mainpublic._darkbackcolor, Common.DipToCurrent(25), Common.DipToCurrent(2),
                                     Colors.Gray);
@@ -1608,7 +1608,7 @@ public class clsgroupmenu extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         case 55:
                             this.state = -1;
                             parent._lbltitle.setTextColor(mainpublic._fontcolor);
-                            parent._btncardanimalsearch.setText(BA.ObjectToCharSequence(mainpublic._uitexts[65].trim()));
+                            parent._btncardanimalsearch.setText(BA.ObjectToCharSequence(mainpublic._labels[65].trim()));
                             // Sleep(0) ends the sub; everything above has run before the caller
                             // continues.
                             Common.Sleep(ba, this, 0);

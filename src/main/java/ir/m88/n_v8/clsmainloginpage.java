@@ -192,7 +192,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
 
         try {
             // The title is built from whatever the last company selection left in these globals.
-            mainpublic.displayTitle = mainpublic.reportCaption + "-" + mainpublic.coName;
+            mainpublic._pagetitle = mainpublic._reportcaption + "-" + mainpublic._coname;
         } catch (Exception e) {
             ba.setLastException(e);
             Common.LogImpl("827852834", BA.NumberToString(23), 0);
@@ -200,7 +200,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
 
         try {
             CSBuilder csb = new CSBuilder();
-            csb.Initialize().Color(Colors.White).Size(16).Append(BA.ObjectToCharSequence(mainpublic.displayTitle)).PopAll();
+            csb.Initialize().Color(Colors.White).Size(16).Append(BA.ObjectToCharSequence(mainpublic._pagetitle)).PopAll();
             b4xpages._settitle(ba, this, (csb.getObject()));
         } catch (Exception e) {
             ba.setLastException(e);
@@ -208,7 +208,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
         }
 
          try {
-             _lblversion.setText(BA.ObjectToCharSequence(mainpublic.displayTitle));
+             _lblversion.setText(BA.ObjectToCharSequence(mainpublic._pagetitle));
          } catch (Exception e) {
              ba.setLastException(e);
              Common.LogImpl("827852856", BA.NumberToString(25), 0);
@@ -219,7 +219,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
     public String _b4xpage_created(B4XViewWrapper Root1) throws Exception {
         CSBuilder csb = new CSBuilder();
         csb.Initialize().Color(Colors.Yellow).Size(16).
-                Append(BA.ObjectToCharSequence(mainpublic.labels[37].trim() + mainpublic.appVersionName)).
+                Append(BA.ObjectToCharSequence(mainpublic._labels[37].trim() + mainpublic.appVersionName)).
                 PopAll();
 
         root = Root1;
@@ -236,15 +236,15 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
         try {
             // The page is added under "clssetting2" only when the call above throws, so it is
             // registered once.
-            b4xpages._vvvvvvvvvvvvvvvvvvvvvvvv1(ba, "clssetting2");
+            b4xpages._getpage(ba, "clssetting2");
         } catch (Exception e) {
             ba.setLastException(e);
             b4xpages._addpage(ba, "clssetting2", settingPage);
         }
 
-        _lblversionapp.setText(BA.ObjectToCharSequence("Version = " + mainpublic.appVersionName + " , [ " + mainpublic.appVersionCode + " ] , " + mainpublic.appLabel));
+        _lblversionapp.setText(BA.ObjectToCharSequence("Version = " + mainpublic.appVersionName + " , [ " + mainpublic._appversion + " ] , " + mainpublic._appname));
 
-        _lblversion.setText(BA.ObjectToCharSequence(mainpublic.labels[37].trim() + mainpublic.appVersionName));
+        _lblversion.setText(BA.ObjectToCharSequence(mainpublic._labels[37].trim() + mainpublic.appVersionName));
 
         try {
             b4xpagesmanager._b4amenuitem stringb4amenuitem;
@@ -295,7 +295,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
         } else {
             _txtfile.setText(BA.ObjectToCharSequence(File.ReadString(File.getDirInternal(), "customersip.csv")));
         }
-        _clscache.setText(BA.ObjectToCharSequence(mainpublic.labels[124]));
+        _clscache.setText(BA.ObjectToCharSequence(mainpublic._labels[124]));
 
          // The theme is applied last because it repositions edittext4 and edittext1 relative to
          // views that only exist after the layout load.
@@ -339,7 +339,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
                     case 3:
                         state = 4;
                         sf = new Object();
-                        sf = B4XViewWrapper.XUI.Msgbox2Async(ba, BA.ObjectToCharSequence(mainpublic.labels[125]), BA.ObjectToCharSequence(mainpublic.labels[126]), mainpublic.labels[127], "", mainpublic.labels[128], (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) (Common.Null)));
+                        sf = B4XViewWrapper.XUI.Msgbox2Async(ba, BA.ObjectToCharSequence(mainpublic._labels[125]), BA.ObjectToCharSequence(mainpublic._labels[126]), mainpublic._labels[127], "", mainpublic._labels[128], (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) (Common.Null)));
                         // The sub suspends here. The dialog result arrives through the resume
                         // call, which enters state 9 with the button code in args[0].
                         Common.WaitFor("msgbox_result", ba, this, sf);
@@ -384,9 +384,9 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
 
     public String _btndemo_click() throws Exception {
 
-        mainpublic.lastIp = mainpublic.deviceIp;
+        mainpublic._lastip = mainpublic.deviceIp;
 
-        _edittext2.setText(BA.ObjectToCharSequence(mainpublic.lastIp));
+        _edittext2.setText(BA.ObjectToCharSequence(mainpublic._lastip));
         _edittext3.setText(BA.ObjectToCharSequence(mainpublic.defaultPort));
 
         String co;
@@ -457,8 +457,8 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
                             state = 1;
                             // Both flags are reset on every login attempt, including the one
                             // started from _jobdone right after it sets sessionExpired to 1.
-                            mainpublic.sessionExpired = 0;
-                            mainpublic.demoFlag = 0; //zero means is live not demo
+                            mainpublic._sessionexpired = 0;
+                            mainpublic._demoflag = 0; //zero means is live not demo
                             break;
                         case 1:
                             state = 4;
@@ -468,7 +468,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
                             break;
                         case 3:
                             state = 4;
-                            parent._lblcountdown.setText(BA.ObjectToCharSequence(mainpublic.labels[8] + " = ؟"));
+                            parent._lblcountdown.setText(BA.ObjectToCharSequence(mainpublic._labels[8] + " = ؟"));
                             // Returning without a WaitFor or Sleep ends this run. Nothing resumes
                             // it at state 4, so a blank user name stops the login here.
                             return;
@@ -480,14 +480,14 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
                             break;
                         case 6:
                             state = 7;
-                            parent._lblcountdown.setText(BA.ObjectToCharSequence(mainpublic.labels[7] + "  = ؟"));
+                            parent._lblcountdown.setText(BA.ObjectToCharSequence(mainpublic._labels[7] + "  = ؟"));
                             // As with the user name, a blank password ends the run without sending
                             // anything.
                             return;
                         case 7:
                             state = 8;
 
-                            mainpublic.userName = mainpublic._convertar_fa_to_en_number(ba, parent._txt_user.getText().trim());
+                            mainpublic._username = mainpublic._convertar_fa_to_en_number(ba, parent._txt_user.getText().trim());
                             mainpublic.password = mainpublic._convertar_fa_to_en_number(ba, parent._txt_pass.getText().trim());
                             break;
                         case 8:
@@ -512,7 +512,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
                         case 13:
                             state = 16;
                             catchState = 15;
-                            mainpublic.startSendURL(ba, "/Token", "JobLogin", "", parent);
+                            mainpublic._startsendurl(ba, "/Token", "JobLogin", "", parent);
                             break;
                         case 15:
                             state = 16;
@@ -525,7 +525,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
                             break;
                         case 18:
                             state = 19;
-                            B4XViewWrapper.XUI.MsgboxAsync(ba, BA.ObjectToCharSequence(mainpublic.labels[34].trim()), BA.ObjectToCharSequence(mainpublic.labels[33].trim()));
+                            B4XViewWrapper.XUI.MsgboxAsync(ba, BA.ObjectToCharSequence(mainpublic._labels[34].trim()), BA.ObjectToCharSequence(mainpublic._labels[33].trim()));
                             parent._pnlsetip.setVisible(false);
                             parent._scrollview_login_setup.setVisible(true);
                             parent._pnllogin.setVisible(true);
@@ -534,8 +534,8 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
                         // set after the request has been started.
                         case 19:
                             state = -1;
-                            mainpublic.loginId = "";
-                            parent._lblcountdown.setText(BA.ObjectToCharSequence(mainpublic.labels[35].trim()));
+                            mainpublic._loginid = "";
+                            parent._lblcountdown.setText(BA.ObjectToCharSequence(mainpublic._labels[35].trim()));
                             // Sleep(0) yields to the message loop once before the sub finishes.
                             // Resuming lands in state 20, which ends it.
                             Common.Sleep(ba, this, 0);
@@ -570,7 +570,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
                 // boxes, which are read only afterwards. An entry with fewer than four fields
                 // throws here and is logged by the outer catch, so nothing is saved.
                 if (fndMatchAddress[0].equals(mainpublic._convertar_fa_to_en_number(ba, _edittext1.getText())) &&
-                        fndMatchAddress[1].equals(mainpublic.lastIp) &&
+                        fndMatchAddress[1].equals(mainpublic._lastip) &&
                         fndMatchAddress[2].equals(mainpublic.region) &&
                         fndMatchAddress[3].equals(mainpublic._convertar_fa_to_en_number(ba, _edittext4.getText()))
                 ) {
@@ -579,16 +579,16 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
                 }
             }
 
-            mainpublic.lastIp = mainpublic._convertar_fa_to_en_number(ba, _edittext2.getText());
+            mainpublic._lastip = mainpublic._convertar_fa_to_en_number(ba, _edittext2.getText());
             mainpublic.region = mainpublic._convertar_fa_to_en_number(ba, _edittext3.getText());
             mainpublic.note = mainpublic._convertar_fa_to_en_number(ba, _edittext5.getText());
 
-            if (!mainpublic.lastIp.contains(".")) {
+            if (!mainpublic._lastip.contains(".")) {
                 xui.MsgboxAsync(ba, BA.ObjectToCharSequence(("Error (( . )) ")), BA.ObjectToCharSequence(("Error in format xx.xx.xx.xx")));
                 Common.ToastMessageShow(BA.ObjectToCharSequence(("Error in . Dot")), true);
                 return "";
             } else {
-                String[] tmpIp = Regex.Split("\\.", mainpublic.lastIp);
+                String[] tmpIp = Regex.Split("\\.", mainpublic._lastip);
                 // The split must give exactly four parts. For example, "10.0.0" gives three and is
                 // rejected.
                 if (tmpIp.length != 4) {
@@ -605,7 +605,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
                         return "";
                     }
                     Regex.MatcherWrapper Me6;
-                    Me6 = Regex.Matcher("\\.", mainpublic.lastIp);
+                    Me6 = Regex.Matcher("\\.", mainpublic._lastip);
                     int repl6 = 0;
                     while (Me6.Find()) {
                         repl6 = repl6 + 1;
@@ -635,7 +635,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
 
 
             // Unlike the login fields, these are stored without digit conversion.
-            mainpublic.userName = _edtuser2.getText().trim();
+            mainpublic._username = _edtuser2.getText().trim();
             mainpublic.password = _edtpass2.getText().trim();
 
             if (mainpublic._s_setting.IsInitialized() == false) {
@@ -643,14 +643,14 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
             }
             // The entry format is code:ip:port:name:port2. The spinner item below uses only
             // code:name, with a leading space, to match the lookup in _complist_itemclick.
-            mainpublic._s_setting.Add((mainpublic._convertar_fa_to_en_number(ba, _edittext1.getText())).trim() + ":" + mainpublic.lastIp.trim() + ":" + mainpublic.region.trim() + ":" + (mainpublic._convertar_fa_to_en_number(ba, _edittext4.getText())).trim() + ":" + _edittext5.getText()); //Ip  region in setting after saved
+            mainpublic._s_setting.Add((mainpublic._convertar_fa_to_en_number(ba, _edittext1.getText())).trim() + ":" + mainpublic._lastip.trim() + ":" + mainpublic.region.trim() + ":" + (mainpublic._convertar_fa_to_en_number(ba, _edittext4.getText())).trim() + ":" + _edittext5.getText()); //Ip  region in setting after saved
 
             _complist.Add(" " + (mainpublic._convertar_fa_to_en_number(ba, _edittext1.getText())).trim() + ":" + (mainpublic._convertar_fa_to_en_number(ba, _edittext4.getText())).trim());
             // The steps run in this order: persist, reload, then start the login request, followed
             // by switching back to the login panel.
-            mainpublic.saveCustomerIps(ba);
-            mainpublic.loadCustomerIps(ba);
-            mainpublic.startSendURL(ba, "/Token", "JobLogin", "", this);
+            mainpublic._save_fileto_internal(ba);
+            mainpublic._dolist_name_ip(ba);
+            mainpublic._startsendurl(ba, "/Token", "JobLogin", "", this);
             _pnlsetip.setVisible(false);
             _scrollview_login_setup.setVisible(true);
             _pnllogin.setVisible(true);
@@ -680,8 +680,8 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
     public String _btnsetting_click() throws Exception {
 
         // startPage is set before the settings page is shown.
-        mainpublic.startPage = "setting";
-        b4xpages._vvvvvvvvvvvvvvvvvvvvvvvv7(ba, "clssetting2");
+        mainpublic._startpage = "setting";
+        b4xpages._showpage(ba, "clssetting2");
         settingPage.show();
 
         return "";
@@ -702,7 +702,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
         try {
             // The user name is sent with its digits converted. A failure is logged and no message
             // is shown.
-            mainpublic.startSendURL(ba, "/TmpPass", "SMS", "User=" + mainpublic._convertar_fa_to_en_number(ba, _txt_user.getText()), this);
+            mainpublic._startsendurl(ba, "/TmpPass", "SMS", "User=" + mainpublic._convertar_fa_to_en_number(ba, _txt_user.getText()), this);
 
         } catch (Exception e) {
             ba.setLastException(e);
@@ -775,7 +775,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
         if (Common.Not(File.Exists(File.getDirInternal(), "customersip.csv"))) {
             // Without the file, a selection does anything only in demo mode. Otherwise only the
             // title below is updated.
-            if (mainpublic.demoFlag == 1) {
+            if (mainpublic._demoflag == 1) {
 
                 try {
                     fndMatchAddress = new String[5];
@@ -786,12 +786,12 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
                     fndMatchAddress[3] = " Demo " + mainpublic.demoName;
                     fndMatchAddress[4] = mainpublic.defaultPort2;
                     mainpublic.coCode = fndMatchAddress[0];
-                    mainpublic.lastIp = fndMatchAddress[1];
+                    mainpublic._lastip = fndMatchAddress[1];
                     mainpublic.region = fndMatchAddress[2];
-                    mainpublic.coName = fndMatchAddress[3];
+                    mainpublic._coname = fndMatchAddress[3];
                     mainpublic.note = fndMatchAddress[4];
-                    if (mainpublic.coName.toLowerCase().trim().equals("demo")) {
-                        mainpublic.demoFlag = 1; //zero means is live not demo
+                    if (mainpublic._coname.toLowerCase().trim().equals("demo")) {
+                        mainpublic._demoflag = 1; //zero means is live not demo
                     }
                     // Only four fields and a trailing colon are written, so field 4 reads as blank
                     // when this line is parsed later.
@@ -840,8 +840,8 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
             // These are reset before the search, so a selection that matches no line, such as the
             // placeholder at position 0, leaves "-" here. coCode, lastIp, region and note keep
             // their earlier values.
-            mainpublic.reportCaption = "-";
-            mainpublic.coName = "-";
+            mainpublic._reportcaption = "-";
+            mainpublic._coname = "-";
             int i = 0;
             for (i = 0; i <= fndMatchAddress.length - 1; i++) {
                 try {
@@ -866,7 +866,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
                                 Common.LogImpl("828246069", BA.NumberToString(32), 0);
                             }
                             try {
-                                mainpublic.lastIp = fndDetailMatchAddress[1];
+                                mainpublic._lastip = fndDetailMatchAddress[1];
                             } catch (Exception e) {
                                 ba.setLastException(e);
                                 Common.LogImpl("828246077", BA.NumberToString(33), 0);
@@ -878,7 +878,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
                                 Common.LogImpl("828246085", BA.NumberToString(34), 0);
                             }
                             try {
-                                mainpublic.coName = fndDetailMatchAddress[3];
+                                mainpublic._coname = fndDetailMatchAddress[3];
                             } catch (Exception e) {
                                 ba.setLastException(e);
                                 Common.LogImpl("828246093", BA.NumberToString(35), 0);
@@ -890,11 +890,11 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
                                 Common.LogImpl("828246102", BA.NumberToString(36), 0);
                             }
 
-                            if (mainpublic.coName.toLowerCase().trim().equals("demo")) {
-                                mainpublic.demoFlag = 1; //zero means is live not demo
+                            if (mainpublic._coname.toLowerCase().trim().equals("demo")) {
+                                mainpublic._demoflag = 1; //zero means is live not demo
                             }
                             try {
-                                mainpublic.reportCaption = fndDetailMatchAddress[3];
+                                mainpublic._reportcaption = fndDetailMatchAddress[3];
                             } catch (Exception e) {
                                 ba.setLastException(e);
                                 Common.LogImpl("828246114", BA.NumberToString(37), 0);
@@ -911,8 +911,8 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
             }
         }
         // This runs on every path, so when nothing matched it shows the previous coCode with "-".
-        mainpublic.displayTitle = mainpublic.coCode + "->" + mainpublic.coName;
-        _lblversion.setText(BA.ObjectToCharSequence(mainpublic.displayTitle));
+        mainpublic._pagetitle = mainpublic.coCode + "->" + mainpublic._coname;
+        _lblversion.setText(BA.ObjectToCharSequence(mainpublic._pagetitle));
         Common.ToastMessageShow(BA.ObjectToCharSequence(_lblversion.getText()), false);
         return "";
     }
@@ -946,8 +946,8 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
                 _lblcountdown.setText(BA.ObjectToCharSequence(text));
                 // A response containing "-8" or "-6" triggers a new login, which resets
                 // sessionExpired to 0 in its first step.
-                if (_job._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6.contains("-8") || _job._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6.contains("-6")) {
-                    mainpublic.sessionExpired = 1;
+                if (_job._errormessage.contains("-8") || _job._errormessage.contains("-6")) {
+                    mainpublic._sessionexpired = 1;
                     _btnlogin_click();
                 }
             }
@@ -1021,7 +1021,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
         try {
             _complist.Clear();
             // The placeholder always takes index 0, so real entries start at index 1.
-            _complist.Add(mainpublic.labels[36].trim());
+            _complist.Add(mainpublic._labels[36].trim());
 
             String matchAddress;
 
@@ -1059,7 +1059,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
                         }
                         if (mod == -1) {
                             co = mainpublic.coCode.trim();
-                            coName = mainpublic.coName.trim();
+                            coName = mainpublic._coname.trim();
                             maxVal = co + ":" + coName;
                             // Items are " code:name" with a leading space, so the item is trimmed
                             // before it is compared with the current coCode:coName. Because index
@@ -1091,29 +1091,29 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
     }
 
     public String applyTheme() throws Exception {
-        _btnlogin.setText(BA.ObjectToCharSequence(mainpublic.labels[41].trim()));
-        _lblpasss.setText(BA.ObjectToCharSequence("3)"+mainpublic.labels[40].trim()));
-        _lbluseer.setText(BA.ObjectToCharSequence("2)"+mainpublic.labels[39].trim()));
+        _btnlogin.setText(BA.ObjectToCharSequence(mainpublic._labels[41].trim()));
+        _lblpasss.setText(BA.ObjectToCharSequence("3)"+mainpublic._labels[40].trim()));
+        _lbluseer.setText(BA.ObjectToCharSequence("2)"+mainpublic._labels[39].trim()));
 
-        _lblcomp.setText(BA.ObjectToCharSequence("1)"+mainpublic.labels[38].trim() + " ↓ "));
-        _lbluser2.setText(BA.ObjectToCharSequence(mainpublic.labels[39].trim()));
-        _lblpass2.setText(BA.ObjectToCharSequence(mainpublic.labels[40].trim()));
-        _label3port.setText(BA.ObjectToCharSequence(mainpublic.labels[43].trim()));
-        _label2ip.setText(BA.ObjectToCharSequence(mainpublic.labels[42].trim()));
-        _label4port.setText(BA.ObjectToCharSequence(mainpublic.labels[99].trim()));
-        _btncancel.setText(BA.ObjectToCharSequence(mainpublic.labels[17].trim()));//Cancel
-        _btnsave.setText(BA.ObjectToCharSequence(mainpublic.labels[44].trim()));//Save
+        _lblcomp.setText(BA.ObjectToCharSequence("1)"+mainpublic._labels[38].trim() + " ↓ "));
+        _lbluser2.setText(BA.ObjectToCharSequence(mainpublic._labels[39].trim()));
+        _lblpass2.setText(BA.ObjectToCharSequence(mainpublic._labels[40].trim()));
+        _label3port.setText(BA.ObjectToCharSequence(mainpublic._labels[43].trim()));
+        _label2ip.setText(BA.ObjectToCharSequence(mainpublic._labels[42].trim()));
+        _label4port.setText(BA.ObjectToCharSequence(mainpublic._labels[99].trim()));
+        _btncancel.setText(BA.ObjectToCharSequence(mainpublic._labels[17].trim()));//Cancel
+        _btnsave.setText(BA.ObjectToCharSequence(mainpublic._labels[44].trim()));//Save
 
         styleEditText(_txt_user);
         styleEditText(_txt_pass);
 
         styleSpinner(_complist);
 
-        _lblcountdown.setTextColor(mainpublic.fontColor);
-        _lblpasss.setTextColor(mainpublic.fontColor);
-        _lbluseer.setTextColor(mainpublic.fontColor);
-        _lblversion.setTextColor(mainpublic.fontColor);
-        _lblcomp.setTextColor(mainpublic.fontColor);
+        _lblcountdown.setTextColor(mainpublic._fontcolor);
+        _lblpasss.setTextColor(mainpublic._fontcolor);
+        _lbluseer.setTextColor(mainpublic._fontcolor);
+        _lblversion.setTextColor(mainpublic._fontcolor);
+        _lblcomp.setTextColor(mainpublic._fontcolor);
 
         {
             //btn login
@@ -1121,13 +1121,13 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
             cd.Initialize2(mainpublic.colorPrimary, Common.DipToCurrent(25), Common.DipToCurrent(2), Colors.Gray);
             {
                 // Both branches re-initialize cd, so the theme decides the final fill and border.
-                if (mainpublic.themeName.equals("Dark")) {
+                if (mainpublic._themename.equals("Dark")) {
                     //DarkBackg 33 33 33, LightBackground 230 230 230
                     cd.Initialize2(Colors.RGB(33, 33, 33), Common.DipToCurrent(25), Common.DipToCurrent(2), mainpublic.accentColor);
                     _btnlogin.setTextColor(mainpublic.accentColor);
                 } else {
                     cd.Initialize2(Colors.RGB(230, 230, 230), Common.DipToCurrent(25), Common.DipToCurrent(2), Colors.RGB(155, 155, 0));
-                    _btnlogin.setTextColor(mainpublic.fontColor);
+                    _btnlogin.setTextColor(mainpublic._fontcolor);
                 }
 
             }
@@ -1138,12 +1138,12 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
             //ip _edittext2
             ColorDrawable cd = new ColorDrawable();
             cd.Initialize2(mainpublic.colorPrimary, Common.DipToCurrent(12), Common.DipToCurrent(2), Colors.Gray);
-            if (mainpublic.themeName.equals("Dark")) {
+            if (mainpublic._themename.equals("Dark")) {
                 cd.Initialize2(Colors.RGB(0, 0, 0), Common.DipToCurrent(12), Common.DipToCurrent(2), mainpublic.accentColor);
                 _edittext2.setTextColor(mainpublic.accentColor);
             } else {
                 cd.Initialize2(Colors.RGB(230, 230, 230), Common.DipToCurrent(12), Common.DipToCurrent(2), Colors.RGB(155, 155, 0));
-                _edittext2.setTextColor(mainpublic.fontColor);
+                _edittext2.setTextColor(mainpublic._fontcolor);
             }
             _edittext2.setBackground(cd.getObject());
         }
@@ -1153,12 +1153,12 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
             //3 port
             ColorDrawable cd = new ColorDrawable();
             cd.Initialize2(mainpublic.colorPrimary, Common.DipToCurrent(12), Common.DipToCurrent(2), Colors.Gray);
-            if (mainpublic.themeName.equals("Dark")) {
+            if (mainpublic._themename.equals("Dark")) {
                 cd.Initialize2(Colors.RGB(0, 0, 0), Common.DipToCurrent(12), Common.DipToCurrent(2), mainpublic.accentColor);
                 _edittext3.setTextColor(mainpublic.accentColor);
             } else {
                 cd.Initialize2(Colors.RGB(230, 230, 230), Common.DipToCurrent(12), Common.DipToCurrent(2), Colors.RGB(155, 155, 0));
-                _edittext3.setTextColor(mainpublic.fontColor);
+                _edittext3.setTextColor(mainpublic._fontcolor);
             }
             _edittext3.setBackground(cd.getObject());
         }
@@ -1167,12 +1167,12 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
             //4 co name
             ColorDrawable cd = new ColorDrawable();
             cd.Initialize2(mainpublic.colorPrimary, Common.DipToCurrent(12), Common.DipToCurrent(2), Colors.Gray);
-            if (mainpublic.themeName.equals("Dark")) {
+            if (mainpublic._themename.equals("Dark")) {
                 cd.Initialize2(Colors.RGB(0, 0, 0), Common.DipToCurrent(12), Common.DipToCurrent(2), mainpublic.accentColor);
                 _edittext4.setTextColor(mainpublic.accentColor);
             } else {
                 cd.Initialize2(Colors.RGB(230, 230, 230), Common.DipToCurrent(12), Common.DipToCurrent(2), Colors.RGB(155, 155, 0));
-                _edittext4.setTextColor(mainpublic.fontColor);
+                _edittext4.setTextColor(mainpublic._fontcolor);
             }
             _edittext4.setBackground(cd.getObject());
         }
@@ -1189,12 +1189,12 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
             //co code _edittext1
             ColorDrawable cd = new ColorDrawable();
             cd.Initialize2(mainpublic.colorPrimary, Common.DipToCurrent(12), Common.DipToCurrent(2), Colors.Gray);
-            if (mainpublic.themeName.equals("Dark")) {
+            if (mainpublic._themename.equals("Dark")) {
                 cd.Initialize2(Colors.RGB(0, 0, 0), Common.DipToCurrent(12), Common.DipToCurrent(2), mainpublic.accentColor);
                 _edittext1.setTextColor(mainpublic.accentColor);
             } else {
                 cd.Initialize2(Colors.RGB(230, 230, 230), Common.DipToCurrent(12), Common.DipToCurrent(2), Colors.RGB(155, 155, 0));
-                _edittext1.setTextColor(mainpublic.fontColor);
+                _edittext1.setTextColor(mainpublic._fontcolor);
             }
             _edittext1.setBackground(cd.getObject());
         }
@@ -1207,12 +1207,12 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
             //6)port _edittext5
             ColorDrawable cd = new ColorDrawable();
             cd.Initialize2(mainpublic.colorPrimary, Common.DipToCurrent(12), Common.DipToCurrent(2), Colors.Gray);
-            if (mainpublic.themeName.equals("Dark")) {
+            if (mainpublic._themename.equals("Dark")) {
                 cd.Initialize2(Colors.RGB(0, 0, 0), Common.DipToCurrent(12), Common.DipToCurrent(2), mainpublic.accentColor);
                 _edittext5.setTextColor(mainpublic.accentColor);
             } else {
                 cd.Initialize2(Colors.RGB(230, 230, 230), Common.DipToCurrent(12), Common.DipToCurrent(2), Colors.RGB(155, 155, 0));
-                _edittext5.setTextColor(mainpublic.fontColor);
+                _edittext5.setTextColor(mainpublic._fontcolor);
             }
             _edittext5.setBackground(cd.getObject());
         }
@@ -1221,12 +1221,12 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
         {//1) user _edtuser2
             ColorDrawable cd = new ColorDrawable();
             cd.Initialize2(mainpublic.colorPrimary, Common.DipToCurrent(12), Common.DipToCurrent(2), Colors.Gray);
-            if (mainpublic.themeName.equals("Dark")) {
+            if (mainpublic._themename.equals("Dark")) {
                 cd.Initialize2(Colors.RGB(0, 0, 0), Common.DipToCurrent(12), Common.DipToCurrent(2), mainpublic.accentColor);
                 _edtuser2.setTextColor(mainpublic.accentColor);
             } else {
                 cd.Initialize2(Colors.RGB(230, 230, 230), Common.DipToCurrent(12), Common.DipToCurrent(2), Colors.RGB(155, 155, 0));
-                _edtuser2.setTextColor(mainpublic.fontColor);
+                _edtuser2.setTextColor(mainpublic._fontcolor);
             }
             _edtuser2.setBackground(cd.getObject());
         }
@@ -1234,12 +1234,12 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
         {//2) pass _edtpass2
             ColorDrawable cd = new ColorDrawable();
             cd.Initialize2(mainpublic.colorPrimary, Common.DipToCurrent(12), Common.DipToCurrent(2), Colors.Gray);
-            if (mainpublic.themeName.equals("Dark")) {
+            if (mainpublic._themename.equals("Dark")) {
                 cd.Initialize2(Colors.RGB(0, 0, 0), Common.DipToCurrent(12), Common.DipToCurrent(2), mainpublic.accentColor);
                 _edtpass2.setTextColor(mainpublic.accentColor);
             } else {
                 cd.Initialize2(Colors.RGB(230, 230, 230), Common.DipToCurrent(12), Common.DipToCurrent(2), Colors.RGB(155, 155, 0));
-                _edtpass2.setTextColor(mainpublic.fontColor);
+                _edtpass2.setTextColor(mainpublic._fontcolor);
             }
             _edtpass2.setBackground(cd.getObject());
         }
@@ -1247,12 +1247,12 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
 
 
         {
-            if (mainpublic.themeName.equals("Dark")) {
+            if (mainpublic._themename.equals("Dark")) {
                 root.setColor(mainpublic.colorPrimary);
                 _pnllogin.setColor(mainpublic.colorPrimary);
             } else {
-                root.setColor(mainpublic.colorTertiary);
-                _pnllogin.setColor(mainpublic.colorTertiary);
+                root.setColor(mainpublic._colortertiary);
+                _pnllogin.setColor(mainpublic._colortertiary);
             }
         }
 

@@ -149,9 +149,9 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 	 */
 	public String _b4xpage_appear() throws Exception {
 		_applytheme();
-		mainpublic._pagekey = mainpublic._username + "-" + mainpublic._userid;
-		b4xpages._settitle(ba, this, mainpublic._pagekey);
-		b4xpages._settitle(ba, this, mainpublic._pagekey);
+		mainpublic._pagetitle = mainpublic._username + "-" + mainpublic._loginid;
+		b4xpages._settitle(ba, this, mainpublic._pagetitle);
+		b4xpages._settitle(ba, this, mainpublic._pagetitle);
 		_pnlcolor.setVisible(false);
 		_pnlmains.setVisible(true);
 		_pnlserver.setVisible(false);
@@ -167,8 +167,8 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 		// LoadLayout binds the layout's views to the fields of the same name, so it must run
 		// before any view field is used.
 		_root1.LoadLayout("frmsetting.bal", ba);
-		b4xpages._settitle(ba, this, mainpublic._pagekey);
-		b4xpages._settitle(ba, this, mainpublic._pagekey);
+		b4xpages._settitle(ba, this, mainpublic._pagetitle);
+		b4xpages._settitle(ba, this, mainpublic._pagetitle);
 		// Menu tags are the s_menu texts. _b4xpage_menuclick maps them back to positions with
 		// _indexof.
 		for (String _text : mainpublic._s_menu) {
@@ -285,27 +285,27 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 			_langstr = "";
 		}
 		_applylanguage(_langstr);
-		_btncolor.setText(BA.ObjectToCharSequence(mainpublic._langtexts[82].trim()));
-		_btnlang.setText(BA.ObjectToCharSequence(mainpublic._langtexts[83].trim()));
-		_btnserver.setText(BA.ObjectToCharSequence(mainpublic._langtexts[84].trim()));
-		_btnabout.setText(BA.ObjectToCharSequence(mainpublic._langtexts[85].trim()));
-		_btnshair.setText(BA.ObjectToCharSequence(mainpublic._langtexts[86].trim()));
-		_btndelshare.setText(BA.ObjectToCharSequence(mainpublic._langtexts[87].trim()));
-		_btnexitseting.setText(BA.ObjectToCharSequence(mainpublic._langtexts[75].trim()));
-		_btnexitsetting3.setText(BA.ObjectToCharSequence(mainpublic._langtexts[88].trim()));
-		_btnexitsetting.setText(BA.ObjectToCharSequence(mainpublic._langtexts[88].trim()));
-		_btnbacksetcol.setText(BA.ObjectToCharSequence(mainpublic._langtexts[88].trim()));
-		_btnbacksetabout.setText(BA.ObjectToCharSequence(mainpublic._langtexts[88].trim()));
-		_btnbacksetlang.setText(BA.ObjectToCharSequence(mainpublic._langtexts[88].trim()));
-		_btnsavelang.setText(BA.ObjectToCharSequence(mainpublic._langtexts[91].trim()));
-		_label2.setText(BA.ObjectToCharSequence(mainpublic._langtexts[42].trim()));
-		_label3.setText(BA.ObjectToCharSequence(mainpublic._langtexts[43].trim()));
-		_label1.setText(BA.ObjectToCharSequence(mainpublic._langtexts[68].trim()));
-		_label4.setText(BA.ObjectToCharSequence(mainpublic._langtexts[90].trim()));
-		_btnsave.setText(BA.ObjectToCharSequence(mainpublic._langtexts[44].trim()));
-		_btnedit.setText(BA.ObjectToCharSequence(mainpublic._langtexts[92].trim()));
-		_btndel.setText(BA.ObjectToCharSequence(mainpublic._langtexts[93].trim()));
-		_clscache1.setText(BA.ObjectToCharSequence(mainpublic._langtexts[124]));
+		_btncolor.setText(BA.ObjectToCharSequence(mainpublic._labels[82].trim()));
+		_btnlang.setText(BA.ObjectToCharSequence(mainpublic._labels[83].trim()));
+		_btnserver.setText(BA.ObjectToCharSequence(mainpublic._labels[84].trim()));
+		_btnabout.setText(BA.ObjectToCharSequence(mainpublic._labels[85].trim()));
+		_btnshair.setText(BA.ObjectToCharSequence(mainpublic._labels[86].trim()));
+		_btndelshare.setText(BA.ObjectToCharSequence(mainpublic._labels[87].trim()));
+		_btnexitseting.setText(BA.ObjectToCharSequence(mainpublic._labels[75].trim()));
+		_btnexitsetting3.setText(BA.ObjectToCharSequence(mainpublic._labels[88].trim()));
+		_btnexitsetting.setText(BA.ObjectToCharSequence(mainpublic._labels[88].trim()));
+		_btnbacksetcol.setText(BA.ObjectToCharSequence(mainpublic._labels[88].trim()));
+		_btnbacksetabout.setText(BA.ObjectToCharSequence(mainpublic._labels[88].trim()));
+		_btnbacksetlang.setText(BA.ObjectToCharSequence(mainpublic._labels[88].trim()));
+		_btnsavelang.setText(BA.ObjectToCharSequence(mainpublic._labels[91].trim()));
+		_label2.setText(BA.ObjectToCharSequence(mainpublic._labels[42].trim()));
+		_label3.setText(BA.ObjectToCharSequence(mainpublic._labels[43].trim()));
+		_label1.setText(BA.ObjectToCharSequence(mainpublic._labels[68].trim()));
+		_label4.setText(BA.ObjectToCharSequence(mainpublic._labels[90].trim()));
+		_btnsave.setText(BA.ObjectToCharSequence(mainpublic._labels[44].trim()));
+		_btnedit.setText(BA.ObjectToCharSequence(mainpublic._labels[92].trim()));
+		_btndel.setText(BA.ObjectToCharSequence(mainpublic._labels[93].trim()));
+		_clscache1.setText(BA.ObjectToCharSequence(mainpublic._labels[124]));
 		// notifEN.csv holds the text written by _chknotification_checkedchange.
 		if (File.Exists(File.getDirInternal(), "notifEN.csv")) {
 			_chknotification.setChecked(BA.ObjectToBoolean(File.ReadString(File.getDirInternal(), "notifEN.csv")));
@@ -377,26 +377,26 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 	public String _btnabout_click() throws Exception {
 		_pnlinfo.setVisible(true);
 		mainpublic._currentpage = "info";
-		String _info = "\n(" + mainpublic._langtexts[37].trim() + ")\n\n";
-		_info = _info + mainpublic._langtexts[6].trim() + " ( " + mainpublic._accountname + " ) ";
-		_info = _info + ": " + mainpublic._userid + " \n\n";
-		_info = _info + mainpublic._langtexts[7].trim() + ": " + mainpublic._accountcode + "\n";
-		_info = _info + mainpublic._langtexts[8].trim() + "  " + mainpublic._username + "\n\n";
-		_info = _info + mainpublic._langtexts[5].trim() + ": " + mainpublic._appversion + "\n";
+		String _info = "\n(" + mainpublic._labels[37].trim() + ")\n\n";
+		_info = _info + mainpublic._labels[6].trim() + " ( " + mainpublic._accountname + " ) ";
+		_info = _info + ": " + mainpublic._loginid + " \n\n";
+		_info = _info + mainpublic._labels[7].trim() + ": " + mainpublic._accountcode + "\n";
+		_info = _info + mainpublic._labels[8].trim() + "  " + mainpublic._username + "\n\n";
+		_info = _info + mainpublic._labels[5].trim() + ": " + mainpublic._appversion + "\n";
 		_info = _info + mainpublic._appname.replace(" ", "") + ".apk\n\n";
-		_info = _info + mainpublic._langtexts[9].trim() + ":   \n";
+		_info = _info + mainpublic._labels[9].trim() + ":   \n";
 		_info = _info + "\u06f0\u06f3\u06f1\u06f0\u06f0\u06f0\u06f0\u06f0\u06f0\u06f0\u06f1  \n";
 		_info = _info + "\u06f0\u06f3\u06f1\u06f0\u06f0\u06f0\u06f0\u06f0\u06f0\u06f0\u06f2 \n";
 		_info = _info + "\u06f0\u06f3\u06f1\u06f0\u06f0\u06f0\u06f0\u06f0\u06f0\u06f0\u06f3\n\n";
 		_info = _info + "API-core: " + mainpublic._apicoreversion + "\n";
 		_info = _info + "DB-core:  " + mainpublic._dbcoreversion + "\n";
 		_info = _info + "user API: " + mainpublic._userapiversion + "    ,user DB: " + mainpublic._userdbversion + "\n\n";
-		_info = _info + mainpublic._langtexts[107].trim() + " : " + mainpublic._limitcount + "  "
-				+ mainpublic._langtexts[11].trim() + "\n";
-		_info = _info + mainpublic._langtexts[101].trim() + " : " + mainpublic._usedcount + "  "
-				+ mainpublic._langtexts[11].trim() + "\n";
-		_info = _info + mainpublic._langtexts[104].trim() + " : " + mainpublic._remaincount + "  "
-				+ mainpublic._langtexts[11].trim() + "\n";
+		_info = _info + mainpublic._labels[107].trim() + " : " + mainpublic._limitcount + "  "
+				+ mainpublic._labels[11].trim() + "\n";
+		_info = _info + mainpublic._labels[101].trim() + " : " + mainpublic._usedcount + "  "
+				+ mainpublic._labels[11].trim() + "\n";
+		_info = _info + mainpublic._labels[104].trim() + " : " + mainpublic._remaincount + "  "
+				+ mainpublic._labels[11].trim() + "\n";
 		_lblinfo2.setText(BA.ObjectToCharSequence(_info));
 		return "";
 	}
@@ -451,7 +451,7 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 	public String _btndarklight_click() throws Exception {
 		mainpublic._toggletheme(ba);
 		_loadcolorsettings();
-		if (mainpublic._thememode.equals("Dark")) {
+		if (mainpublic._themename.equals("Dark")) {
 			_seekbarr.setValue(0);
 			_seekbarg.setValue(0);
 			_seekbarb.setValue(0);
@@ -529,9 +529,9 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 					case 13:
 						this.state = 14;
 						_sf = B4XViewWrapper.XUI.Msgbox2Async(ba,
-								BA.ObjectToCharSequence(mainpublic._langtexts[93] + " "),
-								BA.ObjectToCharSequence(mainpublic._langtexts[137] + " \u061f"),
-								mainpublic._langtexts[58], "", mainpublic._langtexts[128],
+								BA.ObjectToCharSequence(mainpublic._labels[93] + " "),
+								BA.ObjectToCharSequence(mainpublic._labels[137] + " \u061f"),
+								mainpublic._labels[58], "", mainpublic._labels[128],
 								(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(
 										new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null));
 						// WaitFor suspends this sub. When the dialog closes, resume is called
@@ -606,9 +606,9 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 					case 3:
 						this.state = 4;
 						_sf = B4XViewWrapper.XUI.Msgbox2Async(ba,
-								BA.ObjectToCharSequence(mainpublic._langtexts[140]),
-								BA.ObjectToCharSequence(mainpublic._langtexts[140]),
-								mainpublic._langtexts[58], "", mainpublic._langtexts[128],
+								BA.ObjectToCharSequence(mainpublic._labels[140]),
+								BA.ObjectToCharSequence(mainpublic._labels[140]),
+								mainpublic._labels[58], "", mainpublic._labels[128],
 								(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(
 										new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null));
 						Common.WaitFor("msgbox_result", ba, this, _sf);
@@ -630,9 +630,9 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 					case 9:
 						this.state = 10;
 						// A missing share file is reported both by a dialog and by a toast.
-						B4XViewWrapper.XUI.MsgboxAsync(ba, BA.ObjectToCharSequence(mainpublic._langtexts[142]),
-								BA.ObjectToCharSequence(mainpublic._langtexts[142]));
-						Common.ToastMessageShow(BA.ObjectToCharSequence(mainpublic._langtexts[142] + " Nofile to send  "),
+						B4XViewWrapper.XUI.MsgboxAsync(ba, BA.ObjectToCharSequence(mainpublic._labels[142]),
+								BA.ObjectToCharSequence(mainpublic._labels[142]));
+						Common.ToastMessageShow(BA.ObjectToCharSequence(mainpublic._labels[142] + " Nofile to send  "),
 								true);
 						break;
 					case 10:
@@ -803,9 +803,9 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 		// This toast only reports the regex result. Whether the entry is saved depends on the
 		// checks that follow.
 		if (_isvalidip(mainpublic._serverip)) {
-			Common.ToastMessageShow(BA.ObjectToCharSequence(mainpublic._langtexts[138]), false);
+			Common.ToastMessageShow(BA.ObjectToCharSequence(mainpublic._labels[138]), false);
 		} else {
-			Common.ToastMessageShow(BA.ObjectToCharSequence(mainpublic._langtexts[139]), false);
+			Common.ToastMessageShow(BA.ObjectToCharSequence(mainpublic._labels[139]), false);
 		}
 		if (mainpublic._serverip.contains(".")) {
 			String[] _result = Regex.Split("\\.", mainpublic._serverip);
@@ -848,8 +848,8 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 			_listview1.Clear();
 			// The two placeholder lines are shown only while the duplicate scan runs. The list is
 			// then cleared and rebuilt from the file.
-			_listview1.AddSingleLine(BA.ObjectToCharSequence(mainpublic._langtexts[35].trim()));
-			_listview1.AddSingleLine(BA.ObjectToCharSequence(mainpublic._langtexts[49].trim()));
+			_listview1.AddSingleLine(BA.ObjectToCharSequence(mainpublic._labels[35].trim()));
+			_listview1.AddSingleLine(BA.ObjectToCharSequence(mainpublic._labels[49].trim()));
 			List _namelists = mainpublic._s_setting;
 			int _last = _namelists.getSize() - 1;
 			boolean _duplicate = false;
@@ -1028,9 +1028,9 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 					case 3:
 						this.state = 4;
 						_sf = B4XViewWrapper.XUI.Msgbox2Async(ba,
-								BA.ObjectToCharSequence(mainpublic._langtexts[141]),
-								BA.ObjectToCharSequence(mainpublic._langtexts[141]),
-								mainpublic._langtexts[58], "", mainpublic._langtexts[128],
+								BA.ObjectToCharSequence(mainpublic._labels[141]),
+								BA.ObjectToCharSequence(mainpublic._labels[141]),
+								mainpublic._labels[58], "", mainpublic._labels[128],
 								(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(
 										new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null));
 						Common.WaitFor("msgbox_result", ba, this, _sf);
@@ -1053,9 +1053,9 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 						break;
 					case 9:
 						this.state = 10;
-						B4XViewWrapper.XUI.MsgboxAsync(ba, BA.ObjectToCharSequence(mainpublic._langtexts[142]),
-								BA.ObjectToCharSequence(mainpublic._langtexts[142]));
-						Common.ToastMessageShow(BA.ObjectToCharSequence(mainpublic._langtexts[142] + " Nofile to send  "),
+						B4XViewWrapper.XUI.MsgboxAsync(ba, BA.ObjectToCharSequence(mainpublic._labels[142]),
+								BA.ObjectToCharSequence(mainpublic._labels[142]));
+						Common.ToastMessageShow(BA.ObjectToCharSequence(mainpublic._labels[142] + " Nofile to send  "),
 								false);
 						break;
 					case 10:
@@ -1205,7 +1205,7 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 		mainpublic._delfile_read(ba);
 		mainpublic._delfile_input(ba);
 		mainpublic._username = "-";
-		mainpublic._userid = "-";
+		mainpublic._loginid = "-";
 		mainpublic._currentpage = "PageLogin";
 		try {
 			b4xpages._showpage(ba, "clsMainLoginPage2");
@@ -1567,7 +1567,7 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 				if (_lines[_i].contains(",")) {
 					String[] _rowvalue = Regex.Split(",", _lines[_i]);
 					if (!_rowvalue[_col].trim().equals("")) {
-						mainpublic._langtexts[_i + 1] = _rowvalue[_col];
+						mainpublic._labels[_i + 1] = _rowvalue[_col];
 					}
 				}
 			} catch (Exception e) {
@@ -1578,32 +1578,32 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 		_listviewlang.Clear();
 		// Lists every non-blank text with its index, so langtexts needs at least 201 entries.
 		for (int _i2 = 0; _i2 <= 200; _i2++) {
-			if (!mainpublic._langtexts[_i2].trim().trim().equals("")) {
-				_listviewlang.AddTwoLines(BA.ObjectToCharSequence(mainpublic._langtexts[90] + "   "
-						+ BA.NumberToString(_i2)), BA.ObjectToCharSequence("    " + mainpublic._langtexts[_i2].trim()));
+			if (!mainpublic._labels[_i2].trim().trim().equals("")) {
+				_listviewlang.AddTwoLines(BA.ObjectToCharSequence(mainpublic._labels[90] + "   "
+						+ BA.NumberToString(_i2)), BA.ObjectToCharSequence("    " + mainpublic._labels[_i2].trim()));
 			}
 		}
-		_btncolor.setText(BA.ObjectToCharSequence(mainpublic._langtexts[82].trim()));
-		_btnlang.setText(BA.ObjectToCharSequence(mainpublic._langtexts[83].trim()));
-		_btnserver.setText(BA.ObjectToCharSequence(mainpublic._langtexts[84].trim()));
-		_btnabout.setText(BA.ObjectToCharSequence(mainpublic._langtexts[85].trim()));
-		_btnshair.setText(BA.ObjectToCharSequence(mainpublic._langtexts[86].trim()));
-		_btndelshare.setText(BA.ObjectToCharSequence(mainpublic._langtexts[87].trim()));
-		_btnexitseting.setText(BA.ObjectToCharSequence(mainpublic._langtexts[75].trim()));
-		_btnexitsetting3.setText(BA.ObjectToCharSequence(mainpublic._langtexts[88].trim()));
-		_btnexitsetting.setText(BA.ObjectToCharSequence(mainpublic._langtexts[88].trim()));
-		_btnbacksetcol.setText(BA.ObjectToCharSequence(mainpublic._langtexts[88].trim()));
-		_btnbacksetabout.setText(BA.ObjectToCharSequence(mainpublic._langtexts[88].trim()));
-		_btnbacksetlang.setText(BA.ObjectToCharSequence(mainpublic._langtexts[88].trim()));
-		_btnsavelang.setText(BA.ObjectToCharSequence(mainpublic._langtexts[91].trim()));
-		_label2.setText(BA.ObjectToCharSequence(mainpublic._langtexts[42].trim()));
-		_label3.setText(BA.ObjectToCharSequence(mainpublic._langtexts[43].trim()));
-		_label1.setText(BA.ObjectToCharSequence(mainpublic._langtexts[68].trim()));
-		_label4.setText(BA.ObjectToCharSequence(mainpublic._langtexts[90].trim()));
-		_label5.setText(BA.ObjectToCharSequence(mainpublic._langtexts[99].trim()));
-		_btnsave.setText(BA.ObjectToCharSequence(mainpublic._langtexts[44].trim()));
-		_btnedit.setText(BA.ObjectToCharSequence(mainpublic._langtexts[92].trim()));
-		_btndel.setText(BA.ObjectToCharSequence(mainpublic._langtexts[93].trim()));
+		_btncolor.setText(BA.ObjectToCharSequence(mainpublic._labels[82].trim()));
+		_btnlang.setText(BA.ObjectToCharSequence(mainpublic._labels[83].trim()));
+		_btnserver.setText(BA.ObjectToCharSequence(mainpublic._labels[84].trim()));
+		_btnabout.setText(BA.ObjectToCharSequence(mainpublic._labels[85].trim()));
+		_btnshair.setText(BA.ObjectToCharSequence(mainpublic._labels[86].trim()));
+		_btndelshare.setText(BA.ObjectToCharSequence(mainpublic._labels[87].trim()));
+		_btnexitseting.setText(BA.ObjectToCharSequence(mainpublic._labels[75].trim()));
+		_btnexitsetting3.setText(BA.ObjectToCharSequence(mainpublic._labels[88].trim()));
+		_btnexitsetting.setText(BA.ObjectToCharSequence(mainpublic._labels[88].trim()));
+		_btnbacksetcol.setText(BA.ObjectToCharSequence(mainpublic._labels[88].trim()));
+		_btnbacksetabout.setText(BA.ObjectToCharSequence(mainpublic._labels[88].trim()));
+		_btnbacksetlang.setText(BA.ObjectToCharSequence(mainpublic._labels[88].trim()));
+		_btnsavelang.setText(BA.ObjectToCharSequence(mainpublic._labels[91].trim()));
+		_label2.setText(BA.ObjectToCharSequence(mainpublic._labels[42].trim()));
+		_label3.setText(BA.ObjectToCharSequence(mainpublic._labels[43].trim()));
+		_label1.setText(BA.ObjectToCharSequence(mainpublic._labels[68].trim()));
+		_label4.setText(BA.ObjectToCharSequence(mainpublic._labels[90].trim()));
+		_label5.setText(BA.ObjectToCharSequence(mainpublic._labels[99].trim()));
+		_btnsave.setText(BA.ObjectToCharSequence(mainpublic._labels[44].trim()));
+		_btnedit.setText(BA.ObjectToCharSequence(mainpublic._labels[92].trim()));
+		_btndel.setText(BA.ObjectToCharSequence(mainpublic._labels[93].trim()));
 		return "";
 	}
 
@@ -1706,45 +1706,45 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 		_cd3.Initialize2(mainpublic._backcolor, Common.DipToCurrent(12), Common.DipToCurrent(2), Colors.Gray);
 		_cd4.Initialize2(mainpublic._backcolor, Common.DipToCurrent(12), Common.DipToCurrent(2), Colors.Gray);
 		_cd5.Initialize2(mainpublic._backcolor, Common.DipToCurrent(12), Common.DipToCurrent(2), Colors.Gray);
-		if (mainpublic._thememode.equals("Dark")) {
-			_cd1.Initialize2(Colors.RGB(0, 0, 0), Common.DipToCurrent(12), Common.DipToCurrent(2), mainpublic._darktextcolor);
-			_edittext1.setTextColor(mainpublic._darktextcolor);
+		if (mainpublic._themename.equals("Dark")) {
+			_cd1.Initialize2(Colors.RGB(0, 0, 0), Common.DipToCurrent(12), Common.DipToCurrent(2), mainpublic.accentColor);
+			_edittext1.setTextColor(mainpublic.accentColor);
 		} else {
 			_cd1.Initialize2(Colors.RGB(230, 230, 230), Common.DipToCurrent(12), Common.DipToCurrent(2),
 					Colors.RGB(155, 155, 0));
 			_edittext1.setTextColor(mainpublic._fontcolor);
 		}
 		_edittext1.setBackground(_cd1.getObject());
-		if (mainpublic._thememode.equals("Dark")) {
-			_cd2.Initialize2(Colors.RGB(0, 0, 0), Common.DipToCurrent(12), Common.DipToCurrent(2), mainpublic._darktextcolor);
-			_edittext2.setTextColor(mainpublic._darktextcolor);
+		if (mainpublic._themename.equals("Dark")) {
+			_cd2.Initialize2(Colors.RGB(0, 0, 0), Common.DipToCurrent(12), Common.DipToCurrent(2), mainpublic.accentColor);
+			_edittext2.setTextColor(mainpublic.accentColor);
 		} else {
 			_cd2.Initialize2(Colors.RGB(230, 230, 230), Common.DipToCurrent(12), Common.DipToCurrent(2),
 					Colors.RGB(155, 155, 0));
 			_edittext2.setTextColor(mainpublic._fontcolor);
 		}
 		_edittext2.setBackground(_cd2.getObject());
-		if (mainpublic._thememode.equals("Dark")) {
-			_cd3.Initialize2(Colors.RGB(0, 0, 0), Common.DipToCurrent(12), Common.DipToCurrent(2), mainpublic._darktextcolor);
-			_edittext3.setTextColor(mainpublic._darktextcolor);
+		if (mainpublic._themename.equals("Dark")) {
+			_cd3.Initialize2(Colors.RGB(0, 0, 0), Common.DipToCurrent(12), Common.DipToCurrent(2), mainpublic.accentColor);
+			_edittext3.setTextColor(mainpublic.accentColor);
 		} else {
 			_cd3.Initialize2(Colors.RGB(230, 230, 230), Common.DipToCurrent(12), Common.DipToCurrent(2),
 					Colors.RGB(155, 155, 0));
 			_edittext3.setTextColor(mainpublic._fontcolor);
 		}
 		_edittext3.setBackground(_cd3.getObject());
-		if (mainpublic._thememode.equals("Dark")) {
-			_cd4.Initialize2(Colors.RGB(0, 0, 0), Common.DipToCurrent(12), Common.DipToCurrent(2), mainpublic._darktextcolor);
-			_edittext4.setTextColor(mainpublic._darktextcolor);
+		if (mainpublic._themename.equals("Dark")) {
+			_cd4.Initialize2(Colors.RGB(0, 0, 0), Common.DipToCurrent(12), Common.DipToCurrent(2), mainpublic.accentColor);
+			_edittext4.setTextColor(mainpublic.accentColor);
 		} else {
 			_cd4.Initialize2(Colors.RGB(230, 230, 230), Common.DipToCurrent(12), Common.DipToCurrent(2),
 					Colors.RGB(155, 155, 0));
 			_edittext4.setTextColor(mainpublic._fontcolor);
 		}
 		_edittext4.setBackground(_cd4.getObject());
-		if (mainpublic._thememode.equals("Dark")) {
-			_cd5.Initialize2(Colors.RGB(0, 0, 0), Common.DipToCurrent(12), Common.DipToCurrent(2), mainpublic._darktextcolor);
-			_edittext5.setTextColor(mainpublic._darktextcolor);
+		if (mainpublic._themename.equals("Dark")) {
+			_cd5.Initialize2(Colors.RGB(0, 0, 0), Common.DipToCurrent(12), Common.DipToCurrent(2), mainpublic.accentColor);
+			_edittext5.setTextColor(mainpublic.accentColor);
 		} else {
 			_cd5.Initialize2(Colors.RGB(230, 230, 230), Common.DipToCurrent(12), Common.DipToCurrent(2),
 					Colors.RGB(155, 155, 0));

@@ -45,11 +45,11 @@ public ir.m88.n_v8.xuiviewsutils _xuiviewsutils = null;
 public String  _b4xpage_appear() throws Exception{
  //BA.debugLine="Private Sub B4XPage_Appear";
  //BA.debugLine="PageTag = reportCaption & \"-\" & coName";
-mainpublic._pagetag = _mainpublic._reportcaption+"-"+_mainpublic._coname;
+mainpublic._pagetitle = _mainpublic._reportcaption+"-"+_mainpublic._coname;
  //BA.debugLine="B4XPages.SetTitle(Me, PageTag)";
-_b4xpages._settitle(ba,(Object)(this),_mainpublic._pagetag);
+_b4xpages._settitle(ba,(Object)(this),_mainpublic._pagetitle);
  //BA.debugLine="B4XPages.SetTitle(Me, PageTag)";
-_b4xpages._settitle(ba,(Object)(this),_mainpublic._pagetag);
+_b4xpages._settitle(ba,(Object)(this),_mainpublic._pagetitle);
  //BA.debugLine="End Sub";
 return "";
 }
@@ -60,11 +60,11 @@ _page = _root1;
  //BA.debugLine="Page.LoadLayout(\"frmwebpage\")";
 _page.LoadLayout("frmwebpage.bal",ba);
  //BA.debugLine="PageTag = reportCaption & \"-\" & coName";
-mainpublic._pagetag = _mainpublic._reportcaption+"-"+_mainpublic._coname;
+mainpublic._pagetitle = _mainpublic._reportcaption+"-"+_mainpublic._coname;
  //BA.debugLine="B4XPages.SetTitle(Me, PageTag)";
-_b4xpages._settitle(ba,(Object)(this),_mainpublic._pagetag);
+_b4xpages._settitle(ba,(Object)(this),_mainpublic._pagetitle);
  //BA.debugLine="B4XPages.SetTitle(Me, PageTag)";
-_b4xpages._settitle(ba,(Object)(this),_mainpublic._pagetag);
+_b4xpages._settitle(ba,(Object)(this),_mainpublic._pagetitle);
  //BA.debugLine="startPage = \"web\"";
 mainpublic._startpage = "web";
  //BA.debugLine="btnMain_click";
@@ -81,7 +81,7 @@ return "";
 public String  _btnbackfromweb_click() throws Exception{
  //BA.debugLine="Private Sub btnBackFromWeb_click";
  // switch to the "mainpage" page
-_b4xpages._vvvvvvvvvvvvvvvvvvvvvvvv0(ba,"mainpage");
+_b4xpages._showpage(ba,"mainpage");
  //BA.debugLine="End Sub";
 return "";
 }

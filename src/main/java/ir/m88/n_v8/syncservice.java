@@ -373,13 +373,13 @@ break;
 
 case 30:
 this.state = 31;
-_post.release();
+_post._release();
 return;
 
 case 31:
 this.state = 32;
-_txt = _post.getResponse();
-_post.release();
+_txt = _post._getstring();
+_post._release();
 _newcount = _mergeserverintolocal_modiran(_txt);
 break;
 
