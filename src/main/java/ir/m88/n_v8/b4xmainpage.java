@@ -161,13 +161,13 @@ if (File.Exists(File.getDirInternal(), "islog.csv")) {
         Common.LogImpl("819660811", BA.NumberToString(66), 0);
     }
     try {
-        mainpublic._loginname = parts[1];
+        mainpublic._username = parts[1];
     } catch (Exception e) {
         ba.setLastException(e);
         Common.LogImpl("819660819", BA.NumberToString(67), 0);
     }
     try {
-        mainpublic._logintoken = parts[2];
+        mainpublic._token = parts[2];
     } catch (Exception e) {
         ba.setLastException(e);
         Common.LogImpl("819660828", BA.NumberToString(68), 0);
@@ -193,9 +193,9 @@ if (File.Exists(File.getDirInternal(), "islog.csv")) {
     try {
         mainpublic._logintype = parts[6];
         // Type is compared trimmed and case-insensitive, so " Demo" counts. A non-demo type never
-        // clears _isdemo.
+        // clears _demoflag.
         if (mainpublic._logintype.toLowerCase().trim().equals("demo")) {
-            mainpublic._isdemo = 1;
+            mainpublic._demoflag = 1;
         }
     } catch (Exception e) {
         ba.setLastException(e);
@@ -210,7 +210,7 @@ if (File.Exists(File.getDirInternal(), "islog.csv")) {
     try {
         // Title is "name-type". If either field was missing, the value left over from earlier is
         // used.
-        mainpublic._pagetitle = mainpublic._loginname + "-" + mainpublic._logintype;
+        mainpublic._pagetitle = mainpublic._username + "-" + mainpublic._logintype;
         b4xpages._settitle(ba, this, mainpublic._pagetitle);
         b4xpages._settitle(ba, this, mainpublic._pagetitle);
     } catch (Exception e) {
@@ -323,16 +323,16 @@ _btngetbank.setText(BA.ObjectToCharSequence(mainpublic._labels[(int) (77)].trim(
 // The match is exact and case-sensitive, so any other theme name falls to the light branch; a null
 // _themename throws here.
 if (mainpublic._themename.equals("Dark")) { 
-_btnhome1.setColor(mainpublic._colorprimary);
-_btnhome2.setColor(mainpublic._colorprimary);
-_btnhome3.setColor(mainpublic._colorprimary);
-_btnhome4.setColor(mainpublic._colorprimary);
-_btnhome1.setTextColor(mainpublic._textcolor);
-_btnhome2.setTextColor(mainpublic._textcolor);
-_btnhome3.setTextColor(mainpublic._textcolor);
-_btnhome4.setTextColor(mainpublic._textcolor);
-_lblcountdown.setTextColor(mainpublic._textcolor);
-_lblversion2.setTextColor(mainpublic._textcolor);
+_btnhome1.setColor(mainpublic.colorPrimary);
+_btnhome2.setColor(mainpublic.colorPrimary);
+_btnhome3.setColor(mainpublic.colorPrimary);
+_btnhome4.setColor(mainpublic.colorPrimary);
+_btnhome1.setTextColor(mainpublic.accentColor);
+_btnhome2.setTextColor(mainpublic.accentColor);
+_btnhome3.setTextColor(mainpublic.accentColor);
+_btnhome4.setTextColor(mainpublic.accentColor);
+_lblcountdown.setTextColor(mainpublic.accentColor);
+_lblversion2.setTextColor(mainpublic.accentColor);
 ColorDrawable _drawable = new ColorDrawable();
 // One drawable is re-initialised before each setBackground call, so each button's border reflects
 // only its own state.
@@ -341,33 +341,33 @@ if ((_btnhome1.getEnabled()==Common.False)) {
 // the 2 dip border becomes 4 px.
 _drawable.Initialize2(Colors.RGB(33,33,33),Common.DipToCurrent((int) (25)),Common.DipToCurrent((int) (2)),Colors.Red);
  }else {
-_drawable.Initialize2(Colors.RGB(33,33,33),Common.DipToCurrent((int) (25)),Common.DipToCurrent((int) (2)),mainpublic._textcolor);
+_drawable.Initialize2(Colors.RGB(33,33,33),Common.DipToCurrent((int) (25)),Common.DipToCurrent((int) (2)),mainpublic.accentColor);
  };
 _btnhome1.setBackground(_drawable.getObject());
 if ((_btnhome2.getEnabled()==Common.False)) { 
 _drawable.Initialize2(Colors.RGB(33,33,33),Common.DipToCurrent((int) (25)),Common.DipToCurrent((int) (2)),Colors.Red);
  }else {
-_drawable.Initialize2(Colors.RGB(33,33,33),Common.DipToCurrent((int) (25)),Common.DipToCurrent((int) (2)),mainpublic._textcolor);
+_drawable.Initialize2(Colors.RGB(33,33,33),Common.DipToCurrent((int) (25)),Common.DipToCurrent((int) (2)),mainpublic.accentColor);
  };
 _btnhome2.setBackground(_drawable.getObject());
 if ((_btnhome3.getEnabled()==Common.False)) { 
 _drawable.Initialize2(Colors.RGB(33,33,33),Common.DipToCurrent((int) (25)),Common.DipToCurrent((int) (2)),Colors.Red);
  }else {
-_drawable.Initialize2(Colors.RGB(33,33,33),Common.DipToCurrent((int) (25)),Common.DipToCurrent((int) (2)),mainpublic._textcolor);
+_drawable.Initialize2(Colors.RGB(33,33,33),Common.DipToCurrent((int) (25)),Common.DipToCurrent((int) (2)),mainpublic.accentColor);
  };
 _btnhome3.setBackground(_drawable.getObject());
 if ((_btnhome4.getEnabled()==Common.False)) { 
 _drawable.Initialize2(Colors.RGB(33,33,33),Common.DipToCurrent((int) (25)),Common.DipToCurrent((int) (2)),Colors.Red);
  }else {
-_drawable.Initialize2(Colors.RGB(33,33,33),Common.DipToCurrent((int) (25)),Common.DipToCurrent((int) (2)),mainpublic._textcolor);
+_drawable.Initialize2(Colors.RGB(33,33,33),Common.DipToCurrent((int) (25)),Common.DipToCurrent((int) (2)),mainpublic.accentColor);
  };
 _btnhome4.setBackground(_drawable.getObject());
-root.setColor(mainpublic._colorprimary);
+root.setColor(mainpublic.colorPrimary);
 ColorDrawable _versionbg = new ColorDrawable();
 // In the dark theme the version label's border is always red, whatever the buttons' states.
 _versionbg.Initialize2(Colors.RGB(33,33,33),Common.DipToCurrent((int) (25)),Common.DipToCurrent((int) (2)),Colors.Red);
 _lblversion.setColor(mainpublic._colorprimary);
-_lblversion.setTextColor(mainpublic._textcolor);
+_lblversion.setTextColor(mainpublic.accentColor);
 _lblversion.setBackground(_versionbg.getObject());
  }else {
 _btnhome1.setColor(mainpublic._colortertiary);
@@ -526,7 +526,7 @@ this.catchState = 15;
 // A titleprefix of "X" and a coname of "Y" give "X-Y".
 parent._publicmodule._pagetitle = parent._publicmodule._titleprefix+"-"+parent._publicmodule._coname;
 // Reading index 5 throws when labels is shorter, and step 15 then logs the failure.
-parent._lblversion.setText(BA.ObjectToCharSequence(parent._publicmodule._labels[(int) (05)].trim()+" : "+parent._publicmodule._appversionname));
+parent._lblversion.setText(BA.ObjectToCharSequence(parent._publicmodule._labels[(int) (05)].trim()+" : "+parent._publicmodule.appVersionName));
 parent._pages._settitle(ba,parent,parent._publicmodule._pagetitle);
 parent._pages._settitle(ba,parent,parent._publicmodule._pagetitle);
 if (true) break;
@@ -1007,7 +1007,7 @@ continue;
 case 47:
 state = 50;
 catchState = 49;
-parent._lblversion.setText(BA.ObjectToCharSequence(mainpublic._labels[5].trim() + " : " + mainpublic._appversionname));
+parent._lblversion.setText(BA.ObjectToCharSequence(mainpublic._labels[5].trim() + " : " + mainpublic.appVersionName));
 b4xpages._vvvvvvvvvvvvvvvvvvvvvvvv6(ba, parent, mainpublic._menulabels);
 b4xpages._vvvvvvvvvvvvvvvvvvvvvvvv6(ba, parent, mainpublic._menulabels);
 continue;
@@ -2029,7 +2029,7 @@ if (true) break;
                     parent._applybuttonstyles();
                     // The version label is texts[120] followed directly by texts[1], with no
                     // separator.
-                    parent._lblversion2.setText(BA.ObjectToCharSequence(parent.publicModule._texts[120] + parent.publicModule._texts[1]));
+                    parent._lblversion2.setText(BA.ObjectToCharSequence(parent.publicModule._labels[120] + parent.publicModule._labels[1]));
                     parent._lblcountdown.setText(BA.ObjectToCharSequence("-"));
                     Common.Sleep(ba, this, 0);
                     this.state = 22;
@@ -2315,7 +2315,7 @@ if (true) break;
 					case 1:
 						this.state = 6;
 						// currentPage must not be null here, or equals throws.
-						if ((parent.publicModule.currentPage).equals("PageLogin")) {
+						if ((parent.publicModule._currentpage).equals("PageLogin")) {
 							this.state = 3;
 						}
 						else {
@@ -2335,7 +2335,7 @@ if (true) break;
 						// Uses messages 14 to 17 as text, title, positive and negative labels. The
 						// empty cancel text leaves that button out. Each entry must be non-null
 						// for trim.
-						_sf = parent.xui.Msgbox2Async(ba, BA.ObjectToCharSequence(parent.publicModule.messages[(int) (14)].trim()), BA.ObjectToCharSequence(parent.publicModule.messages[(int) (15)].trim()), parent.publicModule.messages[(int) (16)].trim(), "", parent.publicModule.messages[(int) (17)].trim(), (CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(parent.__c.Null))));
+						_sf = parent.xui.Msgbox2Async(ba, BA.ObjectToCharSequence(parent.publicModule._labels[(int) (14)].trim()), BA.ObjectToCharSequence(parent.publicModule._labels[(int) (15)].trim()), parent.publicModule._labels[(int) (16)].trim(), "", parent.publicModule._labels[(int) (17)].trim(), (CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(parent.__c.Null))));
 						Common.WaitFor("msgbox_result", ba, this, _sf);
 						// Set before returning so the dialog answer resumes at case 39, where
 						// result[0] holds the response.
@@ -2364,12 +2364,12 @@ if (true) break;
 						parent.publicModule._delfile_login(ba);
 						parent.publicModule._delfile_read(ba);
 						parent.publicModule._delfile_input(ba);
-						parent.publicModule.sessionUserName = "-";
-						parent.publicModule.sessionUserId = "-";
-						parent.publicModule.sessionUserCode = "-";
-						parent.publicModule.sessionUserGroup = "-";
-						parent.publicModule.sessionToken = "-";
-						parent.publicModule.currentPage = "PageLogin";
+						parent.publicModule._username = "-";
+						parent.publicModule._loginid = "-";
+						parent.publicModule._accountcode = "-";
+						parent.publicModule._logintype = "-";
+						parent.publicModule._token = "-";
+						parent.publicModule._currentpage = "PageLogin";
 						parent.pages.openLoginPage(ba, "clsMainLoginPage2");
 						if (true) break;
 
@@ -2377,7 +2377,7 @@ if (true) break;
 						this.state = 14;
 						// Only an inputAccess of exactly 1 enables btnhome1. The input menu check
 						// below can still override this.
-						if (parent.publicModule.inputAccess == 1) {
+						if (parent.publicModule._demoflag == 1) {
 							this.state = 11;
 						}
 						else {
@@ -2399,9 +2399,9 @@ if (true) break;
 						this.state = 15;
 						// Stays disabled unless the reloaded menu groups turn out non-empty.
 						parent._btnhome2.setEnabled(false);
-						parent.publicModule.clearMenuData(ba);
+						parent.publicModule._loadmenudata(ba);
 						parent.publicModule._clsmenudata_input(ba);
-						parent.publicModule.readMenusFromFile(ba);
+						parent.publicModule._loadmenumaps(ba);
 						parent.publicModule._readmenusfromfile_input(ba);
 						if (true) break;
 
@@ -2540,7 +2540,7 @@ if (true) break;
 
 					case 0:
 						this.state = 1;
-						parent._lblversion2.setText(BA.ObjectToCharSequence(parent.publicModule.messages[(int) (35)]));
+						parent._lblversion2.setText(BA.ObjectToCharSequence(parent.publicModule._labels[(int) (35)]));
 						parent._lblcountdown.setText(BA.ObjectToCharSequence(""));
 						// Sleep(0) lets the label changes draw before the file check and menu
 						// loading.
@@ -2585,7 +2585,7 @@ if (true) break;
 
 					case 8:
 						this.state = 9;
-						parent.publicModule.currentPage = "PageSearchGroup_Report";
+						parent.publicModule._currentpage = "PageSearchGroup_Report";
 						parent.reportModule.loadReportMenus();
 						if (true) break;
 
@@ -2618,7 +2618,7 @@ if (true) break;
 
 					case 14:
 						this.state = 15;
-						parent._lblversion2.setText(BA.ObjectToCharSequence(parent.publicModule.messages[(int) (112)]));
+						parent._lblversion2.setText(BA.ObjectToCharSequence(parent.publicModule._labels[(int) (112)]));
 						return;
 
 					case 15:
@@ -2636,7 +2636,7 @@ if (true) break;
 						parent.reportModule._scrollview_rep_grp1.setVisible(parent.__c.True);
 						parent.reportModule._scrollviewmenu_rep2.setVisible(parent.__c.False);
 						parent.reportModule._scrollviewinput2.setVisible(parent.__c.False);
-						parent.publicModule.currentPage = "PageSearchGroup_Report";
+						parent.publicModule._currentpage = "PageSearchGroup_Report";
 						parent.reportModule._pnlmain1.setVisible(parent.__c.False);
 						parent._lblversion2.setText(BA.ObjectToCharSequence(""));
 						parent.reportModule._anim_report();
@@ -3766,7 +3766,7 @@ if (true) return ;
 						parent._dialog.margin = parent.__c.DipToCurrent((int) (20));
 						_res = parent._dialog.showDialog(_v,"","","");
 						// The label text is set only after showDialog has been called.
-						parent._labfrmdialogwellcom.setText(BA.ObjectToCharSequence("check for menu \n"+mainpublic._texts[(int) (115)]+"\n"+mainpublic._texts[(int) (35)]));
+						parent._labfrmdialogwellcom.setText(BA.ObjectToCharSequence("check for menu \n"+mainpublic._labels[(int) (115)]+"\n"+mainpublic._labels[(int) (35)]));
 						parent.__c.LogImpl("820316177",BA.ObjectToString(_res),0);
 						// Sleep(0) yields once. The next resume enters case 1, which sets state -1
 						// and ends the sub.

@@ -693,7 +693,7 @@ return "";
         selectedServerName = "";
         isEditing2 = anywheresoftware.b4a.keywords.Common.False;
         _t_str_title = "مدیریت ارتباط اطلاعات مدیران";
-        _t_str_home = mainpublic.labels[219];
+        _t_str_home = mainpublic._labels[219];
         _t_str_report = "گزارشات 📊";
         _t_str_input = "ورود اطلاعات ✏️";
         _t_str_setting = "تنظیمات ⚙️";
