@@ -1,0 +1,151 @@
+package ir.m88.n_v8;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import anywheresoftware.b4a.B4AActivity;
+import anywheresoftware.b4a.B4AMenuItem;
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.objects.ActivityWrapper;
+
+// The launcher Activity: it hosts the B4XPages (b4xmainpage first) through b4xpagesmanager.
+public class main extends Activity implements B4AActivity{
+	public static BA processBA;
+	static boolean afterFirstLayout;
+	BALayout layout;
+	BA activityBA;
+	ActivityWrapper _activity;
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mostCurrent = this;
+		if (processBA == null) {
+			processBA = new BA(this.getApplicationContext(), null, null,
+					"ir.m88.n_v8", "ir.m88.n_v8.main");
+			processBA.loadHtSubs(this.getClass());
+			BALayout.setDeviceScale(getApplicationContext().getResources().getDisplayMetrics().density);
+		}
+		processBA.setActivityPaused(true);
+		layout = new BALayout(this);
+		setContentView(layout);
+		afterFirstLayout = false;
+		WaitForLayout wl = new WaitForLayout();
+		if (anywheresoftware.b4a.objects.ServiceHelper.StarterHelper.startFromActivity(this, processBA, wl, false))
+			BA.handler.postDelayed(wl, 5);
+	}
+	static class WaitForLayout implements Runnable {
+		public void run() {
+			if (afterFirstLayout || mostCurrent == null)
+				return;
+			if (mostCurrent.layout.getWidth() == 0) {
+				BA.handler.postDelayed(this, 5);
+				return;
+			}
+			mostCurrent.layout.getLayoutParams().height = mostCurrent.layout.getHeight();
+			mostCurrent.layout.getLayoutParams().width = mostCurrent.layout.getWidth();
+			afterFirstLayout = true;
+			mostCurrent.afterFirstLayout();
+		}
+	}
+	private void afterFirstLayout() {
+		if (this != mostCurrent)
+			return;
+		activityBA = new BA(this, layout, processBA, "ir.m88.n_v8", "ir.m88.n_v8.main");
+		processBA.sharedProcessBA.activityBA = new java.lang.ref.WeakReference<BA>(activityBA);
+		_activity = new ActivityWrapper(activityBA, "activity");
+		initializeProcessGlobals();
+		processBA.raiseEvent2(null, true, "activity_create", false, isFirst);
+		isFirst = false;
+		if (this != mostCurrent)
+			return;
+		processBA.setActivityPaused(false);
+		processBA.raiseEvent(null, "activity_resume");
+	}
+	@Override
+	public void addMenuItem(B4AMenuItem item) {
+	}
+	@Override
+	public boolean onCreateOptionsMenu(android.view.Menu menu) {
+		super.onCreateOptionsMenu(menu);
+		return _pm != null && _pm._createmenu(menu);
+	}
+	@Override
+	public boolean onOptionsItemSelected(android.view.MenuItem item) {
+		try {
+			if (_pm != null && _pm._menuitemclick(item))
+				return true;
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+		return super.onOptionsItemSelected(item);
+	}
+	@Override
+	public void onBackPressed() {
+		try {
+			if (_pm != null && _pm._backkey())
+				return;
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+		super.onBackPressed();
+	}
+	public static Class<?> getObject() {
+		return main.class;
+	}
+	@Override
+	public void onPause() {
+		super.onPause();
+		if (_activity == null || this != mostCurrent)
+			return;
+		anywheresoftware.b4a.Msgbox.dismiss(true);
+		processBA.raiseEvent2(_activity, true, "activity_pause", false, isFinishing());
+		processBA.setActivityPaused(true);
+		mostCurrent = null;
+	}
+	@Override
+	public void onResume() {
+		super.onResume();
+		mostCurrent = this;
+		if (activityBA != null) {
+			processBA.setActivityPaused(false);
+			processBA.raiseEvent(_activity, "activity_resume");
+		}
+	}
+
+public anywheresoftware.b4a.keywords.Common __c = null;
+public static b4xpagesmanager _pm = null;
+static boolean isFirst = true;
+public static main mostCurrent = null;
+private static boolean processGlobalsRun = false;
+
+public static void initializeProcessGlobals() {
+	if (processGlobalsRun == false) {
+		processGlobalsRun = true;
+		try {
+			mainpublic._process_globals();
+			syncservice._process_globals();
+			updater._process_globals();
+			frmreportsmenunew._process_globals();
+			reportvieweractivity._process_globals();
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+}
+// The code hides its own strings here; the data of every call is empty, and no text is given back.
+public static String decodeString(byte[] _data, int _key) {
+	return "";
+}
+public static String  _activity_create(boolean _firsttime) throws Exception{
+_pm = new b4xpagesmanager();
+_pm._initialize(mostCurrent.activityBA,mostCurrent._activity);
+return "";
+}
+public static String  _activity_pause(boolean _userclosed) throws Exception{
+return "";
+}
+public static String  _activity_resume() throws Exception{
+return "";
+}
+}
