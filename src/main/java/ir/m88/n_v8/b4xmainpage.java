@@ -366,7 +366,7 @@ root.setColor(mainpublic.colorPrimary);
 ColorDrawable _versionbg = new ColorDrawable();
 // In the dark theme the version label's border is always red, whatever the buttons' states.
 _versionbg.Initialize2(Colors.RGB(33,33,33),Common.DipToCurrent((int) (25)),Common.DipToCurrent((int) (2)),Colors.Red);
-_lblversion.setColor(mainpublic._colorprimary);
+_lblversion.setColor(mainpublic.colorPrimary);
 _lblversion.setTextColor(mainpublic.accentColor);
 _lblversion.setBackground(_versionbg.getObject());
  }else {
@@ -570,7 +570,7 @@ case 22:
 //C
 this.state = 23;
 parent._publicmodule._startpage = "PageLogin";
-parent._pages._vvvvvvvvvvvvvvvvvvvvvvvv0(ba,"clsMainLoginPage2");
+parent._pages._showpage(ba,"clsMainLoginPage2");
 if (true) break;
 
 case 23:
@@ -779,12 +779,12 @@ return;
 
 case 0:
 state = 1;
-b4xpages._vvvvvvvvvvvvvvvvvvvvvvv7(ba)._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3 = false;
+b4xpages._getmanager(ba)._showupindicator = false;
 // root must be set before LoadLayout and before the dialog is initialized against it in state 11.
 parent.root = rootArg;
 mainpublic._startpage = "main";
 parent.root.LoadLayout("MainPage", ba);
-b4xpages._vvvvvvvvvvvvvvvvvvvvvvv7(ba)._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = 0;
+b4xpages._getmanager(ba)._transitionanimationduration = 0;
 parent._menumanager._initialize(ba);
 mainpublic._archivefolder = parent._permissions.GetSafeDirDefaultExternal("");
 continue;
@@ -820,7 +820,7 @@ case 8:
 state = 11;
 catchState = 10;
 parent._mainloginpage._initialize(ba);
-b4xpages._vvvvvvvvvvvvvvvvvvvvvvv4(ba, "clsMainLoginPage2", parent._mainloginpage);
+b4xpages._addpage(ba, "clsMainLoginPage2", parent._mainloginpage);
 continue;
 
 case 10:
@@ -841,10 +841,10 @@ _panel = B4XViewWrapper.XUI.CreatePanel(ba, "");
 // example, on a 400dip-wide screen it is 360dip wide.
 _panel.SetLayoutAnimated(0, Common.DipToCurrent(20), Common.DipToCurrent(20), Common.PerXToCurrent(90.0F, ba), Common.DipToCurrent(380));
 _panel.LoadLayout("frmDialogWellcom", ba);
-parent._dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0 = 0;
-parent._dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7 = Common.DipToCurrent(20);
+parent._dialog.resultCode = 0;
+parent._dialog.margin = Common.DipToCurrent(20);
 _result = Common.Null;
-parent._dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(_panel, "", "", "");
+parent._dialog.showDialog(_panel, "", "", "");
 // mainpublic._labels must hold at least 120 entries. This state has no handler, so an index error
 // ends the sub.
 parent._labfrmdialogwellcom.setText(BA.ObjectToCharSequence("Welcome to Acme Apps... \n" + mainpublic._labels[116]
@@ -1008,8 +1008,8 @@ case 47:
 state = 50;
 catchState = 49;
 parent._lblversion.setText(BA.ObjectToCharSequence(mainpublic._labels[5].trim() + " : " + mainpublic.appVersionName));
-b4xpages._vvvvvvvvvvvvvvvvvvvvvvvv6(ba, parent, mainpublic._menulabels);
-b4xpages._vvvvvvvvvvvvvvvvvvvvvvvv6(ba, parent, mainpublic._menulabels);
+b4xpages._settitle(ba, parent, mainpublic._menulabels);
+b4xpages._settitle(ba, parent, mainpublic._menulabels);
 continue;
 
 case 49:
@@ -1050,7 +1050,7 @@ case 57:
 state = 60;
 catchState = 59;
 parent.reportModule._initialize(ba);
-b4xpages._vvvvvvvvvvvvvvvvvvvvvvv5(ba, "clsReport2", parent.reportModule);
+b4xpages._addpageandcreate(ba, "clsReport2", parent.reportModule);
 continue;
 
 case 59:
@@ -1071,7 +1071,7 @@ case 62:
 state = 65;
 catchState = 64;
 parent._input._initialize(ba);
-b4xpages._vvvvvvvvvvvvvvvvvvvvvvv4(ba, "clsInput2", parent._input);
+b4xpages._addpage(ba, "clsInput2", parent._input);
 continue;
 
 case 64:
@@ -1092,7 +1092,7 @@ case 67:
 state = 70;
 catchState = 69;
 parent._settingmodule._initialize(ba);
-b4xpages._vvvvvvvvvvvvvvvvvvvvvvv5(ba, "clssetting2", parent._settingmodule);
+b4xpages._addpageandcreate(ba, "clssetting2", parent._settingmodule);
 continue;
 
 case 69:
@@ -1153,7 +1153,7 @@ case 82:
 state = 85;
 catchState = 84;
 parent._mainloginpage._initialize(ba);
-b4xpages._vvvvvvvvvvvvvvvvvvvvvvv4(ba, "clsMainLoginPage2", parent._mainloginpage);
+b4xpages._addpage(ba, "clsMainLoginPage2", parent._mainloginpage);
 continue;
 
 case 84:
@@ -1174,7 +1174,7 @@ case 87:
 state = 90;
 catchState = 89;
 parent._baskool._initialize(ba);
-b4xpages._vvvvvvvvvvvvvvvvvvvvvvv4(ba, "clcbaskool2", parent._baskool);
+b4xpages._addpage(ba, "clcbaskool2", parent._baskool);
 continue;
 
 case 89:
@@ -1195,7 +1195,7 @@ case 92:
 state = 95;
 catchState = 94;
 parent._mohit._initialize(ba);
-b4xpages._vvvvvvvvvvvvvvvvvvvvvvv4(ba, "clcmohit2", parent._mohit);
+b4xpages._addpage(ba, "clcmohit2", parent._mohit);
 continue;
 
 case 94:
@@ -1216,7 +1216,7 @@ case 97:
 state = 100;
 catchState = 99;
 parent._contactus._initialize(ba);
-b4xpages._vvvvvvvvvvvvvvvvvvvvvvv4(ba, "clccontactus2", parent._contactus);
+b4xpages._addpage(ba, "clccontactus2", parent._contactus);
 continue;
 
 case 99:
@@ -1237,7 +1237,7 @@ case 102:
 state = 105;
 catchState = 104;
 parent._uploadbalkitem._initialize(ba);
-b4xpages._vvvvvvvvvvvvvvvvvvvvvvv4(ba, "frmweb2", parent._uploadbalkitem);
+b4xpages._addpage(ba, "frmweb2", parent._uploadbalkitem);
 mainpublic._startpage = "main";
 continue;
 
@@ -1445,7 +1445,7 @@ return;
 
 case 149:
 state = -1;
-parent._dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(-1);
+parent._dialog.close(-1);
 continue;
 
 default:
@@ -1763,9 +1763,9 @@ if (true) break;
 case 14:
 this.state = 17;
 this.catchState = 16;
-resultTitle = mainpublic._geterrormessage(ba,_postr._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6,"",_postr._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2);
+resultTitle = mainpublic._geterrormessage(ba,_postr._errormessage,"",_postr._jobname);
 // Strips the wrapper from a body such as {"Modiran":"abc"}, leaving "abc " with a trailing space.
-resultValue = _postr._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6.replace("{\"Modiran\":\"","").replace("\"}"," ");
+resultValue = _postr._errormessage.replace("{\"Modiran\":\"","").replace("\"}"," ");
 parent._lblcountdown.setText(BA.ObjectToCharSequence(resultTitle+resultValue));
 parent.xui.MsgboxAsync(ba, BA.ObjectToCharSequence(resultTitle+"( "+resultValue+" )  "+mainpublic._labels[(int) (113)]),BA.ObjectToCharSequence(resultTitle));
  if (true) break;
@@ -2086,7 +2086,7 @@ if (true) break;
                 case 3:
                     //C
                     state = 30;
-                    parent.pages._vvvvvvvvvvvvvvvvvvvvvvvv7(ba,"clsInput2");
+                    parent.pages._showpage(ba,"clsInput2");
                     // startpage is set before _btnmain_click, so that call already sees
                     // "clsInput".
                     parent.publicModule._startpage = "clsInput";
@@ -2137,7 +2137,7 @@ if (true) break;
                     //C
                     state = 12;
                     parent._getmenu_input();
-                    parent._dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(parent.xui.DialogResponse_Positive);
+                    parent._dialog.close(parent.xui.DialogResponse_Positive);
                     if (true) break;
 
                 case 12:
@@ -2246,7 +2246,7 @@ if (true) break;
                 case 29:
                     //C
                     state = 30;
-                    parent.pages._vvvvvvvvvvvvvvvvvvvvvvvv7(ba,"clsReport2");
+                    parent.pages._showpage(ba,"clsReport2");
                     parent.reportModule.applyTheme();
                     // The report title copies the home button caption, with surrounding whitespace
                     // trimmed.
@@ -2269,7 +2269,7 @@ if (true) break;
                     parent.reportModule._scrollview_input_menu.setVisible(Common.True);
                     parent.reportModule._scrollviewinput2.setVisible(Common.False);
                     parent.reportModule._anim_input();//Animation in
-                    parent._dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(parent.xui.DialogResponse_Positive);
+                    parent._dialog.close(parent.xui.DialogResponse_Positive);
                     if (true) break;
 
                 case 30:
@@ -2370,7 +2370,7 @@ if (true) break;
 						parent.publicModule._logintype = "-";
 						parent.publicModule._token = "-";
 						parent.publicModule._currentpage = "PageLogin";
-						parent.pages.openLoginPage(ba, "clsMainLoginPage2");
+						parent.pages._showpage(ba, "clsMainLoginPage2");
 						if (true) break;
 
 					case 9:
@@ -2630,7 +2630,7 @@ if (true) break;
 						this.state = -1;
 						// The page is opened before its views are reset and set up; only the group
 						// list is left visible.
-						parent.pages.openPage(ba,"clsReport2");
+						parent.pages._showpage(ba,"clsReport2");
 						parent.reportModule.resetReportPage();
 						parent.reportModule._lbltitle.setText(BA.ObjectToCharSequence(parent._btnhome2.getText().trim()));
 						parent.reportModule._scrollview_rep_grp1.setVisible(parent.__c.True);
@@ -2666,7 +2666,7 @@ if (true) break;
 				case 0:
 					this.state = 1;
 					parent.publicModule._currentpage = "setting";
-					parent.pages._vvvvvvvvvvvvvvvvvvvvvvvv7(ba,"clssetting2");
+					parent.pages._showpage(ba,"clssetting2");
 					parent._settingmodule._pnlcolor.setVisible(parent.__c.False);
 					// Sleep(0) schedules this sub to resume later and the return gives control
 					// back, so each visibility change is applied before the next one runs.
@@ -2926,7 +2926,7 @@ if (true) break;
 						case 28:
 							this.state = 31;
 							this.catchState = 30;
-							resultTitle = parent.publicModule._geterrormessage(ba,_post1w._errormessage,"",_post1w._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2);
+							resultTitle = parent.publicModule._geterrormessage(ba,_post1w._errormessage,"",_post1w._jobname);
 							// Removes a fixed JSON prefix and the closing quote-brace from the
 							// error text, leaving the bare value plus a trailing space.
 							resultValue = _post1w._errormessage.replace("{\"Modiran\":\"","").replace("\"}"," ");
@@ -3020,14 +3020,14 @@ if (true) break;
 							this.catchState = 15;
 							// Clears the menu shown on the page's parent first. After 50 ms it
 							// also clears the list stored for this page in the manager.
-							parent.pages._vvvvvvvvvvvvvvvvvvvvvvv7(ba)._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(parent.root).Parent.MenuItems.Clear();
+							parent.pages._getmanager(ba)._findpifromb4xpage(parent).MenuItems.clear();
 							parent.__c.Sleep(ba,this,(int) (50));
 							this.state = 17;
 							return;
 						case 17:
 							this.state = 4;
 							_jomanager = new JavaObject();
-							_jomanager = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), parent.pages._vvvvvvvvvvvvvvvvvvvvvvv7(ba));
+							_jomanager = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), parent.pages._getmanager(ba));
 							_mapmenuitems = new Map();
 							// Reads the manager's mMenuItems field by reflection. It maps page ids
 							// to their menu item lists.
@@ -3165,7 +3165,7 @@ if (true) break;
 case 1:
 //if
 this.state = 40;
-if (_post22.success) { 
+if (_post22._success) { 
 this.state = 3;
 }else {
 this.state = 27;
@@ -3188,7 +3188,7 @@ if (true) break;
 case 6:
 this.state = 7;
 this.catchState = 14;
-_json.Initialize(_post22.GetString());
+_json.Initialize(_post22._getstring());
 _map1 = _json.NextObject();
 parent.publicModule._doloadmenu_items_input(ba,_map1,"");
  if (true) break;
@@ -3233,7 +3233,7 @@ case 15:
 //if
 this.state = 18;
 // The raw body is searched because it could not be parsed as JSON.
-if (_post22.GetString().contains("Restart application")) { 
+if (_post22._getstring().contains("Restart application")) { 
 this.state = 17;
 }if (true) break;
 
@@ -3305,11 +3305,11 @@ if (true) break;
 case 30:
 this.state = 31;
 this.catchState = 38;
-_xxzz = parent.publicModule._geterrormessage(ba,_post22.Response,"",_post22.JobName);
+_xxzz = parent.publicModule._geterrormessage(ba,_post22._errormessage,"",_post22._jobname);
 parent.publicModule._sessionexpired = BA.numberCast(int.class, 0);
 // Strips the wrapper so {"Modiran":"abc"} becomes "abc " (the closing quote and brace turn into a
 // space).
-_fxx = _post22.Response.replace("{\"Modiran\":\"","").replace("\"}"," ");
+_fxx = _post22._errormessage.replace("{\"Modiran\":\"","").replace("\"}"," ");
  if (true) break;
 
 case 31:
@@ -3317,7 +3317,7 @@ case 31:
 this.state = 36;
 // Only a failed Job_Menuinput marks the session as expired and shows the prompt on the countdown
 // label.
-if (_post22.JobName.equals((Object)("Job_Menuinput"))) { 
+if (_post22._jobname.equals((Object)("Job_Menuinput"))) { 
 this.state = 33;
 }else {
 this.state = 35;
@@ -3362,15 +3362,15 @@ parent.publicModule._loadstatus = BA.numberCast(int.class, 2);
 case 39:
 this.state = 40;
 this.catchState = 0;
-_post22.Release();
-parent.publicModule._currentjob.Release();
+_post22._release();
+parent.publicModule._currentjob._release();
 if (true) return ;
  if (true) break;
 
 case 40:
 this.state = 41;
-_post22.Release();
-parent.publicModule._currentjob.Release();
+_post22._release();
+parent.publicModule._currentjob._release();
 // 1 marks the menu as loaded; 0 was set at the start and 2 on every error path.
 parent.publicModule._loadstatus = BA.numberCast(int.class, 1);
 parent.__c.Sleep(ba,this,0);
@@ -3456,7 +3456,7 @@ if (true) break;
 case 53:
 //if
 this.state = 87;
-if (_post4.success) { 
+if (_post4._success) { 
 this.state = 55;
 }else {
 this.state = 75;
@@ -3479,9 +3479,9 @@ if (true) break;
 case 58:
 this.state = 59;
 this.catchState = 66;
-_json.Initialize(_post4.GetString());
+_json.Initialize(_post4._getstring());
 _map1 = _json.NextObject();
-parent.publicModule._doloadmenu_input_items_params_save(ba,_map1,_post4.JobName,(anywheresoftware.b4a.objects.collections.List)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(parent.__c.Null))));
+parent.publicModule._doloadmenu_input_items_params_save(ba,_map1,_post4._jobname,(anywheresoftware.b4a.objects.collections.List)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(parent.__c.Null))));
  if (true) break;
 
 case 59:
@@ -3571,8 +3571,8 @@ if (true) break;
 case 78:
 this.state = 81;
 this.catchState = 80;
-_xxzz = parent.publicModule._geterrormessage(ba,_post4.Response,"",_post4.JobName);
-_fxx = _post4.Response.replace("{\"Modiran\":\"","").replace("\"}"," ");
+_xxzz = parent.publicModule._geterrormessage(ba,_post4._errormessage,"",_post4._jobname);
+_fxx = _post4._errormessage.replace("{\"Modiran\":\"","").replace("\"}"," ");
 parent._lblcountdown.setText(BA.ObjectToCharSequence(_xxzz+_fxx+"\n"+parent._lblversion2.getText()));
 parent.xui.MsgboxAsync(ba,BA.ObjectToCharSequence(_xxzz+_fxx),BA.ObjectToCharSequence(_xxzz+"\n"+parent._lblversion2.getText()));
  if (true) break;
@@ -3629,7 +3629,7 @@ this.state = 90;
 case 90:
 this.state = 93;
 this.catchState = 92;
-_post4.Release();
+_post4._release();
  if (true) break;
 
 case 92:

@@ -2137,7 +2137,7 @@ _serverport = BA.ObjectToString(_serverinfo.Get("port"));
 _loginurl = "http://"+Common.SmartStringFormatter("",_serverip)+":"+Common.SmartStringFormatter("",_serverport)+"/token?User="+URLEncoder.encode(Common.SmartStringFormatter("",_username),"UTF-8")+"&Pass="+URLEncoder.encode(Common.SmartStringFormatter("",_password),"UTF-8")+"&VipCode="+URLEncoder.encode(Common.SmartStringFormatter("",parent.reportArgB),"UTF-8");
 _job = new ir.m88.n_v8.httpjob();
 _job._initialize(ba,"LoginJob",parent);
-_job._start(_loginurl);
+_job._download(_loginurl);
 Common.WaitFor("jobdone", ba, this, _job);
 this.state = 78;
 return;

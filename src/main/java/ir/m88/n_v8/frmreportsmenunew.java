@@ -1749,7 +1749,7 @@ case 7:
 			frmreportsmenunew.mostCurrent.scrollView.getPanel().AddView((View)(_lblx.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_ypos,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (250)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
 			_job = new ir.m88.n_v8.httpjob();
 			_job._initialize(frmreportsmenunew.processBA,"LoadMainMenu",frmreportsmenunew.getObject());
-			_job.download(_url);
+			_job._download(_url);
 			// resumes in state 33 once the job has finished
 			anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", frmreportsmenunew.processBA, this, (Object)(_job));
 			this.state = 33;
@@ -1757,7 +1757,7 @@ case 7:
 
 case 8:
 			this.state = 32;
-			if (_job.success) { 
+			if (_job._success) { 
 				this.state = 10;
 			}else {
 				this.state = 31;
@@ -1782,7 +1782,7 @@ case 13:
 			this.state = 14;
 			this.catchState = 28;
 			_parser = new anywheresoftware.b4a.objects.collections.JSONParser();
-			_parser.Initialize(_job.getString());
+			_parser.Initialize(_job._getstring());
 			_root3 = new anywheresoftware.b4a.objects.collections.Map();
 			_root3 = _parser.NextObject();
 			break;
@@ -1855,7 +1855,7 @@ case 29:
 case 31:
 			this.state = 32;
 			_lblx.setText(BA.ObjectToCharSequence("\u062e\u0637\u0627 \u062f\u0631 \u062f\u0631\u06cc\u0627\u0641\u062a \u0645\u0646\u0648"));
-			frmreportsmenunew._showerror(_job.errorMessage,BA.ObjectToString(_job));
+			frmreportsmenunew._showerror(_job._errormessage,BA.ObjectToString(_job));
 			break;
 
 case 32:

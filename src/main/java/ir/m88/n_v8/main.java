@@ -117,7 +117,7 @@ public anywheresoftware.b4a.keywords.Common __c = null;
 public static b4xpagesmanager _pm = null;
 static boolean isFirst = true;
 public static main mostCurrent = null;
-private static boolean processGlobalsRun = false;
+static boolean processGlobalsRun = false;
 
 public static void initializeProcessGlobals() {
 	if (processGlobalsRun == false) {
