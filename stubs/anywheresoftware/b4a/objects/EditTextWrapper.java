@@ -34,7 +34,7 @@ public class EditTextWrapper extends TextViewWrapper<EditText> {
 			}
 
 			public void afterTextChanged(Editable s) {
-				ba.raiseEventFromUI(v, eventName + "_textchanged", old, s.toString());
+				ba.raiseEvent2(v, false, eventName + "_textchanged", false, old, s.toString());
 			}
 		});
 	}

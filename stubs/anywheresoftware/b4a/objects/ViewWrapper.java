@@ -109,7 +109,7 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 				return lp.width;
 			if (v.getWidth() > 0)
 				return v.getWidth();
-			if (lp == null || lp.width == ViewGroup.LayoutParams.MATCH_PARENT)
+			if (lp != null && lp.width == ViewGroup.LayoutParams.MATCH_PARENT)
 				return v.getParent() instanceof View ? get((View) v.getParent(), WIDTH) : metrics(v).widthPixels;
 			return v.getMeasuredWidth();
 		default:
@@ -117,7 +117,7 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 				return lp.height;
 			if (v.getHeight() > 0)
 				return v.getHeight();
-			if (lp == null || lp.height == ViewGroup.LayoutParams.MATCH_PARENT)
+			if (lp != null && lp.height == ViewGroup.LayoutParams.MATCH_PARENT)
 				return v.getParent() instanceof View ? get((View) v.getParent(), HEIGHT) : metrics(v).heightPixels;
 			return v.getMeasuredHeight();
 		}
@@ -133,7 +133,7 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 				&& !(lp instanceof ViewGroup.MarginLayoutParams))) {
 			int w = lp == null ? ViewGroup.LayoutParams.WRAP_CONTENT : lp.width;
 			int h = lp == null ? ViewGroup.LayoutParams.WRAP_CONTENT : lp.height;
-			lp = paramsFor(v.getParent(), 0, 0, w, h);
+			lp = paramsFor(v.getParent(), v.getLeft(), v.getTop(), w, h);
 		}
 		switch (which) {
 		case LEFT:

@@ -43,7 +43,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public ButtonWrapper _btngetmenu2 = null;
     public ButtonWrapper _btngetbank = null;
     public ButtonWrapper _butfrmdialogwellcom = null;
-    public ir.m88.n_v8.clsreport _reportmodule = null;
+    public ir.m88.n_v8.clsgroupmenu _reportmodule = null;
     public ir.m88.n_v8.clssetting _settingmodule = null;
     public ir.m88.n_v8.clsmainloginpage _mainloginpage = null;
     public ir.m88.n_v8.clccontactus _contactus = null;
@@ -64,6 +64,22 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public ir.m88.n_v8.b4xpagesmanager._b4amenuitem _menuitem2 = null;
     public ir.m88.n_v8.b4xpagesmanager._b4amenuitem _menuitem3 = null;
     public ir.m88.n_v8.b4xpagesmanager._b4amenuitem _menuitem4 = null;
+    // The target of requests whose JobDone no Wait For takes (clssetting's /Version): this page.
+    public Object _jobhandler = null;
+    private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
+    private void innerInitialize(BA _ba) throws Exception {
+        if (ba == null) {
+            ba = new BA(_ba, this, htSubs, "ir.m88.n_v8.b4xmainpage");
+            if (htSubs == null) {
+                ba.loadHtSubs(this.getClass());
+                htSubs = ba.htSubs;
+            }
+        }
+        if (BA.isShellModeRuntimeCheck(ba))
+            this.getClass().getMethod("_class_globals", ir.m88.n_v8.b4xmainpage.class).invoke(this, new Object[] {null});
+        else
+            ba.raiseEvent2(null, true, "class_globals", false);
+    }
 
 public String  _class_globals() throws Exception{
 Root = new B4XViewWrapper();
@@ -83,7 +99,7 @@ _btngetmenu = new ButtonWrapper();
 _btngetmenu2 = new ButtonWrapper();
 _btngetbank = new ButtonWrapper();
 _butfrmdialogwellcom = new ButtonWrapper();
-reportModule = new ir.m88.n_v8.clsreport();
+reportModule = new ir.m88.n_v8.clsgroupmenu();
 _settingmodule = new ir.m88.n_v8.clssetting();
 _mainloginpage = new ir.m88.n_v8.clsmainloginpage();
 _contactus = new ir.m88.n_v8.clccontactus();
@@ -105,6 +121,7 @@ _menuitem1 = new ir.m88.n_v8.b4xpagesmanager._b4amenuitem();
 _menuitem2 = new ir.m88.n_v8.b4xpagesmanager._b4amenuitem();
 _menuitem3 = new ir.m88.n_v8.b4xpagesmanager._b4amenuitem();
 _menuitem4 = new ir.m88.n_v8.b4xpagesmanager._b4amenuitem();
+_jobhandler = this;
 return "";
 }
 
@@ -128,6 +145,10 @@ public void  _getmenu_input() throws Exception{
 new ResumableSub_GetMenu_input(this).resume(ba, null);
 }
 
+public void  _checkforupdates() throws Exception{
+new ResumableSub_checkForUpdates(this).resume(ba, null);
+}
+
 public boolean  _ismenumaplogged() throws Exception{
 // Only the file's presence counts. Its contents are never read.
 if (File.Exists(File.getDirInternal(), "isLog_Menu_Map_P.csv")) {
@@ -137,6 +158,165 @@ return false;
 }
 
 public String  _hc_error(String s) throws Exception{
+return "";
+}
+
+public void  _b4xpage_created(B4XViewWrapper _root1) throws Exception{
+new ResumableSub_B4XPage_Created(this,_root1).resume(ba, null);
+}
+
+public void  _b4xpage_appear() throws Exception{
+new ResumableSub_B4XPage_Appear(this).resume(ba, null);
+}
+
+// The options menu items that _buildmenu adds, by tag: log off, home, the bulk upload page (frmweb2), ...
+public String  _b4xpage_menuclick(String _tag) throws Exception{
+switch (BA.switchObjectToInt(_tag,"LOGOFF","HOME","UPLOADBALK","clcbaskool2","clcmohit2","clccontactus2","frmnewpage")) {
+case 0: {
+_btnlogoff_click();
+break; }
+case 1: {
+b4xpages._showpage(ba,"MainPage");
+break; }
+case 2: {
+b4xpages._showpage(ba,"frmweb2");
+break; }
+// the pages no other line shows (the web pages, the new start page): one item each, its tag the page id
+case 3: case 4: case 5: case 6: {
+b4xpages._showpage(ba,_tag);
+break; }
+}
+return "";
+}
+
+public void  _btnlogoff_click() throws Exception{
+new ResumableSub_btnLogoff_Click(this).resume(ba, null);
+}
+public void  _btnsetting_click() throws Exception{
+new ResumableSub_btnSetting_Click(this).resume(ba, null);
+}
+
+// The menu buttons: open the input menu (btnHome1) and the reports menu (btnHome2) on page clsReport2,
+// download them (btnGetMenu, btnGetMenu2), reload the reports menu kept and reset the input menu (long press).
+public void  _btnhome1_click() throws Exception{
+new ResumableSub_btnHome1_Click(this).resume(ba, null);
+}
+
+public void  _btnhome2_click() throws Exception{
+new ResumableSub_btnHome2_Click(this).resume(ba, null);
+}
+
+public void  _btngetmenu_click() throws Exception{
+new ResumableSub_btnGetMenu_Click(this).resume(ba, null);
+}
+
+public void  _btngetmenu_longclick() throws Exception{
+new ResumableSub_btnGetMenu_LongClick(this).resume(ba, null);
+}
+
+public void  _btngetmenu2_click() throws Exception{
+new ResumableSub_btnGetMenu2_Click(this).resume(ba, null);
+}
+
+public void  _btngetmenu2_longclick() throws Exception{
+new ResumableSub_btnGetMenu2_longClick(this).resume(ba, null);
+}
+
+// btnGetMenu_Click (menumode 1): the reports menu download.
+public void  _refreshmenu() throws Exception{
+new ResumableSub_btnGetMenu_report_Click(this).resume(ba, null);
+}
+
+// No reports menu kept: back to the login page.
+public void returnToLogin() throws Exception{
+mainpublic._startpage = "PageLogin";
+b4xpages._showpage(ba,"clsMainLoginPage2");
+}
+
+// The number of report groups loaded (0: no reports menu).
+public int  _check4hasmenu_report() throws Exception{
+return mainpublic._menugroups_name.getSize();
+}
+
+// The input menu kept on the device, into the input menu lists.
+public void prepareMenuData() throws Exception{
+mainpublic._readmenusfromfile_input(ba);
+}
+
+// Shows the start page chosen from the saved login: the login page or this page.
+public String  _showpage() throws Exception{
+if (mainpublic._startpage.equals("PageLogin")) {
+b4xpages._showpage(ba,"clsMainLoginPage2");
+} else {
+b4xpages._showpage(ba,"MainPage");
+}
+return "";
+}
+
+// Adds this page's options menu items once; clsmenumanager gives each its title and icon.
+public String  _buildmenu() throws Exception{
+if (_menuloaded) {
+return "";
+}
+_menuitem1 = _menumanager._configuremenuitem(b4xpages._addmenuitem(ba,this,"LOGOFF"),"LOGOFF");
+_menuitem2 = _menumanager._configuremenuitem(b4xpages._addmenuitem(ba,this,"HOME"),"HOME");
+_menuitem3 = _menumanager._configuremenuitem(b4xpages._addmenuitem(ba,this,"UPLOADBALK"),"UPLOADBALK");
+b4xpages._addmenuitem(ba,this,"clcbaskool2");
+b4xpages._addmenuitem(ba,this,"clcmohit2");
+b4xpages._addmenuitem(ba,this,"clccontactus2");
+b4xpages._addmenuitem(ba,this,"frmnewpage");
+_menuloaded = true;
+return "";
+}
+
+// Loads the report and input menus kept on the device.
+public String  _loadmenus() throws Exception{
+mainpublic._loadmenumaps(ba);
+mainpublic._readmenusfromfile_input(ba);
+return "";
+}
+
+// Reloads the menus kept on the device and sets the reports button from them.
+public String  _btngetbank_click() throws Exception{
+_loadmenus();
+_btnhome2.setEnabled(mainpublic._menugroups_name.getSize()>0);
+_applybuttonstyles();
+return "";
+}
+
+// Ready when the app may post the notifications of the background sync.
+public boolean  _isready() throws Exception{
+return android.os.Build.VERSION.SDK_INT < 33 || BA.applicationContext.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == android.content.pm.PackageManager.PERMISSION_GRANTED;
+}
+
+// Android's own prompt for that permission.
+public String  _showpermissionprompt() throws Exception{
+ba.getActivity().requestPermissions(new String[] {"android.permission.POST_NOTIFICATIONS"}, 1);
+return "";
+}
+
+// Once the page is built: titles, texts and buttons refreshed as on appear (the build set the title to
+// the app's name), and the options menu rebuilt with this page's items.
+public String  _refreshlayout() throws Exception{
+_b4xpage_appear();
+_invalidateoptionsmenu();
+return "";
+}
+
+// The status line: the update link when a newer version is out (a tap opens it), else the user.
+public String  _refreshstatustext() throws Exception{
+if (mainpublic._linkenabled == 1) {
+_lblcountdown.setText(BA.ObjectToCharSequence(mainpublic._labels[108].trim()));
+} else {
+_lblcountdown.setText(BA.ObjectToCharSequence(mainpublic._username));
+}
+return "";
+}
+
+// clssetting: the colours or the theme changed.
+public String  _refreshtheme() throws Exception{
+mainpublic._loadcolortheme(ba);
+_applybuttonstyles();
 return "";
 }
 
@@ -234,7 +414,7 @@ return false;
 public String  _ivlogo_click() throws Exception{
 // Makes sure the session is initialized before the first use.
 _initcollectionsref();
-_collectionsref._shownotifications();
+_collectionsref._buildlayout();
 return "";
 }
 
@@ -418,8 +598,8 @@ return "";
 }
 public String  _shownotifsui() throws Exception{
 // The notifications UI is prepared before the collection refresh is called.
-_preparenotifsui();
-_collectionsref._refresh();
+_initcollectionsref();
+_collectionsref._buildlayout();
 return "";
 }
 
@@ -439,6 +619,7 @@ if (BA.fastSubCompare(sub, "SHOWNOTIFSUI"))
 return BA.SubDelegator.SubNotFound;
 }
 public void  _jobdone(ir.m88.n_v8.httpjob _j) throws Exception{
+mainpublic._jobdone_act(ba,_j);
 }
 public void  _msgbox_result(int _result) throws Exception{
 }
@@ -825,8 +1006,7 @@ continue;
 
 case 10:
 state = 11;
-// Login page failures here are dropped without a log. The page is initialized and registered again
-// in state 82.
+// Login page failures here are dropped without a log. State 82 initializes it if this failed.
 catchState = 0;
 continue;
 
@@ -1132,7 +1312,7 @@ continue;
 case 77:
 state = 80;
 catchState = 79;
-parent._settingmodule._setlanguage(mainpublic._language);
+parent._settingmodule._applylanguage(mainpublic._language);
 continue;
 
 case 79:
@@ -1152,7 +1332,8 @@ continue;
 case 82:
 state = 85;
 catchState = 84;
-parent._mainloginpage._initialize(ba);
+// Initializing it again would reset the views of the login page that Appear may have shown by now.
+if (!parent._mainloginpage.IsInitialized()) parent._mainloginpage._initialize(ba);
 b4xpages._addpage(ba, "clsMainLoginPage2", parent._mainloginpage);
 continue;
 
@@ -1250,6 +1431,8 @@ continue;
 case 105:
 state = 106;
 catchState = 0;
+parent._newpage._initialize(ba);
+b4xpages._addpage(ba, "frmnewpage", parent._newpage);
 parent._buildmenu();
 continue;
 
@@ -1437,6 +1620,7 @@ return;
 case 148:
 state = -1;
 parent._refreshlayout();
+parent._checkforupdates();
 // The welcome dialog stays up 2.5 seconds after the layout refresh, then -1 is passed to it in
 // state 149.
 Common.Sleep(ba, this, 2500);
@@ -1872,7 +2056,7 @@ if (true) break;
         }
     }
 }
-	public clsreport reportModule = null;
+	public clsgroupmenu reportModule = null;
 	public clsinput input = null;
 	public b4xdialog dialog2 = null;
 	public mainpublic publicModule = null;

@@ -251,7 +251,15 @@ _finalpayload.Initialize();
 _finalpayload.Put((Object)("Modiran"),(Object)(_tosend.getObject()));
 _jsg = new anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator();
 _jsg.Initialize(_finalpayload);
+anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"rows_data_entry.json",_jsg.ToString());
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("تعداد "+BA.NumberToString(_tosend.getSize())+" رکورد با موفقیت در گوشی ذخیره شد."),anywheresoftware.b4a.keywords.Common.False);
+return "";
+}
+// The rows saved on the phone come back into the grid, to be checked and edited.
+public String  _btnshowpending_click() throws Exception{
+rowMaps.Clear();
+_buildlayout();
+_loadsavedrows("rows_data_entry.json");
 return "";
 }
 public String  _class_globals() throws Exception{
@@ -303,7 +311,7 @@ String _content = "";
 anywheresoftware.b4a.objects.collections.JSONParser _parser = null;
 anywheresoftware.b4a.objects.collections.Map _root = null;
 anywheresoftware.b4a.objects.collections.List _rows = null;
-// parses the "Modiran" rows of a saved file; the list is not used further
+// parses the "Modiran" rows of a saved file and adds each as a grid row holding its values
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_filename)) { 
 _content = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_filename);
 _parser = new anywheresoftware.b4a.objects.collections.JSONParser();
@@ -314,6 +322,16 @@ _root = new anywheresoftware.b4a.objects.collections.Map();
 _root = _parser.NextObject();
 _rows = new anywheresoftware.b4a.objects.collections.List();
 _rows = (anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(_root.Get((Object)("Modiran"))));
+for (int _r = 0; _r <= _rows.getSize()-1; _r++) {
+anywheresoftware.b4a.objects.collections.Map _saved = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_rows.Get(_r)));
+_btnaddrow_click();
+anywheresoftware.b4a.objects.collections.Map _views = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(rowMaps.Get(rowMaps.getSize()-1)));
+anywheresoftware.b4a.BA.IterableList _keys = _views.Keys();
+for (int _v = 0; _v <= _keys.getSize()-1; _v++) {
+String _key = BA.ObjectToString(_keys.Get(_v));
+((android.widget.EditText)(_views.Get((Object)(_key)))).setText(BA.ObjectToString(_saved.GetDefault((Object)(_key.equals("BodyView") ? "BodyNo" : _key),(Object)(""))));
+ }
+ }
  };
 return "";
 }

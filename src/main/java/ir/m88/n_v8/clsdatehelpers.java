@@ -61,7 +61,7 @@ return "";
 }
 public String  _formatdate(int _y,int _m,int _d) throws Exception{
 // yyyy/mm/dd with zero padding
-if (true) return anywheresoftware.b4a.keywords.Common.NumberFormat(_y,(int) (4),(int) (0))+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat(_m,(int) (2),(int) (0))+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat(_d,(int) (2),(int) (0));
+if (true) return anywheresoftware.b4a.keywords.Common.NumberFormat2(_y,(int) (4),(int) (0),(int) (0),false)+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_m,(int) (2),(int) (0),(int) (0),false)+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat2(_d,(int) (2),(int) (0),(int) (0),false);
 return "";
 }
 }

@@ -364,6 +364,161 @@ public class clsgroupmenu extends B4AClass.ImplB4AClass implements BA.SubDelegat
         return "";
     }
 
+    /**
+     * The page (clsReport2) is created: the frmreport layout binds the view fields. b4xmainpage
+     * fills and shows its menus.
+     */
+    public String _b4xpage_created(B4XViewWrapper _root1) throws Exception {
+        root = _root1;
+        root.LoadLayout("frmreport", ba);
+        return "";
+    }
+
+    /** Tab texts and colours for the current page. */
+    public void applyTheme() throws Exception {
+        _reTheme();
+    }
+
+    /** Fills the report menu lists from the reports menu kept on the device. */
+    public void loadReportMenus() throws Exception {
+        mainpublic._loadmenumaps(ba);
+    }
+
+    /**
+     * The reports menu from the start: tab texts of the report pages, then the program spinner and
+     * the group buttons of the first program.
+     */
+    public void resetReportPage() throws Exception {
+        mainpublic._startpage = "PageSearchGroup_Report";
+        _scrollview_input_menu.setVisible(false);
+        _reTheme();
+        _showgroupmenu();
+    }
+
+    /**
+     * Builds the input menu in _scrollview_input_menu: one button per input group, its name as the
+     * text and its rgid as the tag. A blank name is skipped.
+     */
+    public String _fillmenu_input() throws Exception {
+        PanelWrapper _pnl = _scrollview_input_menu.getPanel();
+        _pnl.RemoveAllViews();
+        int _row = Common.PerYToCurrent(12.0F, ba);
+        ColorDrawable _cd = new ColorDrawable();
+        _cd.Initialize2(Colors.RGB(224, 226, 239), Common.DipToCurrent(25), Common.DipToCurrent(3),
+                Colors.RGB(173, 183, 163));
+        int _count = 0;
+        for (int _i = 0; _i <= mainpublic._menugroups_name_input.getSize() - 1; _i++) {
+            String _name = BA.ObjectToString(mainpublic._menugroups_name_input.Get(_i)).trim();
+            if (_name.equals("")) {
+                continue;
+            }
+            ButtonWrapper _btn = new ButtonWrapper();
+            _btn.Initialize(ba, "btnInputGroup");
+            _btn.setBackground(_cd.getObject());
+            _btn.setTextColor(mainpublic._fontcolor);
+            _btn.setTextSize(20.0F);
+            _btn.setText(BA.ObjectToCharSequence(_name));
+            _btn.setTag(BA.ObjectToString(mainpublic._menugroups_rgid_input.Get(_i)));
+            _pnl.AddView(_btn.getObject(), Common.PerXToCurrent(5.0F, ba), _row * _count + 20,
+                    Common.PerXToCurrent(90.0F, ba), (int) (_row * 0.9));
+            _count++;
+        }
+        _pnl.setHeight(_row * (_count + 1) + 20);
+        return "";
+    }
+
+    /**
+     * An input group: its items (kept by the input menu download) on the input forms page
+     * (inputparams), a panel over this page, sent to the saved server.
+     */
+    public String _btninputgroup_click() throws Exception {
+        String _rgid = BA.ObjectToString(((ButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new ButtonWrapper(),
+                (Button) Common.Sender(ba))).getTag());
+        B4XViewWrapper _pnl = B4XViewWrapper.XUI.CreatePanel(ba, "");
+        _pnl.setColor(Colors.White);
+        root.AddView((View) _pnl.getObject(), 0, 0, root.getWidth(), root.getHeight());
+        inputparams _forms = new inputparams();
+        _forms._initialize(ba, _pnl, "", mainpublic._loginid, mainpublic._token, "http://" + mainpublic._serverip,
+                mainpublic._serverport);
+        anywheresoftware.b4a.objects.collections.JSONParser _jp = new anywheresoftware.b4a.objects.collections.JSONParser();
+        _jp.Initialize(File.ReadString(File.getDirInternal(), "isLog_Menu_Map_input_" + _rgid + ".csv"));
+        _forms._inputs.setObject((java.util.List) _jp.NextObject().Get("Reports"));
+        _forms._showinputspage();
+        return "";
+    }
+
+    /** Slides the input menu in from the right. */
+    public String _anim_input() throws Exception {
+        _slidein(_scrollview_input_menu);
+        return "";
+    }
+
+    /** Slides the group list in from the right. */
+    public String _anim_report() throws Exception {
+        _slidein(_scrollview_rep_grp1);
+        return "";
+    }
+
+    private void _slidein(ScrollViewWrapper _s) {
+        int _left = _s.getLeft();
+        _s.setLeft(_left + Common.PerXToCurrent(100.0F, ba));
+        _s.SetLayoutAnimated(300, _left, _s.getTop(), _s.getWidth(), _s.getHeight());
+    }
+
+    /**
+     * A report button (tag: the report's rlid) opens the report in the report viewer, from the
+     * server and login the menu came from.
+     */
+    public String _btnrepclick_click() throws Exception {
+        ButtonWrapper _btn = (ButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new ButtonWrapper(),
+                (Button) Common.Sender(ba));
+        mainpublic._dolist_name_ip(ba);
+        reportvieweractivity._serverhost = mainpublic._serverip;
+        reportvieweractivity._serverport = mainpublic._serverport;
+        reportvieweractivity._token = mainpublic._token;
+        reportvieweractivity._loginid = mainpublic._loginid;
+        // the vip code the app sends with each request (as frmnewpage sends it)
+        reportvieweractivity._vipcode = "4HQkL6mdQ";
+        reportvieweractivity._companycode = mainpublic.coCode;
+        reportvieweractivity._reportnumber = BA.ObjectToString(_btn.getTag()).trim();
+        // the menu offers no card/grid choice: the viewer's cards
+        reportvieweractivity._reportformat = "";
+        Common.StartActivity(ba, reportvieweractivity.getObject());
+        return "";
+    }
+
+    /** The group tab: back to the group list, or to the input menu on the input pages. */
+    public String _btngotogroupseting_click() throws Exception {
+        boolean _input = mainpublic._startpage.toLowerCase().endsWith("_input");
+        _scrollviewmenu_rep2.setVisible(false);
+        _scrollviewinput2.setVisible(false);
+        _scrollview_rep_grp1.setVisible(!_input);
+        _scrollview_input_menu.setVisible(_input);
+        _settabs(_btngotogroupseting);
+        return "";
+    }
+
+    /** The report tab: back to the reports of the group chosen last, when there is one. */
+    public String _btngotorepseting_click() throws Exception {
+        if (_scrollviewmenu_rep2.getPanel().getNumberOfViews() == 0) {
+            return "";
+        }
+        _scrollview_rep_grp1.setVisible(false);
+        _scrollview_input_menu.setVisible(false);
+        _scrollviewinput2.setVisible(false);
+        _scrollviewmenu_rep2.setVisible(true);
+        _settabs(_btngotorepseting);
+        return "";
+    }
+
+    /** Marks the given tab as the current one. */
+    private void _settabs(ButtonWrapper _current) throws Exception {
+        for (ButtonWrapper _b : new ButtonWrapper[]{_btngotohomseting, _btngotogroupseting, _btngotorepseting}) {
+            _setmenubuttonbackground((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
+                    (View) _b.getObject()), _b == _current, _b == _current);
+        }
+    }
+
     public void _reTheme() throws Exception {
         new ResumableSub_reTheme(this).resume(ba, null);
     }
@@ -792,7 +947,8 @@ public class clsgroupmenu extends B4AClass.ImplB4AClass implements BA.SubDelegat
         CSBuilder _cs = null;
         TypefaceWrapper _fnt = null;
         float _hi = 0.0F;
-        String _igrpheightobj = "";
+        // "0" until a button sets the row height: state 105 parses it for other groups' options first.
+        String _igrpheightobj = "0";
         clsgroupmenu parent;
         int _position;
         Object _value;

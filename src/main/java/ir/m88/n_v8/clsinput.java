@@ -97,7 +97,8 @@ WebViewSettings.setSupportZoom(_webview1.getObject(),true);
 WebViewSettings.setUseWideViewPort(_webview1.getObject(),true);
 WebViewSettings.setDatabasePath(_webview1.getObject(),"");
 WebViewExtras.addJavascriptInterface(ba,_webview1.getObject(),"B4A");
-_url = "https://"+mainpublic._lastip+":"+mainpublic._serverport+"?token="+mainpublic._token;
+// the saved server: serverip with serverport, both read from its row of customersip.csv
+_url = "https://"+mainpublic._serverip+":"+mainpublic._serverport+"?token="+mainpublic._token;
 // the token is kept out of the log
 Common.LogImpl("827197466",_url.substring(0,_url.indexOf("?token=")),0);
 // a configured web address takes the place of the server address

@@ -330,9 +330,9 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
                         break;
                     case 1:
                         state = 8;
-                        // switchObjectToInt returns 0 only for an exact "Logoff" tag. Any other
+                        // switchObjectToInt returns 0 only for an exact "LOGOFF" tag. Any other
                         // tag goes straight to state 8 and ends.
-                        if (BA.switchObjectToInt(tag, "Logoff") == 0) {
+                        if (BA.switchObjectToInt(tag, "LOGOFF") == 0) {
                             state = 3;
                         }
                         break;
@@ -682,7 +682,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
         // startPage is set before the settings page is shown.
         mainpublic._startpage = "setting";
         b4xpages._showpage(ba, "clssetting2");
-        settingPage.show();
+        settingPage._show();
 
         return "";
     }
@@ -942,6 +942,8 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
             // field.
             if (text.equals("ok")) {
                 refreshCustomerList(1);
+                // a login saved: back to the home page, which reads it when it appears
+                if (_job._jobname.equals("JobLogin")) b4xpages._closepage(ba, this);
             } else {
                 _lblcountdown.setText(BA.ObjectToCharSequence(text));
                 // A response containing "-8" or "-6" triggers a new login, which resets

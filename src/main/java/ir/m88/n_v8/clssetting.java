@@ -144,6 +144,16 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 	}
 
 	/**
+	 * Starter of the page, called by the home and login pages right after they show "clssetting2":
+	 * brings back the root that btnExitSeting slid away. It acts on the page registered under
+	 * "clssetting2", as the login page's own instance is never created.
+	 */
+	public String _show() throws Exception {
+		((clssetting) b4xpages._getpage(ba, "clssetting2"))._resizeroot();
+		return "";
+	}
+
+	/**
 	 * Runs each time the page is shown: it reapplies the theme, sets the title to "user-id" (e.g.
 	 * "name-7") and returns to the main panel.
 	 */
@@ -363,7 +373,7 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 				_pnlcolor.setVisible(false);
 				_pnlmains.setVisible(true);
 				_pnlserver.setVisible(false);
-				b4xpages._showpage(ba, "frmsetting");
+				b4xpages._showpage(ba, "clssetting2");
 				break;
 		}
 		_applytheme();
@@ -1612,18 +1622,28 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 		return "";
 	}
 
+	/**
+	 * Only the radio that became checked loads its language; the one unchecked with it would
+	 * otherwise load its own, and the two would keep switching each other back.
+	 */
 	public String _rdbar_checkedchange(boolean _checked) throws Exception {
-		_applylanguage("ar");
+		if (_checked) {
+			_applylanguage("ar");
+		}
 		return "";
 	}
 
 	public String _rdben_checkedchange(boolean _checked) throws Exception {
-		_applylanguage("en");
+		if (_checked) {
+			_applylanguage("en");
+		}
 		return "";
 	}
 
 	public String _rdbfa_checkedchange(boolean _checked) throws Exception {
-		_applylanguage("fa");
+		if (_checked) {
+			_applylanguage("fa");
+		}
 		return "";
 	}
 

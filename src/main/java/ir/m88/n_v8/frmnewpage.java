@@ -326,13 +326,13 @@ return "";
 		// آماده‌سازی لیست سرورها
 		serverList.Initialize();
 		
-		_loadserverlist();
+		_loadserversfile();
 		
-		_checkstartup();
+		_loadsavedlogin();
 		
-		_initstartupviews();
+		_bringbuttonstofront();
 
-		_finishstartup();
+		_updatemenulabels();
 
 		// Records the creation time in milliseconds.
 		_old_dt = DateTime.getNow();
@@ -429,11 +429,11 @@ return;
 
 case 0:
 this.state = 1;
-parent._readstatus();
+parent._loadsavedlogin();
 parent._loadserversfile();
 // The server is loaded before prepareReportArguments runs, and this order is
 // kept.
-parent. loadSelectedServer ();
+parent. createPopup ();
 parent. prepareReportArguments ();
 // Sleep(0) returns control at once. The framework calls resume again with state 2 after pending
 // messages run.
@@ -867,11 +867,11 @@ return "";
         return "";
     }
 
-    // Returns "ip:port" from the saved login info, or an empty string.
+    // Returns "ip:port" of the active server (the one the session logged in to), or an empty string.
     public String _getserveraddress() throws Exception {
         Map _conf = null;
         _conf = new Map();
-        _conf = _getlogininfo();
+        _conf = _getactiveserver();
         if (_conf.IsInitialized() && _conf.getSize() > 0) {
             return BA.ObjectToString(_conf.Get("ip")) + ":" + BA.ObjectToString(_conf.Get("port"));
         }
@@ -1164,6 +1164,26 @@ return "";
         _hidemenu();
         // The menu is closed before the item's action runs.
         _handlemenuleft7();
+        return "";
+    }
+
+    // The login item: the login popup. Its close and a login remove overlayScroll as well, which
+    // only the server popup creates, so it is made here when that popup was never opened.
+    public String _handlemenuleft7() throws Exception {
+        if (!overlayScroll.IsInitialized()) {
+            overlayScroll.Initialize(ba, 0);
+        }
+        return _buildloginpopup();
+    }
+
+    // Gives the reports menu the session: host, port, token, login id, VIP code and server name.
+    public String prepareReportArguments() throws Exception {
+        frmreportsmenunew.reportKey = mainUrl;
+        frmreportsmenunew.reportSource = mainReadPort;
+        frmreportsmenunew.reportTitle = loginToken;
+        frmreportsmenunew.reportSubtitle = loginId;
+        frmreportsmenunew.reportCategory = reportArgB;
+        frmreportsmenunew.emptyText = selectedServerName;
         return "";
     }
 
@@ -1767,7 +1787,7 @@ return "";
         overlayScroll.getPanel().setHeight(finalContentHeight);
 
         // Runs last, so it sees every view added above.
-        refreshLayout();
+        _refreshserverspinner();
         return "";
     }
 
@@ -2241,10 +2261,10 @@ parent.mainUrl = _serverip;
 parent.mainReadPort = _serverport;
 parent.selectedServerName = _selectedservername;
 parent._saveloginfo();
-parent.applyLoginData();
+parent._updatemenulabels();
 parent.overlayScroll.RemoveView();
 parent.contentPanel.RemoveView();
-parent.showMainPage();
+parent._bringbuttonstofront();
 parent.xui.MsgboxAsync(ba,BA.ObjectToCharSequence("\u062e\u0648\u0634 \u0622\u0645\u062f\u06cc\u062f "+Common.SmartStringFormatter("",parent.loginName)),BA.ObjectToCharSequence("\u0648\u0631\u0648\u062f \u0645\u0648\u0641\u0642"));
 break;
 
@@ -2505,14 +2525,14 @@ public static class ResumableSub_btnnew1_Click extends BA.ResumableSub {
                 case 4:
                     state = -1;
                     // Reached with or without a token, so prepareReportArguments and
-                    // finishNewReport run on every click.
+                    // the menu's hiding run on every click.
                     parent.prepareReportArguments();
                     anywheresoftware.b4a.keywords.Common.Sleep(ba,this,0);
                     state = 5;
                     return;
                 case 5:
                     state = -1;
-                    parent.finishNewReport();
+                    parent._hidemenu();
                     break;
             }
         }

@@ -544,6 +544,44 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
 	}
 
 	/**
+	 * Adds one 60dip group card at the given top, the sibling of addProjectPanel. The tag is "group_"
+	 * followed by the RGID, which _pnlgroup_click cuts off again.
+	 */
+	public static String addGroupPanel(String groupId, String groupName, int top) throws Exception {
+		B4XViewWrapper panel = B4XViewWrapper.XUI.CreatePanel(processBA, "pnlGroup");
+		panel.setTag("group_" + groupId);
+		panel.SetColorAndBorder(Colors.RGB(232, 245, 233), Common.DipToCurrent(2), Colors.RGB(76, 175, 80),
+				Common.DipToCurrent(8));
+		LabelWrapper label = new LabelWrapper();
+		label.Initialize(mostCurrent.activityBA, "");
+		label.setText(BA.ObjectToCharSequence("\ud83d\udccb " + groupName));
+		label.setTextSize(15.0F);
+		label.setTextColor(Colors.RGB(27, 94, 32));
+		label.setGravity(21);
+		panel.AddView(label.getObject(), Common.DipToCurrent(10), Common.DipToCurrent(5),
+				mostCurrent.scrollView.getWidth() - Common.DipToCurrent(40), Common.DipToCurrent(50));
+		mostCurrent.scrollView.getPanel().AddView((View) panel.getObject(), Common.DipToCurrent(10), top,
+				mostCurrent.scrollView.getWidth() - Common.DipToCurrent(20), Common.DipToCurrent(60));
+		return "";
+	}
+
+	/**
+	 * A project is shown when at least one of its groups passes _hasgrouppermission, so that no
+	 * project leads to an empty group list.
+	 */
+	public static boolean isProjectAllowed(String projectId) throws Exception {
+		int last = _grouplist.getSize() - 1;
+		for (int index = 0; index <= last; index++) {
+			Map row = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _grouplist.Get(index));
+			if (BA.ObjectToString(row.Get("PrgID")).equals(projectId)
+					&& _hasgrouppermission(BA.ObjectToString(row.Get("RGID")))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
 	 * Rebuilds the list with the groups of one project that pass _hasgrouppermission. Any exception is
 	 * recorded and shown as a toast instead of being thrown to the caller.
 	 */
@@ -1590,9 +1628,78 @@ return "print";
 
     public static String _pnlreport_click() throws Exception {
         new PanelWrapper();
+        _selectedreport = selectedGroup;
         _buildreportmenu(BA.ObjectToString(((PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                 (ViewGroup) Common.Sender(mostCurrent.activityBA))).getTag()));
         return "";
+    }
+
+    public static String _activity_create(boolean _firsttime) throws Exception {
+        // The one scroll view that the menu load and every screen below clear and fill.
+        mostCurrent.scrollView.Initialize(mostCurrent.activityBA, Common.PerYToCurrent(100, mostCurrent.activityBA));
+        mostCurrent._activity.AddView((View) mostCurrent.scrollView.getObject(), 0, 0,
+                Common.PerXToCurrent(100, mostCurrent.activityBA), Common.PerYToCurrent(100, mostCurrent.activityBA));
+        _loadmainmenu();
+        return "";
+    }
+
+    public static String _activity_resume() throws Exception {
+        return "";
+    }
+
+    public static String _activity_pause(boolean _userclosed) throws Exception {
+        return "";
+    }
+
+    public static String _btnbacktohome_click() throws Exception {
+        mostCurrent._activity.Finish();
+        return "";
+    }
+
+    public static String _btnbacktoprojects_click() throws Exception {
+        showProjects();
+        return "";
+    }
+
+    public static String _btnbacktogroups3_click() throws Exception {
+        showProjectGroups(selectedProjectId);
+        return "";
+    }
+
+    public static String _btnbacktoreports_click() throws Exception {
+        _showgroupreports(selectedGroupId);
+        return "";
+    }
+
+    // showAllGroups' buttons carry the RGID in their tag.
+    public static String _btngroup_click() throws Exception {
+        _showgroupreports(BA.ObjectToString(((View) Common.Sender(mostCurrent.activityBA)).getTag()));
+        return "";
+    }
+
+    // The view button (panel) of the report form; its tag is the RLID. Opens the report with this
+    // menu's server, login and the card/excel choice.
+    public static String _btnviewreport_click() throws Exception {
+        String _rlid = BA.ObjectToString(((View) Common.Sender(mostCurrent.activityBA)).getTag());
+        reportvieweractivity._serverhost = reportKey;
+        reportvieweractivity._serverport = reportSource;
+        reportvieweractivity._token = reportTitle;
+        reportvieweractivity._loginid = reportSubtitle;
+        reportvieweractivity._vipcode = reportCategory;
+        reportvieweractivity._companycode = "";
+        reportvieweractivity._reportnumber = _rlid;
+        reportvieweractivity._reportformat = _getcheckedtype(mostCurrent.scrollView.getPanel(),
+                (int) Double.parseDouble(_rlid));
+        reportvieweractivity._title = _selectedgroup.trim();
+        reportvieweractivity._subtitle = "";
+        reportvieweractivity._servername = emptyText;
+        Common.StartActivity(mostCurrent.activityBA, reportvieweractivity.getObject());
+        return "";
+    }
+
+    // The label on the view button carries the same RLID tag.
+    public static String _btnview_click() throws Exception {
+        return _btnviewreport_click();
     }
 
     public static String _process_globals() throws Exception {
@@ -1604,6 +1711,7 @@ return "print";
         _prefixvalue = main.decodeString(new byte[]{}, 868545);
         _activeserver = "";
         _grouplist = new List();
+        labelList = new List();
         _reportlist = new List();
         _projectlist = new List();
         _fieldlist = new List();
@@ -1629,7 +1737,7 @@ return "print";
     public static String _showreport(String _reportname,
             Map _params) throws Exception {
         new Map();
-        String _fulladdress = BA.ObjectToString(_getactiveserver()
+        String _fulladdress = BA.ObjectToString(_getselectedreport()
                 .Get("FullAddress"));
         new StringBuilder("").append(Common.SmartStringFormatter("", _fulladdress)).append("/api/reports/")
                 .append(Common.SmartStringFormatter("", _reportname)).append("");
@@ -1832,13 +1940,13 @@ case 23:
 
 case 25:
 			this.state = 26;
-			frmreportsmenunew.groupItems = (anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(_root3.Get((Object)("Options"))));
+			frmreportsmenunew._permissionlist = (anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(_root3.Get((Object)("Options"))));
 			break;
 
 case 26:
 			this.state = 29;
-			frmreportsmenunew._loadmenuitems();
-			frmreportsmenunew._loadreportfields();
+			frmreportsmenunew._buildprogramlist();
+			frmreportsmenunew.showProjects();
 			break;
 
 case 28:
@@ -1855,7 +1963,7 @@ case 29:
 case 31:
 			this.state = 32;
 			_lblx.setText(BA.ObjectToCharSequence("\u062e\u0637\u0627 \u062f\u0631 \u062f\u0631\u06cc\u0627\u0641\u062a \u0645\u0646\u0648"));
-			frmreportsmenunew._showerror(_job._errormessage,BA.ObjectToString(_job));
+			frmreportsmenunew._xui.MsgboxAsync(frmreportsmenunew.processBA,BA.ObjectToCharSequence(frmreportsmenunew._geterrormessage(_job._errormessage,BA.ObjectToString(_job))),BA.ObjectToCharSequence("\u062e\u0637\u0627"));
 			break;
 
 case 32:

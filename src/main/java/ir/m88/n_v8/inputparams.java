@@ -26,7 +26,7 @@ public class inputparams extends B4AClass.ImplB4AClass implements BA.SubDelegato
 
  public anywheresoftware.b4a.keywords.Common __c = null;
 public anywheresoftware.b4a.objects.ScrollViewWrapper _contentscroll = null;
-public anywheresoftware.b4a.objects.collections.Map _inputs = null;
+public anywheresoftware.b4a.objects.collections.List _inputs = null;
 public anywheresoftware.b4a.objects.B4XViewWrapper _parentview = null;
 public b4a.example.dateutils _dateutils = null;
 public anywheresoftware.b4a.objects.B4XViewWrapper.XUI _xui = null;
@@ -103,7 +103,7 @@ _inputviews = (anywheresoftware.b4a.objects.collections.Map)(_inputviews.Convert
 _params = new anywheresoftware.b4a.objects.collections.Map();
 _params.Initialize();
 _keys = _inputviews.Keys();
-// The keys are read, but no values are added to params.
+// Each key's field text goes into params under that key.
 {
 final int step7 = 1;
 // An empty key list gives a limit of -1, so params stays empty.
@@ -111,14 +111,33 @@ final int limit7 = (int) (_keys.getSize()-1);
 _i = (int) (0) ;
 for (;(step7 > 0 && _i <= limit7) || (step7 < 0 && _i >= limit7) ;_i = ((int)(0 + _i + step7)) ) {
 _key = BA.ObjectToString(_keys.Get(_i));
+_params.Put((Object)(_key),(Object)(((android.widget.EditText)(_inputviews.Get((Object)(_key)))).getText().toString()));
 }
 };
 _submitinput(_inputid,_params);
 return "";
 }
+// A long press on an item: its data-entry grid (clsdataentry, by the item's SType) on a panel over the page.
+public String  _btninput_longclick() throws Exception{
+anywheresoftware.b4a.objects.ButtonWrapper _btn = (anywheresoftware.b4a.objects.ButtonWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ButtonWrapper(), (android.widget.Button)(anywheresoftware.b4a.keywords.Common.Sender(ba))));
+anywheresoftware.b4a.objects.collections.Map _item = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_btn.getTag())));
+anywheresoftware.b4a.objects.PanelWrapper _pnl = new anywheresoftware.b4a.objects.PanelWrapper();
+_pnl.Initialize(ba,"");
+_pnl.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+_parentview.AddView((android.view.View)(_pnl.getObject()),(int) (0),(int) (0),_parentview.getWidth(),_parentview.getHeight());
+ir.m88.n_v8.clsdataentry _entry = new ir.m88.n_v8.clsdataentry();
+_entry._initialize(ba,_pnl,this);
+anywheresoftware.b4a.keywords.Common.CallSub3(ba,_entry,"Show",_item.Get((Object)("InputTitle")),_item.Get((Object)("SType")));
+return "";
+}
+// Back to the groups: the form's panel leaves the screen.
+public String  _btnbacktogroups_click() throws Exception{
+((anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_parentview.getObject()))).RemoveView();
+return "";
+}
 public String  _class_globals() throws Exception{
 _contentscroll = new anywheresoftware.b4a.objects.ScrollViewWrapper();
-_inputs = new anywheresoftware.b4a.objects.collections.Map();
+_inputs = new anywheresoftware.b4a.objects.collections.List();
 _parentview = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _xui = new anywheresoftware.b4a.objects.B4XViewWrapper.XUI();
 _titleview = new anywheresoftware.b4a.objects.B4XViewWrapper();
@@ -169,7 +188,7 @@ _contentscroll.getPanel().AddView((android.view.View)(_btnback.getObject()),anyw
 _y = (int) (_y+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)));
 {
 final int step11 = 1;
-// For an empty map the limit is -1 and the loop never runs, so only the back button is shown and y
+// For an empty list the limit is -1 and the loop never runs, so only the back button is shown and y
 // ends at 70dip.
 final int limit11 = (int) (_inputs.getSize()-1);
 for (_i = (int) (0) ; (step11 > 0 && _i <= limit11) || (step11 < 0 && _i >= limit11); _i = ((int)(0 + _i + step11))) {
@@ -251,6 +270,7 @@ public String  _getinputparams(String _inputid) throws Exception{
 ir.m88.n_v8.httpjob _job = null;
 _job = new ir.m88.n_v8.httpjob();
 _job._initialize(ba,"GetInputParams",inputparams.this);
+_job._tag = (Object)(_inputid);
 // This builds the same host:port URL and string-form map body as _submitinput.
 _job._poststring(_serverhost+":"+_serverport,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.createMap(new Object[] {(Object)("Action"),(Object)("GetInputParams"),(Object)("InputID"),(Object)(_inputid)})));
 return "";
@@ -266,13 +286,19 @@ _contentscroll.getPanel().RemoveAllViews();
 _y = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10));
 _inputviews = new anywheresoftware.b4a.objects.collections.Map();
 _inputviews.Initialize();
-// Each item is read, but no input view is created for it.
+// Each item gets a text field, its title as the hint, kept under its name for the submit.
 {
 final int step5 = 1;
 final int limit5 = (int) (_inputlist.getSize()-1);
 for (_i = (int) (0) ; (step5 > 0 && _i <= limit5) || (step5 < 0 && _i >= limit5); _i = ((int)(0 + _i + step5))) {
 _item = new anywheresoftware.b4a.objects.collections.Map();
 _item = (anywheresoftware.b4a.objects.collections.Map)(_item.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_inputlist.Get(_i))));
+anywheresoftware.b4a.objects.EditTextWrapper _edt = new anywheresoftware.b4a.objects.EditTextWrapper();
+_edt.Initialize(ba,"");
+_edt.setHint(BA.ObjectToString(_item.Get((Object)("RPTitle"))));
+_contentscroll.getPanel().AddView((android.view.View)(_edt.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_y,(int) (_contentscroll.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+_y = (int) (_y+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)));
+_inputviews.Put(_item.Get((Object)("RPName")),(Object)(_edt.getObject()));
 }
 };
 _btnsubmit = new anywheresoftware.b4a.objects.ButtonWrapper();
@@ -283,7 +309,6 @@ _btnsubmit.setText(BA.ObjectToCharSequence("ثبت"));
 _btnsubmit.setTag((Object)(anywheresoftware.b4a.keywords.Common.createMap(new Object[] {(Object)("InputID"),(Object)(_inputid),(Object)("InputViews"),(Object)(_inputviews.getObject())}).getObject()));
 _contentscroll.getPanel().AddView((android.view.View)(_btnsubmit.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_y,(int) (_contentscroll.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
 _y = (int) (_y+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)));
-// With only the submit button placed, the panel height is 70dip.
 _contentscroll.getPanel().setHeight(_y);
 return "";
 }

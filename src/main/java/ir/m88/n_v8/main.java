@@ -140,6 +140,9 @@ public static String decodeString(byte[] _data, int _key) {
 public static String  _activity_create(boolean _firsttime) throws Exception{
 _pm = new b4xpagesmanager();
 _pm._initialize(mostCurrent.activityBA,mostCurrent._activity);
+// the message poll runs when notifications are enabled (settings write notifEN.csv); it requests only after login
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"notifEN.csv") && BA.ObjectToBoolean(anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"notifEN.csv"))) {
+anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(syncservice.getObject()));}
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -147,5 +150,81 @@ return "";
 }
 public static String  _activity_resume() throws Exception{
 return "";
+}
+// Opens the report a notification names (notifsession's NotifDetails: rep, sender) in the report viewer,
+// with the session's server and login.
+public static String  _fetchreportform(anywheresoftware.b4a.objects.collections.Map _m) throws Exception{
+reportvieweractivity._serverhost = mainpublic._serverip;
+reportvieweractivity._serverport = mainpublic._serverport;
+reportvieweractivity._token = mainpublic._token;
+reportvieweractivity._loginid = mainpublic._loginid;
+reportvieweractivity._vipcode = "4HQkL6mdQ";
+reportvieweractivity._companycode = mainpublic.coCode;
+reportvieweractivity._reportnumber = BA.ObjectToString(_m.Get((Object)("rep")));
+reportvieweractivity._reportformat = "card";
+reportvieweractivity._title = "";
+reportvieweractivity._subtitle = "";
+reportvieweractivity._servername = "";
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(reportvieweractivity.getObject()));
+return "";
+}
+// A notification with the map's title and body (syncservice's poll); tapping it opens the app.
+public static String  _createlocalnotification(anywheresoftware.b4a.objects.collections.Map _m) throws Exception{
+android.content.Context _ctx = processBA.context;
+android.app.NotificationManager _nm = (android.app.NotificationManager) _ctx.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+android.app.Notification.Builder _b = new android.app.Notification.Builder(_ctx);
+if (android.os.Build.VERSION.SDK_INT >= 26) {
+_nm.createNotificationChannel(new android.app.NotificationChannel("messages","Messages",android.app.NotificationManager.IMPORTANCE_DEFAULT));
+_b = new android.app.Notification.Builder(_ctx,"messages");}
+_b.setSmallIcon(android.R.drawable.ic_dialog_info);
+_b.setContentTitle(BA.ObjectToCharSequence(_m.Get((Object)("title"))));
+_b.setContentText(BA.ObjectToCharSequence(_m.Get((Object)("body"))));
+_b.setAutoCancel(anywheresoftware.b4a.keywords.Common.True);
+_b.setContentIntent(android.app.PendingIntent.getActivity(_ctx,0,new android.content.Intent(_ctx,main.class),android.os.Build.VERSION.SDK_INT >= 23 ? android.app.PendingIntent.FLAG_IMMUTABLE : 0));
+_nm.notify((int) (BA.ObjectToNumber(_m.GetDefault((Object)(""),(Object)(0)))),_b.build());
+return "";
+}
+// The updater's messages.
+public static String  _showmessage_x(String _msg) throws Exception{
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_msg),anywheresoftware.b4a.keywords.Common.True);
+return "";
+}
+public static void  _showupdateprompt(String _url) throws Exception{
+ResumableSub_ShowUpdatePrompt rsub = new ResumableSub_ShowUpdatePrompt(null,_url);
+rsub.resume(processBA, null);
+}
+// Asks whether to install the newer version; Yes has the updater download it.
+public static class ResumableSub_ShowUpdatePrompt extends BA.ResumableSub {
+public ResumableSub_ShowUpdatePrompt(ir.m88.n_v8.main parent,String _url) {
+this.parent = parent;
+this._url = _url;
+}
+ir.m88.n_v8.main parent;
+String _url;
+Object _sf = null;
+int _result = 0;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+while (true) {
+switch (state) {
+case -1:
+return;
+
+case 0:
+this.state = 1;
+_sf = anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("Version "+updater._versionname+" is available."+anywheresoftware.b4a.keywords.Common.CRLF+updater._releasenotes),BA.ObjectToCharSequence("Update"),"Yes","","No",null,mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", ba, this, _sf);
+this.state = 3;
+return;
+case 3:
+this.state = -1;
+_result = (Integer) result[0];
+if (_result==anywheresoftware.b4a.keywords.constants.DialogResponse.POSITIVE) {
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,(Object)(updater.getObject()),"DownloadUpdate",(Object)(_url));}
+break;
+}
+}
+}
 }
 }

@@ -181,7 +181,6 @@ return "";}
 httpjob _j = new httpjob();
 _j._initialize(processBA, "vercheckOnly", getObject());
 _j._download(_update_json_url);
-_checkupdateavailable();
 return "";
 }
 
@@ -290,6 +289,7 @@ _remoteversioncode = _major * 10000 + _minor * 100 + (int) Double.parseDouble(Re
 _remoteversioncode = 0;
 }
 Common.CallSubDelayed2(processBA, main.getObject(), "ShowMessage_x", "Last version is: " + BA.ObjectToString(_version));
+_checkupdateavailable();
 break;
 }
 case 1: {

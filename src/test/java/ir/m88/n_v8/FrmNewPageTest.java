@@ -1,0 +1,155 @@
+package ir.m88.n_v8;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+// The new start page's jobs (issue 16), opened from the home page's options menu, against the report server stand-in.
+public class FrmNewPageTest extends AppTest {
+
+	private static File file(String name) {
+		return new File(anywheresoftware.b4a.objects.streams.File.getDirInternal(), name);
+	}
+
+	private frmnewpage page() {
+		return (frmnewpage) b4xpages._getpage(null, "frmnewpage");
+	}
+
+	// The app from the start with a saved login (so the home page shows), then the menu item of the new page.
+	private void openNewPage() throws Exception {
+		write("islog.csv", "7,ali,tok,u1,dev,key,user,1.0");
+		main m = start();
+		waitFor(() -> view("btnhome2").isShown());
+		List<b4xpagesmanager._b4amenuitem> items = b4xpages.manager._findpifromb4xpage(b4xpages._mainpage(null)).MenuItems;
+		for (int i = 0; i < items.size(); i++)
+			if (items.get(i).Tag.equals("frmnewpage"))
+				shadowOf(m).clickMenuItem(i);
+		waitFor(() -> view("btnnew1").isShown());
+	}
+
+	private void click(View v) {
+		v.performClick();
+		idle();
+	}
+
+	// Runs the page's Sleep calls (the menu and close pictures stay 500 ms).
+	private void settle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+	}
+
+	private String lastMessage() {
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
+	// The settings button's server popup, with "+" pressed and the name, IP and port typed in.
+	private void newServer(String name, String ip, String port) {
+		frmnewpage p = page();
+		if (!p.newButton.IsInitialized() || !p.newButton.getObject().isShown()) {
+			click(view("btnnew3"));
+			settle();
+		}
+		// The IP and port filters set their own text under a flag: their TextChanged must come at once, nested,
+		// or they loop without end.
+		p.portBox.getObject().setText("");
+		assertTrue("TextChanged is raised later: the filters would loop", shadowOf(Looper.getMainLooper()).isIdle());
+		click(p.newButton.getObject());
+		p.serverNameBox.getObject().setText(name);
+		p.serverIpBox.getObject().setText(ip);
+		p.portBox.getObject().setText(port);
+		click(p._btnsave.getObject());
+	}
+
+	private List<String> spinnerItems() {
+		List<String> out = new ArrayList<>();
+		for (int i = 0; i < page().serverSpinner.getSize(); i++)
+			out.add(page().serverSpinner.GetItem(i));
+		return out;
+	}
+
+	@Test
+	public void serverAddedInThePopupIsListedAfterARestart() throws Exception {
+		openNewPage();
+		newServer("local", "127.0.0.1", String.valueOf(server.port()));
+		assertTrue(file("servers.json").exists());
+		controller.pause().stop().destroy();
+		stopServer();
+		startServer();
+		openNewPage();
+		click(view("btnnew3"));
+		settle();
+		assertEquals("local", page().serverSpinner.getSelectedItem());
+		assertEquals("127.0.0.1", page().serverIpBox.getText());
+	}
+
+	@Test
+	public void wrongServerEntriesAreRefused() throws Exception {
+		openNewPage();
+		newServer("", "127.0.0.1", "80");
+		assertEquals("لطفاً نام سرور را وارد کنید", lastMessage());
+		newServer("a", "10.0.0", "80");
+		assertTrue(lastMessage().startsWith("فرمت آدرس IP صحیح نیست"));
+		newServer("a", "10.0.0.1", "0");
+		assertEquals("شماره پورت باید بین 1 تا 65535 باشد", lastMessage());
+		assertFalse(file("servers.json").exists());
+		newServer("a", "10.0.0.1", "80");
+		newServer("a", "10.0.0.2", "81");
+		assertEquals("سرور با این نام قبلاً ثبت شده است", lastMessage());
+		assertEquals(1, page().serverList.getSize());
+	}
+
+	@Test
+	public void loginThroughThePopupShowsTheLoggedInState() throws Exception {
+		write("servers.json", "{\"servers\":[{\"name\":\"local\",\"ip\":\"127.0.0.1\",\"port\":\"" + server.port()
+				+ "\"}],\"active_server\":\"local\"}");
+		openNewPage();
+		click(view("btnmenuhamb"));
+		settle();
+		click(view("lblmenuleft7"));
+		ViewGroup popup = (ViewGroup) page().contentPanel.getObject();
+		List<EditText> boxes = new ArrayList<>();
+		for (int i = 0; i < popup.getChildCount(); i++)
+			if (popup.getChildAt(i) instanceof EditText)
+				boxes.add((EditText) popup.getChildAt(i));
+		click(popup.getChildAt(popup.getChildCount() - 1));
+		assertEquals("لطفاً کد کاربری را وارد کنید", lastMessage());
+		boxes.get(0).setText("ali");
+		boxes.get(1).setText("1234");
+		click(popup.getChildAt(popup.getChildCount() - 1));
+		waitFor(() -> page()._lblmenuleft6.getVisible());
+		assertEquals("ali", server.lastReceived("/token").params.get("User"));
+		assertEquals("7", page().loginId);
+		assertTrue(((TextView) view("lblmenuleft6")).getText().toString().endsWith("Ali Rezaei"));
+		assertFalse(page()._lblmenuleft7.getVisible());
+		assertTrue(file("logininfo.dat").exists());
+		assertTrue(popup.getParent() == null);
+	}
+
+	@Test
+	public void reportsButtonStartsTheReportsMenuWithTheSession() throws Exception {
+		write("logininfo.dat", "LoginToken=tok123456\nLoginID=7\nMainURL=127.0.0.1\nMainReadPort=" + server.port()
+				+ "\nLoginDate=" + System.currentTimeMillis() + "\n");
+		openNewPage();
+		click(view("btnnew1"));
+		Intent started = shadowOf(controller.get()).getNextStartedActivity();
+		assertEquals(frmreportsmenunew.class.getName(), started.getComponent().getClassName());
+		assertEquals("127.0.0.1", frmreportsmenunew.reportKey);
+		assertEquals(String.valueOf(server.port()), frmreportsmenunew.reportSource);
+		assertEquals("tok123456", frmreportsmenunew.reportTitle);
+	}
+}

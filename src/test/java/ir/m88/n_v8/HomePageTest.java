@@ -1,0 +1,78 @@
+package ir.m88.n_v8;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+// The home page's jobs (issue 9) and the first screen (issue 6), from the start as the launcher does it.
+public class HomePageTest extends AppTest {
+
+	private static File file(String name) {
+		return new File(anywheresoftware.b4a.objects.streams.File.getDirInternal(), name);
+	}
+
+	// A saved login (islog.csv as mainpublic._jobdone_act writes it) and a saved report menu (as _loadmenu
+	// keeps it); no input menu is saved.
+	private main startLoggedIn() throws Exception {
+		saveServer();
+		write("islog.csv", "7,ali,tok,u1,dev,key,user,1.0");
+		write("isLog_Menu_Map_GI.csv", "{\"Groups\":[{\"RGName\":\"Sales\",\"RGID\":\"10\",\"PrgID\":\"1\",\"PrgName\":\"Shop\"}]}");
+		main m = start();
+		waitFor(() -> view("btnhome2").isShown());
+		return m;
+	}
+
+	// Log off from the options menu (its first item) and answer the question.
+	private void logOff(main m, int button) {
+		shadowOf(m).clickMenuItem(0);
+		idle();
+		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		d.getButton(button).performClick();
+		idle();
+	}
+
+	@Test
+	public void firstRunShowsTheLoginPage() {
+		start();
+		assertTrue(((View) ((clsmainloginpage) b4xpages._getpage(null, "clsMainLoginPage2")).root.getObject()).isShown());
+		assertFalse(((View) b4xpages._mainpage(null).root.getObject()).isShown());
+	}
+
+	@Test
+	public void savedLoginShowsHomeWithTheUserAndTheMenusAllowed() throws Exception {
+		main m = startLoggedIn();
+		assertEquals("ali-user", m.getTitle().toString());
+		assertTrue(texts().stream().anyMatch(t -> t.endsWith("_ali-user")));
+		assertTrue(view("btnhome2").isEnabled());
+		assertFalse(view("btnhome1").isEnabled());
+	}
+
+	@Test
+	public void logOffYesClearsTheSessionAndShowsLogin() throws Exception {
+		main m = startLoggedIn();
+		logOff(m, DialogInterface.BUTTON_POSITIVE);
+		assertFalse(file("islog.csv").exists());
+		assertFalse(file("isLog_Menu_Map_GI.csv").exists());
+		assertEquals("-", mainpublic._loginid);
+		assertTrue(view("btnlogin").isShown());
+	}
+
+	@Test
+	public void logOffNoChangesNothing() throws Exception {
+		main m = startLoggedIn();
+		logOff(m, DialogInterface.BUTTON_NEGATIVE);
+		assertTrue(file("islog.csv").exists());
+		assertEquals("7", mainpublic._loginid);
+		assertTrue(view("btnhome2").isShown());
+	}
+}

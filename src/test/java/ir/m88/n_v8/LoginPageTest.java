@@ -1,0 +1,217 @@
+package ir.m88.n_v8;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+// The login page's jobs (issue 10), from the start against the report server stand-in.
+public class LoginPageTest extends AppTest {
+
+	private void type(String tag, String text) {
+		((EditText) view(tag)).setText(text);
+	}
+
+	private void click(String tag) {
+		view(tag).performClick();
+		idle();
+	}
+
+	private String text(String tag) {
+		return ((TextView) view(tag)).getText().toString();
+	}
+
+	private File file(String name) {
+		return new File(anywheresoftware.b4a.objects.streams.File.getDirInternal(), name);
+	}
+
+	private String read(String name) throws Exception {
+		return new String(Files.readAllBytes(file(name).toPath()), "UTF-8");
+	}
+
+	private clsmainloginpage page() {
+		return (clsmainloginpage) b4xpages._getpage(null, "clsMainLoginPage2");
+	}
+
+	private void logIn(String user, String pass) {
+		type("txt_user", user);
+		type("txt_pass", pass);
+		click("btnlogin");
+	}
+
+	@Test
+	public void goodUserGetsHomePageAndLoginIsSaved() throws Exception {
+		saveServer();
+		main activity = start();
+		logIn("ali", "1234");
+		waitFor(() -> file("islog.csv").exists() && view("btnhome2").isShown());
+		assertTrue(activity.getTitle().toString().startsWith("ali"));
+		assertEquals("ali", server.lastReceived("/Token").params.get("User"));
+		String[] saved = read("islog.csv").split(",");
+		assertEquals(mainpublic._loginid, saved[0]);
+		assertEquals("ali", saved[1]);
+		assertEquals(mainpublic._token, saved[2]);
+		assertFalse(((android.view.View) page().root.getObject()).isShown());
+	}
+
+	@Test
+	public void wrongPasswordShowsTheErrorAndSavesNothing() throws Exception {
+		saveServer();
+		start();
+		logIn("ali", "9999");
+		waitFor(() -> text("lblcountdown").contains("-13"));
+		assertFalse(file("islog.csv").exists());
+		assertTrue(view("btnlogin").isShown());
+	}
+
+	@Test
+	public void emptyUserOrPasswordOrNoServerSendsNothing() throws Exception {
+		start();
+		click("btncancel");
+		int sent = server.received().size();
+		logIn(" ", "1234");
+		assertEquals(mainpublic._labels[8] + " = ؟", text("lblcountdown"));
+		logIn("ali", "");
+		assertEquals(mainpublic._labels[7] + "  = ؟", text("lblcountdown"));
+		logIn("ali", "1234");
+		assertEquals(mainpublic._labels[34].trim(), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals(sent, server.received().size());
+	}
+
+	@Test
+	public void ipWithoutDotsIsRefused() throws Exception {
+		start();
+		type("edittext2", "127001");
+		type("edittext3", "80");
+		type("edittext5", "80");
+		click("btnsave");
+		ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals("Error in format xx.xx.xx.xx", dialog.getTitle().toString());
+		assertEquals("Error (( . )) ", dialog.getMessage().toString());
+		assertFalse(file("customersip.csv").exists());
+	}
+
+	@Test
+	public void addServerWithDefaultPortsThenLogsIn() throws Exception {
+		mainpublic.defaultPort = String.valueOf(server.port());
+		mainpublic.defaultPort2 = String.valueOf(server.port());
+		start();
+		// without a saved server the address panel is shown; Cancel and IP switch between the panels
+		click("btncancel");
+		click("btnip");
+		type("edittext1", "7");
+		type("edittext2", "127.0.0.1");
+		type("edittext4", "home");
+		view("label3port").performLongClick();
+		view("label4port").performLongClick();
+		idle();
+		type("edtuser2", "sara");
+		type("edtpass2", "abcd");
+		click("btnsave");
+		assertEquals("7:127.0.0.1:" + server.port() + ":home:" + server.port() + "\n", read("customersip.csv"));
+		waitFor(() -> file("islog.csv").exists());
+		assertEquals("sara", read("islog.csv").split(",")[1]);
+	}
+
+	@Test
+	public void demoServerIsSaved() throws Exception {
+		mainpublic.deviceIp = "127.0.0.1";
+		mainpublic.defaultPort = String.valueOf(server.port());
+		mainpublic.defaultPort2 = String.valueOf(server.port());
+		start();
+		click("btndemo");
+		assertEquals(":127.0.0.1:" + server.port() + ":Demo:" + server.port() + "\n", read("customersip.csv"));
+		assertTrue(view("btnlogin").isShown());
+	}
+
+	@Test
+	public void choosingACompanySelectsItsServer() throws Exception {
+		write("customersip.csv", "1:127.0.0.1:1:one:1\n2:127.0.0.1:" + server.port() + ":two:" + server.port() + "\n");
+		start();
+		click("imageview1logo");
+		assertEquals(3, page()._complist.getSize());
+		click("lblflg");
+		((android.widget.Spinner) view("complist")).setSelection(2);
+		waitFor(() -> file("customersip_pos.csv").exists());
+		assertEquals("2", mainpublic.coCode);
+		assertEquals("2->two", text("lblversion"));
+		logIn("ali", "1234");
+		waitFor(() -> file("islog.csv").exists());
+	}
+
+	@Test
+	public void rawServerFileIsEditedAndSaved() throws Exception {
+		saveServer();
+		start();
+		view("btnsetting").performLongClick();
+		idle();
+		String line = "1:127.0.0.1:" + server.port() + ":edited:" + server.port() + "\n";
+		type("txtfile", line);
+		click("btnsaveip");
+		assertEquals(line, read("customersip.csv"));
+		assertEquals("save ok", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertFalse(page()._txtfile.getVisible());
+	}
+
+	@Test
+	public void savedServersAreCleared() throws Exception {
+		saveServer();
+		start();
+		// the button sits on the address panel
+		((android.view.View) page()._clscache.getObject()).performClick();
+		idle();
+		assertFalse(file("customersip.csv").exists());
+		assertEquals(0, mainpublic._s_setting.getSize());
+		assertEquals(0, page()._complist.getSize());
+	}
+
+	@Test
+	public void temporaryPasswordIsAskedForAndLogsIn() throws Exception {
+		saveServer();
+		start();
+		type("txt_user", "ali");
+		click("btntmppass");
+		waitFor(() -> server.tmpPass("ali") != null);
+		logIn("ali", server.tmpPass("ali"));
+		waitFor(() -> file("islog.csv").exists());
+	}
+
+	@Test
+	public void versionLabelsOpenTheAppLink() throws Exception {
+		saveServer();
+		start();
+		mainpublic._labels[108] = "http://vendor.example/app/";
+		click("lblversion");
+		Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, i.getAction());
+		assertEquals("http://vendor.example/app/", i.getDataString());
+		click("lblversionapp");
+		assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	@Test
+	public void logoffMenuAsksThenExits() throws Exception {
+		saveServer();
+		main activity = start();
+		shadowOf(activity).clickMenuItem(0);
+		idle();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(mainpublic._labels[126], shadowOf(dialog).getTitle().toString());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		assertTrue(activity.isFinishing());
+	}
+}

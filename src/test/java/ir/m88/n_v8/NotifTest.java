@@ -1,0 +1,158 @@
+package ir.m88.n_v8;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import server.ReportServer;
+
+// The notification jobs (issue 13): the list behind the home page's logo, its details button, the message poll.
+public class NotifTest extends AppTest {
+	// today's store, as notifsession names it
+	private final String store = new SimpleDateFormat("yyyyMMdd").format(new Date()) + "_notif_store.json";
+
+	@Before
+	public void resetServices() {
+		syncservice.processBA = null;
+		syncservice.mostCurrent = null;
+		reportvieweractivity.processBA = null;
+		reportvieweractivity.mostCurrent = null;
+		reportvieweractivity.isFirst = true;
+		ReportServer.clearReceived();
+	}
+
+	private boolean homeShown() {
+		return b4xpages._mainpage(null)._ivlogo.getObject().isShown();
+	}
+
+	// Logs in on the login page as ali; the home page shows.
+	private void logIn() throws Exception {
+		((EditText) view("txt_user")).setText("ali");
+		((EditText) view("txt_pass")).setText("1234");
+		view("btnlogin").performClick();
+		waitFor(() -> mainpublic._isready && homeShown());
+	}
+
+	// A saved login (islog.csv): the home page shows at once.
+	private void startLoggedIn() throws Exception {
+		saveServer();
+		write("islog.csv", "7,ali,tok,u1,dev,key,user,1.0");
+		start();
+		waitFor(this::homeShown);
+	}
+
+	// A newer seen message and an older unseen one that names report 1001.
+	private void writeStore() throws Exception {
+		write(store, "[{\"id\":\"n1\",\"title\":\"Seen note\",\"body\":\"b1\",\"date\":\"09:00\",\"type\":\"info\",\"repNo\":\"\",\"seen\":true,\"created\":2000},"
+				+ "{\"id\":\"n2\",\"title\":\"Milk report\",\"body\":\"b2\",\"date\":\"08:00\",\"type\":\"report\",\"repNo\":\"1001\",\"seen\":false,\"created\":1000}]");
+	}
+
+	private List<Button> detailButtons() {
+		List<Button> out = new ArrayList<>();
+		collect(controller.get().getWindow().getDecorView(), out);
+		return out;
+	}
+
+	private static void collect(View v, List<Button> out) {
+		if (v instanceof Button && v.getTag() instanceof java.util.Map && v.isShown())
+			out.add((Button) v);
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				collect(((ViewGroup) v).getChildAt(i), out);
+	}
+
+	private void tapLogo() {
+		view("ivlogo").performClick();
+		idle();
+	}
+
+	@Test
+	public void logoShowsTheStoreUnseenFirst() throws Exception {
+		writeStore();
+		startLoggedIn();
+		tapLogo();
+		List<String> t = texts();
+		assertTrue(t.indexOf("Milk report") >= 0 && t.indexOf("Milk report") < t.indexOf("Seen note"));
+		assertEquals(2, detailButtons().size());
+	}
+
+	@Test
+	public void detailsMarksTheEntrySeenAndOpensItsReport() throws Exception {
+		saveServer();
+		main m = start();
+		logIn();
+		writeStore();
+		tapLogo();
+		detailButtons().get(0).performClick();
+		idle();
+		String saved = new String(Files.readAllBytes(new File(anywheresoftware.b4a.objects.streams.File.getDirInternal(), store).toPath()), "UTF-8");
+		assertTrue(saved.replace(" ", "").matches(".*\"id\":\"n2\"[^}]*\"seen\":true.*"));
+		assertEquals(0, detailButtons().size());
+		Intent viewer = shadowOf(m).getNextStartedActivity();
+		assertEquals(reportvieweractivity.class.getName(), viewer.getComponent().getClassName());
+		Robolectric.buildActivity(reportvieweractivity.class, viewer).setup();
+		waitFor(() -> server.lastReceived("/Read") != null);
+		assertEquals("1001", server.lastReceived("/Read").params.get("repnum"));
+	}
+
+	@Test
+	public void missingOrUnreadableStoreShowsAnEmptyList() throws Exception {
+		startLoggedIn();
+		tapLogo();
+		assertTrue(texts().contains(mainpublic._labels[143]));
+		assertEquals(0, detailButtons().size());
+		write(store, "not json");
+		tapLogo();
+		assertEquals(0, detailButtons().size());
+	}
+
+	// With notifications on, the app starts the poll; it asks the server for the user's messages once logged in.
+	// It ends at the store: its file name (a hidden value and an empty date format) is empty, so the store is
+	// the internal folder itself, which cannot be read. The step it would take next with new messages posts the
+	// notification.
+	@Test
+	public void pollAsksForMessagesAndNewMessagesPostANotification() throws Exception {
+		write("notifEN.csv", "true");
+		saveServer();
+		start();
+		runStartedServices();
+		logIn();
+		assertNull(server.lastReceived("/Read"));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(36));
+		waitFor(() -> syncservice.processBA.getLastException() != null);
+		assertEquals("10003", server.lastReceived("/Read").params.get("RepNum"));
+		assertEquals(mainpublic._loginid, server.lastReceived("/Read").params.get("user1"));
+		assertTrue(syncservice.processBA.getLastException().getMessage().endsWith("(Is a directory)"));
+		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(0, shadowOf(nm).size());
+		syncservice._shownotification(2);
+		idle();
+		Notification n = shadowOf(nm).getAllNotifications().get(0);
+		assertEquals("اطلاعیه جدید", n.extras.getString(Notification.EXTRA_TITLE));
+		assertTrue(n.extras.getCharSequence(Notification.EXTRA_TEXT).toString().startsWith("2 پیام تازه داری."));
+	}
+}

@@ -1,0 +1,181 @@
+package ir.m88.n_v8;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import server.ServerData;
+
+// The settings page's jobs (issue 12), from the start against the report server stand-in.
+public class SettingTest extends AppTest {
+
+	private void type(String tag, String text) {
+		((EditText) view(tag)).setText(text);
+	}
+
+	private void click(String tag) {
+		view(tag).performClick();
+		idle();
+	}
+
+	private String text(String tag) {
+		return ((TextView) view(tag)).getText().toString();
+	}
+
+	private boolean shown(String tag) {
+		try {
+			return view(tag).isShown();
+		} catch (AssertionError e) {
+			return false;
+		}
+	}
+
+	private String read(String name) throws Exception {
+		return new String(Files.readAllBytes(new File(anywheresoftware.b4a.objects.streams.File.getDirInternal(), name).toPath()), "UTF-8");
+	}
+
+	// Lets the page's Sleep calls (200 ms after a list click, 500 ms after btnVersion) run.
+	private void settle(int ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	// The settings page opened from the btnSetting of the page shown (login page, or home page once logged in).
+	private void openSettings() {
+		click("btnsetting");
+		settle(300);
+	}
+
+	// The server panel (its first row chosen).
+	private void openServers() {
+		click("btnserver");
+		settle(300);
+	}
+
+	// Row `row` of the server list chosen: its fields go to the editors.
+	private void chooseServer(int row) {
+		ListView list = (ListView) view("listview1");
+		list.performItemClick(null, row, row);
+		idle();
+		settle(300);
+	}
+
+	// A saved login (islog.csv as mainpublic._jobdone_act writes it): the app starts on the home page.
+	private void startLoggedIn() throws Exception {
+		saveServer();
+		write("islog.csv", "7,ali,tok,u1,dev,key,user,1.0");
+		start();
+		waitFor(() -> shown("btnhome2"));
+	}
+
+	private String serverRow() {
+		return "1:127.0.0.1:" + server.port() + ":test:" + server.port() + "\n";
+	}
+
+	@Test
+	public void addEditAndDeleteAServer() throws Exception {
+		saveServer();
+		start();
+		openSettings();
+		openServers();
+		assertEquals("test", text("edittext4"));
+		type("edittext1", "2");
+		type("edittext2", "127.0.0.2");
+		type("edittext3", "8080");
+		type("edittext5", "8081");
+		type("edittext4", "second");
+		click("btnsave");
+		assertEquals(serverRow() + "2:127.0.0.2:8080:second:8081\n", read("customersip.csv"));
+
+		chooseServer(1);
+		assertEquals("127.0.0.2", text("edittext2"));
+		type("edittext4", "renamed");
+		click("btnedit");
+		assertEquals(serverRow() + "2:127.0.0.2:8080:renamed:8081\n", read("customersip.csv"));
+
+		openServers();
+		chooseServer(1);
+		click("btndel");
+		AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(mainpublic._labels[137] + " \u061f", shadowOf(confirm).getTitle().toString());
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals(serverRow(), read("customersip.csv"));
+	}
+
+	@Test
+	public void blankIpIsRefusedAndADuplicateIsNotSaved() throws Exception {
+		saveServer();
+		start();
+		openSettings();
+		openServers();
+		type("edittext2", " ");
+		click("btnsave");
+		assertEquals(serverRow(), read("customersip.csv"));
+		assertEquals(1, mainpublic._s_setting.getSize());
+
+		type("edittext2", "127.0.0.1");
+		type("edittext4", "again");
+		click("btnsave");
+		assertEquals("Dublicate", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals(serverRow(), read("customersip.csv"));
+	}
+
+	@Test
+	public void savedFontColourShowsOnTheHomePage() throws Exception {
+		write("themeMode.csv", "Light");
+		startLoggedIn();
+		openSettings();
+		click("btncolor");
+		click("fnty");
+		click("btnsavecolor");
+		assertTrue(read("colorTheme.csv").endsWith(",Y,"));
+		click("btnbacksetcol");
+		click("btnexitseting");
+		assertEquals(Color.YELLOW, ((TextView) view("lblversion")).getCurrentTextColor());
+	}
+
+	@Test
+	public void englishChangesTheHomeButtons() throws Exception {
+		startLoggedIn();
+		assertTrue(text("btnhome2").startsWith(mainpublic._labels[2]));
+		openSettings();
+		click("btnlang");
+		click("rdben");
+		click("btnsavelang");
+		assertEquals("EN", read("myLANG.csv"));
+		click("btnexitseting");
+		assertTrue(text("btnhome1").startsWith("Data entry"));
+		assertTrue(text("btnhome2").startsWith("Reports"));
+	}
+
+	@Test
+	public void aboutShowsTheServersApiVersion() throws Exception {
+		saveServer();
+		start();
+		type("txt_user", "ali");
+		type("txt_pass", "1234");
+		click("btnlogin");
+		waitFor(() -> shown("btnhome2"));
+		openSettings();
+		click("btnabout");
+		click("btnversion");
+		waitFor(() -> server.lastReceived("/Version") != null && !mainpublic._apicoreversion.equals(""));
+		settle(600);
+		assertTrue(text("lblinfo2").contains("API-core: " + ServerData.API_CORE_VERSION));
+	}
+}
