@@ -491,11 +491,18 @@ _menuoption_roptioname.Initialize();
 _menuoption_ropvalue.Initialize();
 return "";
 }
-// Fills the report menu lists from the kept /CallMenu answer, when there is one.
+// Fills the report menu lists from the kept /CallMenu answer, else from the last one archived in MENU_.txt
+// (btnGetMenu archives each answer there; its long press deletes the kept files and reloads from it).
 public static String  _loadmenumaps(BA _ba) throws Exception{
-if (File.Exists(File.getDirInternal(),"isLog_Menu_Map_GI.csv")) {
+String _dir = File.getDirInternal();
+String _name = "isLog_Menu_Map_GI.csv";
+if (File.Exists(_dir,_name) == false && _archivefolder.equals("") == false) {
+_dir = _archivefolder;
+_name = "MENU_.txt";
+}
+if (File.Exists(_dir,_name)) {
 JSONParser _json = new JSONParser();
-_json.Initialize(File.ReadString(File.getDirInternal(),"isLog_Menu_Map_GI.csv"));
+_json.Initialize(File.ReadString(_dir,_name));
 _fillmenu(_json.NextObject());
 }
 return "";

@@ -75,6 +75,20 @@ public class MenusTest extends AppTest {
 	}
 
 	@Test
+	public void longPressReloadsTheReportsMenuFromTheArchivedAnswer() throws Exception {
+		logIn();
+		view("btngetmenu").performClick();
+		waitFor(() -> shows("Milk\n"));
+		((View) b4xpages._mainpage(null).reportModule._btngotohomseting.getObject()).performClick();
+		idle();
+		int groups = mainpublic._menugroups_name.getSize();
+		view("btngetmenu").performLongClick();
+		until(() -> mainpublic._menugroups_name.getSize() == groups && groups > 0);
+		assertFalse(new java.io.File(anywheresoftware.b4a.objects.streams.File.getDirInternal(), "isLog_Menu_Map_GI.csv").exists());
+		assertTrue(view("btnhome2").isEnabled());
+	}
+
+	@Test
 	public void notJsonMenuAnswerShowsTheDataFormatError() throws Exception {
 		HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		other.createContext("/", ex -> {
