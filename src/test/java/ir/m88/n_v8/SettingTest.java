@@ -1,11 +1,13 @@
 package ir.m88.n_v8;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.widget.EditText;
@@ -115,6 +117,28 @@ public class SettingTest extends AppTest {
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertEquals(serverRow(), read("customersip.csv"));
+	}
+
+	@Test
+	public void shareSendsTheServerListThroughTheFileProviderThenDeletesIt() throws Exception {
+		saveServer();
+		start();
+		openSettings();
+		openServers();
+		type("edittext1", "2");
+		type("edittext2", "127.0.0.2");
+		type("edittext4", "second");
+		click("btnsave");
+		click("btnexitsetting3");
+		click("btnshair");
+		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		Intent sent = shadowOf(controller.get().getApplication()).getNextStartedActivity();
+		assertEquals("content://ir.m88.n_v8.provider/shared/" + mainpublic._sharefilename, sent.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+		assertTrue(read(mainpublic._sharefilename).contains("127.0.0.2"));
+		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertFalse(new File(anywheresoftware.b4a.objects.streams.File.getDirInternal(), mainpublic._sharefilename).exists());
 	}
 
 	@Test
