@@ -39,6 +39,21 @@ public abstract class AppTest {
 		main.isFirst = true;
 		main.processGlobalsRun = false;
 		b4xpages.manager = null;
+		frmreportsmenunew.processBA = null;
+		frmreportsmenunew.mostCurrent = null;
+		frmreportsmenunew.isFirst = true;
+		reportvieweractivity.processBA = null;
+		reportvieweractivity.mostCurrent = null;
+		reportvieweractivity.isFirst = true;
+		syncservice.processBA = null;
+		syncservice.mostCurrent = null;
+		updater.processBA = null;
+		updater.mostCurrent = null;
+		// the settings the tests give before start(); process globals reset the rest at the start
+		mainpublic.deviceIp = "";
+		mainpublic.defaultPort = "";
+		mainpublic.defaultPort2 = "";
+		ReportServer.clearReceived();
 	}
 
 	@After

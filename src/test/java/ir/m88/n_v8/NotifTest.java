@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,16 +33,6 @@ import server.ReportServer;
 public class NotifTest extends AppTest {
 	// today's store, as notifsession names it
 	private final String store = new SimpleDateFormat("yyyyMMdd").format(new Date()) + "_notif_store.json";
-
-	@Before
-	public void resetServices() {
-		syncservice.processBA = null;
-		syncservice.mostCurrent = null;
-		reportvieweractivity.processBA = null;
-		reportvieweractivity.mostCurrent = null;
-		reportvieweractivity.isFirst = true;
-		ReportServer.clearReceived();
-	}
 
 	private boolean homeShown() {
 		return b4xpages._mainpage(null)._ivlogo.getObject().isShown();

@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -28,16 +27,6 @@ import server.ReportServer;
 
 // Report jobs (issue 17): browse the report menu (frmreportsmenunew) and view one report (reportvieweractivity).
 public class ReportsTest extends AppTest {
-
-	@Before
-	public void resetActivities() {
-		frmreportsmenunew.processBA = null;
-		frmreportsmenunew.mostCurrent = null;
-		frmreportsmenunew.isFirst = true;
-		reportvieweractivity.processBA = null;
-		reportvieweractivity.mostCurrent = null;
-		reportvieweractivity.isFirst = true;
-	}
 
 	@Test
 	public void browseToAReportFormAndViewItAsCardsAndAsTheWideGrid() throws Exception {

@@ -15,19 +15,12 @@ import java.net.Socket;
 import java.net.URL;
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 // The update jobs (issue 14): the server's version date on the home page, the updater from the login page.
 public class UpdateTest extends AppTest {
-
-	@Before
-	public void resetUpdater() {
-		updater.processBA = null;
-		updater.mostCurrent = null;
-	}
 
 	private String countdown() {
 		return ((TextView) view("lblcountdown")).getText().toString();
