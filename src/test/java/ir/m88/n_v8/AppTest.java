@@ -1,17 +1,24 @@
 package ir.m88.n_v8;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.ReportServer;
 
@@ -67,7 +75,7 @@ public abstract class AppTest {
 	}
 
 	protected void write(String name, String text) throws Exception {
-		try (FileWriter w = new FileWriter(new File(anywheresoftware.b4a.objects.streams.File.getDirInternal(), name))) {
+		try (FileWriter w = new FileWriter(file(name))) {
 			w.write(text);
 		}
 	}
@@ -83,7 +91,7 @@ public abstract class AppTest {
 		long end = System.currentTimeMillis() + 10000;
 		while (true) {
 			// the clock moves on too, so that posts delayed by Sleep and timers run
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+			idle(20);
 			if (cond.getAsBoolean())
 				return;
 			if (System.currentTimeMillis() > end)
@@ -100,41 +108,52 @@ public abstract class AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	// Runs the main looper with its clock moved on by ms, so that posts delayed by Sleep and timers run.
+	protected void idle(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+	}
+
 	// The view whose designer name (tag) is given, among those shown.
 	protected View view(String tag) {
-		View v = find(controller.get().getWindow().getDecorView(), tag);
+		View v = view(controller.get(), tag);
 		if (v == null)
 			throw new AssertionError("no view " + tag);
 		return v;
 	}
 
-	private static View find(View v, String tag) {
-		if (v.isShown() && tag.equalsIgnoreCase(String.valueOf(v.getTag())))
-			return v;
+	// The same in the given activity, or null.
+	protected static View view(Activity a, String tag) {
+		List<View> found = views(a, v -> tag.equalsIgnoreCase(String.valueOf(v.getTag())));
+		return found.isEmpty() ? null : found.get(0);
+	}
+
+	// The views shown in the activity that pass the test, in order.
+	protected static List<View> views(Activity a, Predicate<View> test) {
+		List<View> out = new ArrayList<>();
+		collect(a.getWindow().getDecorView(), test, out);
+		return out;
+	}
+
+	private static void collect(View v, Predicate<View> test, List<View> out) {
+		if (!v.isShown())
+			return;
+		if (test.test(v))
+			out.add(v);
 		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), tag);
-				if (f != null)
-					return f;
-			}
-		return null;
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				collect(((ViewGroup) v).getChildAt(i), test, out);
 	}
 
 	// The texts of the views shown, in order.
 	protected List<String> texts() {
-		List<String> out = new ArrayList<>();
-		collect(controller.get().getWindow().getDecorView(), out);
-		return out;
+		return texts(controller.get());
 	}
 
-	private static void collect(View v, List<String> out) {
-		if (!v.isShown())
-			return;
-		if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+	protected static List<String> texts(Activity a) {
+		List<String> out = new ArrayList<>();
+		for (View v : views(a, v -> v instanceof TextView && ((TextView) v).getText().length() > 0))
 			out.add(((TextView) v).getText().toString());
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				collect(((ViewGroup) v).getChildAt(i), out);
+		return out;
 	}
 
 	// Creates and starts the services the app asked for: Robolectric only records StartService.
@@ -144,5 +163,90 @@ public abstract class AppTest {
 		while ((i = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService()) != null)
 			Robolectric.buildService((Class<? extends android.app.Service>) Class.forName(i.getComponent().getClassName()), i).create().startCommand(0, 1);
 		idle();
+	}
+
+	// The app's file of this name in its internal folder.
+	protected static File file(String name) {
+		return new File(anywheresoftware.b4a.objects.streams.File.getDirInternal(), name);
+	}
+
+	protected static String read(String name) throws Exception {
+		return new String(Files.readAllBytes(file(name).toPath()), "UTF-8");
+	}
+
+	// Typing into, clicking and reading the shown views by their designer names.
+	protected void type(String tag, String text) {
+		((EditText) view(tag)).setText(text);
+	}
+
+	protected void click(String tag) {
+		view(tag).performClick();
+		idle();
+	}
+
+	protected void longClick(String tag) {
+		view(tag).performLongClick();
+		idle();
+	}
+
+	protected String text(String tag) {
+		return ((TextView) view(tag)).getText().toString();
+	}
+
+	protected boolean shown(String tag) {
+		return view(controller.get(), tag) != null;
+	}
+
+	// Types the user and the password on the login page and presses its login button.
+	protected void logIn(String user, String pass) {
+		type("txt_user", user);
+		type("txt_pass", pass);
+		click("btnlogin");
+	}
+
+	// From the start with the server saved, logged in as ali on the login page: waits for the session's token.
+	protected void startAndLogIn() throws Exception {
+		saveServer();
+		start();
+		logIn("ali", "1234");
+		waitFor(() -> mainpublic._token.length() > 5);
+	}
+
+	// A saved login (islog.csv as mainpublic._jobdone_act writes it).
+	protected void saveLogin() throws Exception {
+		write("islog.csv", "7,ali,tok,u1,dev,key,user,1.0");
+	}
+
+	// The saved server and login: the app starts on the home page.
+	protected main startLoggedIn() throws Exception {
+		saveServer();
+		saveLogin();
+		main m = start();
+		waitFor(() -> shown("btnhome2"));
+		return m;
+	}
+
+	// Picks the home page's options menu item with this tag.
+	protected void menu(String tag) {
+		int id = b4xpages.manager.mMenuItems.get("mainpage").stream().map(i -> i.Tag).toList().indexOf(tag);
+		shadowOf(controller.get()).clickMenuItem(id);
+		idle();
+	}
+
+	// Presses a button (DialogInterface.BUTTON_POSITIVE ...) of the dialog shown last.
+	protected void answer(int button) {
+		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(button).performClick();
+		idle();
+	}
+
+	protected static String dialogMessage() {
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
+	// The report viewer the given activity started, started in turn.
+	protected Activity viewer(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(reportvieweractivity.class.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(reportvieweractivity.class, intent).setup().get();
 	}
 }

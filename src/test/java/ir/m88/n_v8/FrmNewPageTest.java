@@ -10,22 +10,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 // The new start page's jobs (issue 16), opened from the home page's options menu, against the report server stand-in.
 public class FrmNewPageTest extends AppTest {
-
-	private static File file(String name) {
-		return new File(anywheresoftware.b4a.objects.streams.File.getDirInternal(), name);
-	}
 
 	private frmnewpage page() {
 		return (frmnewpage) b4xpages._getpage(null, "frmnewpage");
@@ -33,13 +25,10 @@ public class FrmNewPageTest extends AppTest {
 
 	// The app from the start with a saved login (so the home page shows), then the menu item of the new page.
 	private void openNewPage() throws Exception {
-		write("islog.csv", "7,ali,tok,u1,dev,key,user,1.0");
-		main m = start();
+		saveLogin();
+		start();
 		waitFor(() -> view("btnhome2").isShown());
-		List<b4xpagesmanager._b4amenuitem> items = b4xpages.manager._findpifromb4xpage(b4xpages._mainpage(null)).MenuItems;
-		for (int i = 0; i < items.size(); i++)
-			if (items.get(i).Tag.equals("frmnewpage"))
-				shadowOf(m).clickMenuItem(i);
+		menu("frmnewpage");
 		waitFor(() -> view("btnnew1").isShown());
 	}
 
@@ -50,11 +39,7 @@ public class FrmNewPageTest extends AppTest {
 
 	// Runs the page's Sleep calls (the menu and close pictures stay 500 ms).
 	private void settle() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-	}
-
-	private String lastMessage() {
-		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+		idle(600);
 	}
 
 	// The settings button's server popup, with "+" pressed and the name, IP and port typed in.
@@ -101,15 +86,15 @@ public class FrmNewPageTest extends AppTest {
 	public void wrongServerEntriesAreRefused() throws Exception {
 		openNewPage();
 		newServer("", "127.0.0.1", "80");
-		assertEquals("لطفاً نام سرور را وارد کنید", lastMessage());
+		assertEquals("لطفاً نام سرور را وارد کنید", dialogMessage());
 		newServer("a", "10.0.0", "80");
-		assertTrue(lastMessage().startsWith("فرمت آدرس IP صحیح نیست"));
+		assertTrue(dialogMessage().startsWith("فرمت آدرس IP صحیح نیست"));
 		newServer("a", "10.0.0.1", "0");
-		assertEquals("شماره پورت باید بین 1 تا 65535 باشد", lastMessage());
+		assertEquals("شماره پورت باید بین 1 تا 65535 باشد", dialogMessage());
 		assertFalse(file("servers.json").exists());
 		newServer("a", "10.0.0.1", "80");
 		newServer("a", "10.0.0.2", "81");
-		assertEquals("سرور با این نام قبلاً ثبت شده است", lastMessage());
+		assertEquals("سرور با این نام قبلاً ثبت شده است", dialogMessage());
 		assertEquals(1, page().serverList.getSize());
 	}
 
@@ -127,14 +112,14 @@ public class FrmNewPageTest extends AppTest {
 			if (popup.getChildAt(i) instanceof EditText)
 				boxes.add((EditText) popup.getChildAt(i));
 		click(popup.getChildAt(popup.getChildCount() - 1));
-		assertEquals("لطفاً کد کاربری را وارد کنید", lastMessage());
+		assertEquals("لطفاً کد کاربری را وارد کنید", dialogMessage());
 		boxes.get(0).setText("ali");
 		boxes.get(1).setText("1234");
 		click(popup.getChildAt(popup.getChildCount() - 1));
 		waitFor(() -> page()._lblmenuleft6.getVisible());
 		assertEquals("ali", server.lastReceived("/token").params.get("User"));
 		assertEquals("7", page().loginId);
-		assertTrue(((TextView) view("lblmenuleft6")).getText().toString().endsWith("Ali Rezaei"));
+		assertTrue(text("lblmenuleft6").endsWith("Ali Rezaei"));
 		assertFalse(page()._lblmenuleft7.getVisible());
 		assertTrue(file("logininfo.dat").exists());
 		assertTrue(popup.getParent() == null);

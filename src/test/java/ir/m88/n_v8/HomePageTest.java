@@ -5,40 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 
-import java.io.File;
-
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 // The home page's jobs (issue 9) and the first screen (issue 6), from the start as the launcher does it.
 public class HomePageTest extends AppTest {
 
-	private static File file(String name) {
-		return new File(anywheresoftware.b4a.objects.streams.File.getDirInternal(), name);
-	}
-
-	// A saved login (islog.csv as mainpublic._jobdone_act writes it) and a saved report menu (as _loadmenu
-	// keeps it); no input menu is saved.
-	private main startLoggedIn() throws Exception {
-		saveServer();
-		write("islog.csv", "7,ali,tok,u1,dev,key,user,1.0");
+	// A saved login and a saved report menu (as _loadmenu keeps it); no input menu is saved.
+	private main startWithMenu() throws Exception {
 		write("isLog_Menu_Map_GI.csv", "{\"Groups\":[{\"RGName\":\"Sales\",\"RGID\":\"10\",\"PrgID\":\"1\",\"PrgName\":\"Shop\"}]}");
-		main m = start();
-		waitFor(() -> view("btnhome2").isShown());
-		return m;
+		return startLoggedIn();
 	}
 
 	// Log off from the options menu (its first item) and answer the question.
 	private void logOff(main m, int button) {
 		shadowOf(m).clickMenuItem(0);
 		idle();
-		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-		d.getButton(button).performClick();
-		idle();
+		answer(button);
 	}
 
 	@Test
@@ -50,7 +35,7 @@ public class HomePageTest extends AppTest {
 
 	@Test
 	public void savedLoginShowsHomeWithTheUserAndTheMenusAllowed() throws Exception {
-		main m = startLoggedIn();
+		main m = startWithMenu();
 		assertEquals("ali-user", m.getTitle().toString());
 		assertTrue(texts().stream().anyMatch(t -> t.endsWith("_ali-user")));
 		assertTrue(view("btnhome2").isEnabled());
@@ -59,7 +44,7 @@ public class HomePageTest extends AppTest {
 
 	@Test
 	public void logOffYesClearsTheSessionAndShowsLogin() throws Exception {
-		main m = startLoggedIn();
+		main m = startWithMenu();
 		logOff(m, DialogInterface.BUTTON_POSITIVE);
 		assertFalse(file("islog.csv").exists());
 		assertFalse(file("isLog_Menu_Map_GI.csv").exists());
@@ -69,7 +54,7 @@ public class HomePageTest extends AppTest {
 
 	@Test
 	public void logOffNoChangesNothing() throws Exception {
-		main m = startLoggedIn();
+		main m = startWithMenu();
 		logOff(m, DialogInterface.BUTTON_NEGATIVE);
 		assertTrue(file("islog.csv").exists());
 		assertEquals("7", mainpublic._loginid);

@@ -1,14 +1,10 @@
 package ir.m88.n_v8;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -22,7 +18,7 @@ public class Launcher extends AppTest {
 	public void run() throws Exception {
 		main m = start();
 		// the home page closes its welcome dialog 2.5 s after it is built
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		idle(3000);
 		System.out.println("Screen texts:");
 		for (String t : texts())
 			System.out.println("  " + t);

@@ -8,11 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.TextView;
-
-import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -21,35 +16,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 // The login page's jobs (issue 10), from the start against the report server stand-in.
 public class LoginPageTest extends AppTest {
 
-	private void type(String tag, String text) {
-		((EditText) view(tag)).setText(text);
-	}
-
-	private void click(String tag) {
-		view(tag).performClick();
-		idle();
-	}
-
-	private String text(String tag) {
-		return ((TextView) view(tag)).getText().toString();
-	}
-
-	private File file(String name) {
-		return new File(anywheresoftware.b4a.objects.streams.File.getDirInternal(), name);
-	}
-
-	private String read(String name) throws Exception {
-		return new String(Files.readAllBytes(file(name).toPath()), "UTF-8");
-	}
-
 	private clsmainloginpage page() {
 		return (clsmainloginpage) b4xpages._getpage(null, "clsMainLoginPage2");
-	}
-
-	private void logIn(String user, String pass) {
-		type("txt_user", user);
-		type("txt_pass", pass);
-		click("btnlogin");
 	}
 
 	@Test
@@ -87,7 +55,7 @@ public class LoginPageTest extends AppTest {
 		logIn("ali", "");
 		assertEquals(mainpublic._labels[7] + "  = ؟", text("lblcountdown"));
 		logIn("ali", "1234");
-		assertEquals(mainpublic._labels[34].trim(), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals(mainpublic._labels[34].trim(), dialogMessage());
 		assertEquals(sent, server.received().size());
 	}
 
@@ -156,13 +124,12 @@ public class LoginPageTest extends AppTest {
 	public void rawServerFileIsEditedAndSaved() throws Exception {
 		saveServer();
 		start();
-		view("btnsetting").performLongClick();
-		idle();
+		longClick("btnsetting");
 		String line = "1:127.0.0.1:" + server.port() + ":edited:" + server.port() + "\n";
 		type("txtfile", line);
 		click("btnsaveip");
 		assertEquals(line, read("customersip.csv"));
-		assertEquals("save ok", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("save ok", dialogMessage());
 		assertFalse(page()._txtfile.getVisible());
 	}
 
@@ -210,8 +177,7 @@ public class LoginPageTest extends AppTest {
 		idle();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(mainpublic._labels[126], shadowOf(dialog).getTitle().toString());
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		idle();
+		answer(AlertDialog.BUTTON_POSITIVE);
 		assertTrue(activity.isFinishing());
 	}
 }

@@ -6,16 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
-import java.time.Duration;
 
 import org.junit.Test;
 
@@ -23,20 +19,8 @@ import org.junit.Test;
 public class MenusTest extends AppTest {
 
 	private void logIn() throws Exception {
-		saveServer();
-		start();
-		((EditText) view("txt_user")).setText("ali");
-		((EditText) view("txt_pass")).setText("1234");
-		view("btnlogin").performClick();
-		waitFor(() -> mainpublic._token.length() > 5 && view("btngetmenu").isShown());
-	}
-
-	// As waitFor, also running what the code posts with a delay (Sleep(10) between the /callItems requests).
-	private void until(java.util.function.BooleanSupplier cond) {
-		waitFor(() -> {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-			return cond.getAsBoolean();
-		});
+		startAndLogIn();
+		waitFor(() -> view("btngetmenu").isShown());
 	}
 
 	private boolean shows(String text) {
@@ -50,11 +34,9 @@ public class MenusTest extends AppTest {
 		waitFor(() -> shows("Milk\n"));
 		assertTrue(texts().toString(), shows("Herd health\n") && !shows("Sales\n"));
 		assertTrue(new java.io.File(mainpublic._archivefolder, "MENU_.txt").exists());
-		view("10").performClick();
-		idle();
+		click("10");
 		assertTrue(texts().toString(), shows("Daily milk\n") && shows("Milk by cow\n") && !shows("Hoof events\n"));
-		view("1002").performClick();
-		idle();
+		click("1002");
 		Intent viewer = shadowOf(controller.get()).getNextStartedActivity();
 		assertEquals(reportvieweractivity.class.getName(), viewer.getComponent().getClassName());
 		assertEquals("1002", reportvieweractivity._reportnumber);
@@ -83,8 +65,8 @@ public class MenusTest extends AppTest {
 		idle();
 		int groups = mainpublic._menugroups_name.getSize();
 		view("btngetmenu").performLongClick();
-		until(() -> mainpublic._menugroups_name.getSize() == groups && groups > 0);
-		assertFalse(new java.io.File(anywheresoftware.b4a.objects.streams.File.getDirInternal(), "isLog_Menu_Map_GI.csv").exists());
+		waitFor(() -> mainpublic._menugroups_name.getSize() == groups && groups > 0);
+		assertFalse(file("isLog_Menu_Map_GI.csv").exists());
 		assertTrue(view("btnhome2").isEnabled());
 	}
 
@@ -100,11 +82,11 @@ public class MenusTest extends AppTest {
 		other.start();
 		try {
 			write("customersip.csv", "1:127.0.0.1:" + other.getAddress().getPort() + ":test:\n");
-			write("islog.csv", "7,ali,tok,u1,dev,key,user,1.0");
+			saveLogin();
 			start();
 			waitFor(() -> view("btngetmenu").isShown());
 			view("btngetmenu").performClick();
-			waitFor(() -> ((TextView) view("lblversion2")).getText().toString().startsWith("Data format error : is not json"));
+			waitFor(() -> text("lblversion2").startsWith("Data format error : is not json"));
 			assertTrue(view("btngetmenu").isShown());
 		} finally {
 			other.stop(0);
@@ -113,10 +95,7 @@ public class MenusTest extends AppTest {
 
 	@Test
 	public void reportsMenuNotDownloadedGoesBackToLoginAndAnEmptyOneSaysSo() throws Exception {
-		saveServer();
-		write("islog.csv", "7,ali,tok,u1,dev,key,user,1.0");
-		start();
-		waitFor(() -> view("btnhome2").isShown());
+		startLoggedIn();
 		b4xmainpage home = b4xpages._mainpage(null);
 		home._btnhome2_click();
 		idle();
@@ -126,15 +105,15 @@ public class MenusTest extends AppTest {
 		b4xpages._showpage(null, "MainPage");
 		home._btnhome2_click();
 		idle();
-		assertEquals(mainpublic._labels[112], ((TextView) view("lblversion2")).getText().toString());
+		assertEquals(mainpublic._labels[112], text("lblversion2"));
 	}
 
 	@Test
 	public void inputMenuDownloadsAndOpensItsGroups() throws Exception {
 		logIn();
 		view("btngetmenu2").performClick();
-		until(() -> shows("Herd records") && shows("Body records"));
+		waitFor(() -> shows("Herd records") && shows("Body records"));
 		assertTrue(server.lastReceived("/callItems") != null);
-		assertTrue(new java.io.File(anywheresoftware.b4a.objects.streams.File.getDirInternal(), "isLog_Menu_Map_input_31.csv").exists());
+		assertTrue(file("isLog_Menu_Map_input_31.csv").exists());
 	}
 }

@@ -8,26 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import server.ReportServer;
 
 // The notification jobs (issue 13): the list behind the home page's logo, its details button, the message poll.
 public class NotifTest extends AppTest {
@@ -40,18 +29,8 @@ public class NotifTest extends AppTest {
 
 	// Logs in on the login page as ali; the home page shows.
 	private void logIn() throws Exception {
-		((EditText) view("txt_user")).setText("ali");
-		((EditText) view("txt_pass")).setText("1234");
-		view("btnlogin").performClick();
+		logIn("ali", "1234");
 		waitFor(() -> mainpublic._isready && homeShown());
-	}
-
-	// A saved login (islog.csv): the home page shows at once.
-	private void startLoggedIn() throws Exception {
-		saveServer();
-		write("islog.csv", "7,ali,tok,u1,dev,key,user,1.0");
-		start();
-		waitFor(this::homeShown);
 	}
 
 	// A newer seen message and an older unseen one that names report 1001.
@@ -60,30 +39,15 @@ public class NotifTest extends AppTest {
 				+ "{\"id\":\"n2\",\"title\":\"Milk report\",\"body\":\"b2\",\"date\":\"08:00\",\"type\":\"report\",\"repNo\":\"1001\",\"seen\":false,\"created\":1000}]");
 	}
 
-	private List<Button> detailButtons() {
-		List<Button> out = new ArrayList<>();
-		collect(controller.get().getWindow().getDecorView(), out);
-		return out;
-	}
-
-	private static void collect(View v, List<Button> out) {
-		if (v instanceof Button && v.getTag() instanceof java.util.Map && v.isShown())
-			out.add((Button) v);
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				collect(((ViewGroup) v).getChildAt(i), out);
-	}
-
-	private void tapLogo() {
-		view("ivlogo").performClick();
-		idle();
+	private List<View> detailButtons() {
+		return views(controller.get(), v -> v instanceof Button && v.getTag() instanceof java.util.Map);
 	}
 
 	@Test
 	public void logoShowsTheStoreUnseenFirst() throws Exception {
 		writeStore();
 		startLoggedIn();
-		tapLogo();
+		click("ivlogo");
 		List<String> t = texts();
 		assertTrue(t.indexOf("Milk report") >= 0 && t.indexOf("Milk report") < t.indexOf("Seen note"));
 		assertEquals(2, detailButtons().size());
@@ -95,15 +59,13 @@ public class NotifTest extends AppTest {
 		main m = start();
 		logIn();
 		writeStore();
-		tapLogo();
+		click("ivlogo");
 		detailButtons().get(0).performClick();
 		idle();
-		String saved = new String(Files.readAllBytes(new File(anywheresoftware.b4a.objects.streams.File.getDirInternal(), store).toPath()), "UTF-8");
+		String saved = read(store);
 		assertTrue(saved.replace(" ", "").matches(".*\"id\":\"n2\"[^}]*\"seen\":true.*"));
 		assertEquals(0, detailButtons().size());
-		Intent viewer = shadowOf(m).getNextStartedActivity();
-		assertEquals(reportvieweractivity.class.getName(), viewer.getComponent().getClassName());
-		Robolectric.buildActivity(reportvieweractivity.class, viewer).setup();
+		viewer(m);
 		waitFor(() -> server.lastReceived("/Read") != null);
 		assertEquals("1001", server.lastReceived("/Read").params.get("repnum"));
 	}
@@ -111,11 +73,11 @@ public class NotifTest extends AppTest {
 	@Test
 	public void missingOrUnreadableStoreShowsAnEmptyList() throws Exception {
 		startLoggedIn();
-		tapLogo();
+		click("ivlogo");
 		assertTrue(texts().contains(mainpublic._labels[143]));
 		assertEquals(0, detailButtons().size());
 		write(store, "not json");
-		tapLogo();
+		click("ivlogo");
 		assertEquals(0, detailButtons().size());
 	}
 
@@ -131,7 +93,7 @@ public class NotifTest extends AppTest {
 		runStartedServices();
 		logIn();
 		assertNull(server.lastReceived("/Read"));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(36));
+		idle(36000);
 		waitFor(() -> syncservice.processBA.getLastException() != null);
 		assertEquals("10003", server.lastReceived("/Read").params.get("RepNum"));
 		assertEquals(mainpublic._loginid, server.lastReceived("/Read").params.get("user1"));

@@ -5,18 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -26,46 +19,18 @@ import server.ServerData;
 // The settings page's jobs (issue 12), from the start against the report server stand-in.
 public class SettingTest extends AppTest {
 
-	private void type(String tag, String text) {
-		((EditText) view(tag)).setText(text);
-	}
-
-	private void click(String tag) {
-		view(tag).performClick();
-		idle();
-	}
-
-	private String text(String tag) {
-		return ((TextView) view(tag)).getText().toString();
-	}
-
-	private boolean shown(String tag) {
-		try {
-			return view(tag).isShown();
-		} catch (AssertionError e) {
-			return false;
-		}
-	}
-
-	private String read(String name) throws Exception {
-		return new String(Files.readAllBytes(new File(anywheresoftware.b4a.objects.streams.File.getDirInternal(), name).toPath()), "UTF-8");
-	}
-
-	// Lets the page's Sleep calls (200 ms after a list click, 500 ms after btnVersion) run.
-	private void settle(int ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-	}
+	// idle(300) and idle(600) let the page's Sleep calls (200 ms after a list click, 500 ms after btnVersion) run.
 
 	// The settings page opened from the btnSetting of the page shown (login page, or home page once logged in).
 	private void openSettings() {
 		click("btnsetting");
-		settle(300);
+		idle(300);
 	}
 
 	// The server panel (its first row chosen).
 	private void openServers() {
 		click("btnserver");
-		settle(300);
+		idle(300);
 	}
 
 	// Row `row` of the server list chosen: its fields go to the editors.
@@ -73,15 +38,7 @@ public class SettingTest extends AppTest {
 		ListView list = (ListView) view("listview1");
 		list.performItemClick(null, row, row);
 		idle();
-		settle(300);
-	}
-
-	// A saved login (islog.csv as mainpublic._jobdone_act writes it): the app starts on the home page.
-	private void startLoggedIn() throws Exception {
-		saveServer();
-		write("islog.csv", "7,ali,tok,u1,dev,key,user,1.0");
-		start();
-		waitFor(() -> shown("btnhome2"));
+		idle(300);
 	}
 
 	private String serverRow() {
@@ -112,10 +69,8 @@ public class SettingTest extends AppTest {
 		openServers();
 		chooseServer(1);
 		click("btndel");
-		AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(mainpublic._labels[137] + " \u061f", shadowOf(confirm).getTitle().toString());
-		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
+		assertEquals(mainpublic._labels[137] + " \u061f", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		answer(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(serverRow(), read("customersip.csv"));
 	}
 
@@ -131,14 +86,12 @@ public class SettingTest extends AppTest {
 		click("btnsave");
 		click("btnexitsetting3");
 		click("btnshair");
-		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
+		answer(DialogInterface.BUTTON_POSITIVE);
 		Intent sent = shadowOf(controller.get().getApplication()).getNextStartedActivity();
 		assertEquals("content://ir.m88.n_v8.provider/shared/" + mainpublic._sharefilename, sent.getParcelableExtra(Intent.EXTRA_STREAM).toString());
 		assertTrue(read(mainpublic._sharefilename).contains("127.0.0.2"));
-		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
-		assertFalse(new File(anywheresoftware.b4a.objects.streams.File.getDirInternal(), mainpublic._sharefilename).exists());
+		answer(DialogInterface.BUTTON_POSITIVE);
+		assertFalse(file(mainpublic._sharefilename).exists());
 	}
 
 	@Test
@@ -155,7 +108,7 @@ public class SettingTest extends AppTest {
 		type("edittext2", "127.0.0.1");
 		type("edittext4", "again");
 		click("btnsave");
-		assertEquals("Dublicate", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("Dublicate", dialogMessage());
 		assertEquals(serverRow(), read("customersip.csv"));
 	}
 
@@ -191,15 +144,13 @@ public class SettingTest extends AppTest {
 	public void aboutShowsTheServersApiVersion() throws Exception {
 		saveServer();
 		start();
-		type("txt_user", "ali");
-		type("txt_pass", "1234");
-		click("btnlogin");
+		logIn("ali", "1234");
 		waitFor(() -> shown("btnhome2"));
 		openSettings();
 		click("btnabout");
 		click("btnversion");
 		waitFor(() -> server.lastReceived("/Version") != null && !mainpublic._apicoreversion.equals(""));
-		settle(600);
+		idle(600);
 		assertTrue(text("lblinfo2").contains("API-core: " + ServerData.API_CORE_VERSION));
 	}
 }

@@ -2,10 +2,6 @@ package ir.m88.n_v8;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.widget.TextView;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -13,7 +9,6 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -22,19 +17,15 @@ import org.robolectric.shadows.ShadowToast;
 // The update jobs (issue 14): the server's version date on the home page, the updater from the login page.
 public class UpdateTest extends AppTest {
 
-	private String countdown() {
-		return ((TextView) view("lblcountdown")).getText().toString();
-	}
-
 	// The home page asks for the version file as it shows, then sleeps 10 ms before it waits for the answer: the
 	// version host (app.example) holds the request until then.
 	private ServerSocket startHeld() throws Exception {
 		ServerSocket hold = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
 		System.setProperty("httpjob.hosts", "app.example=127.0.0.1:" + hold.getLocalPort());
 		saveServer();
-		write("islog.csv", "7,ali,tok,u1,dev,key,user,1.0");
+		saveLogin();
 		start();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+		idle(10);
 		return hold;
 	}
 
@@ -49,15 +40,15 @@ public class UpdateTest extends AppTest {
 			c.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n").getBytes());
 			c.getOutputStream().write(body);
 		}
-		waitFor(() -> countdown().contains(mainpublic._labels[98].trim()));
-		assertTrue(countdown().startsWith(mainpublic._labels[5].trim() + "  " + mainpublic._labels[98].trim() + " :"));
+		waitFor(() -> text("lblcountdown").contains(mainpublic._labels[98].trim()));
+		assertTrue(text("lblcountdown").startsWith(mainpublic._labels[5].trim() + "  " + mainpublic._labels[98].trim() + " :"));
 	}
 
 	// Or the version server is down: it drops the request.
 	@Test
 	public void serverDownShowsTheErrorMessage() throws Exception {
 		startHeld().close();
-		waitFor(() -> countdown().startsWith("jobVersion "));
+		waitFor(() -> text("lblcountdown").startsWith("jobVersion "));
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 
@@ -66,8 +57,7 @@ public class UpdateTest extends AppTest {
 	public void updateCheckEndsAtTheHiddenEmptyUrl() throws Exception {
 		saveServer();
 		start();
-		view("lblversionapp").performLongClick();
-		idle();
+		longClick("lblversionapp");
 		runStartedServices();
 		waitFor(() -> "Update check failed.".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, updater._remoteversioncode);

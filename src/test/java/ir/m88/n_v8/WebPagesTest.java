@@ -21,28 +21,19 @@ public class WebPagesTest extends AppTest {
 		view("btnhome1");
 	}
 
-	// Picks the home page's options menu item with this tag.
-	private void menu(String tag) {
-		int id = b4xpages.manager.mMenuItems.get("mainpage").stream().map(i -> i.Tag).toList().indexOf(tag);
-		shadowOf(controller.get()).clickMenuItem(id);
-		idle();
-	}
-
 	private ShadowWebView web() {
 		return shadowOf((WebView) view("webview1"));
 	}
 
 	private void backHome() {
-		view("btnbackfromweb").performClick();
-		idle();
+		click("btnbackfromweb");
 		view("btnhome1");
 	}
 
 	@Test
 	public void webInputPageFromTheInputButtonInDemoModeLoadsTheServersTokenPage() throws Exception {
 		home("demo");
-		view("btnhome1").performClick();
-		idle();
+		click("btnhome1");
 		assertEquals("https://127.0.0.1:" + server.port() + "?token=TOKEN7", web().getLastLoadedUrl());
 		backHome();
 	}
