@@ -38,6 +38,8 @@ public class b4xdialog {
         View bg = (View) background.getObject();
         bg.setBackgroundColor(0x80000000);
         bg.setClickable(true);
+        // above the page's views, buttons included (they are raised by their own elevation)
+        bg.setElevation(Common.DipToCurrent(100));
         parent.AddView(bg, 0, 0, parent.getWidth(), parent.getHeight());
         int buttonsHeight = 0;
         Object[] texts = {yes, no, cancel};
