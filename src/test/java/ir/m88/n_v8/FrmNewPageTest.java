@@ -87,13 +87,13 @@ public class FrmNewPageTest extends AppTest {
 		openNewPage();
 		newServer("", "127.0.0.1", "80");
 		assertEquals("لطفاً نام سرور را وارد کنید", dialogMessage());
-		newServer("a", "10.0.0", "80");
+		newServer("a", "127.0.0", "80");
 		assertTrue(dialogMessage().startsWith("فرمت آدرس IP صحیح نیست"));
-		newServer("a", "10.0.0.1", "0");
+		newServer("a", "127.0.0.2", "0");
 		assertEquals("شماره پورت باید بین 1 تا 65535 باشد", dialogMessage());
 		assertFalse(file("servers.json").exists());
-		newServer("a", "10.0.0.1", "80");
-		newServer("a", "10.0.0.2", "81");
+		newServer("a", "127.0.0.2", "80");
+		newServer("a", "127.0.0.3", "81");
 		assertEquals("سرور با این نام قبلاً ثبت شده است", dialogMessage());
 		assertEquals(1, page().serverList.getSize());
 	}
