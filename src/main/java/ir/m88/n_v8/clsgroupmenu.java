@@ -473,17 +473,11 @@ public class clsgroupmenu extends B4AClass.ImplB4AClass implements BA.SubDelegat
         ButtonWrapper _btn = (ButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new ButtonWrapper(),
                 (Button) Common.Sender(ba));
         mainpublic._dolist_name_ip(ba);
-        reportvieweractivity._serverhost = mainpublic._serverip;
-        reportvieweractivity._serverport = mainpublic._serverport;
-        reportvieweractivity._token = mainpublic._token;
-        reportvieweractivity._loginid = mainpublic._loginid;
-        // the vip code the app sends with each request (as frmnewpage sends it)
-        reportvieweractivity._vipcode = "4HQkL6mdQ";
-        reportvieweractivity._companycode = mainpublic.coCode;
-        reportvieweractivity._reportnumber = BA.ObjectToString(_btn.getTag()).trim();
-        // the menu offers no card/grid choice: the viewer's cards
-        reportvieweractivity._reportformat = "";
-        Common.StartActivity(ba, reportvieweractivity.getObject());
+        // as a notification opens its report (main's Fetchreportform): the viewer's cards
+        anywheresoftware.b4a.objects.collections.Map _m = new anywheresoftware.b4a.objects.collections.Map();
+        _m.Initialize();
+        _m.Put((Object) ("rep"), (Object) (BA.ObjectToString(_btn.getTag()).trim()));
+        Common.CallSubDelayed2(ba, main.getObject(), "Fetchreportform", _m);
         return "";
     }
 

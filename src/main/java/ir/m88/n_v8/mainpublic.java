@@ -128,7 +128,7 @@ public static String _webaddress = "";
 public static String _documentroot = "";
 public static String _local_sup = "";
 // the vip code sent with each request (as frmnewpage sends it)
-private static final String _vipcode = "4HQkL6mdQ";
+public static final String _vipcode = "4HQkL6mdQ";
 
 static {
 _process_globals();
