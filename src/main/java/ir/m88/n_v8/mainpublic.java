@@ -324,27 +324,20 @@ return "";
 // Starts GET <selected server ip>:<port><path>?token=..&ROMode=jSoN1&LoginID=..&CompID=0&VipCode=..<extra>.
 // JobDone goes to target; currentjob and lasturl are set before it returns.
 public static String  _startsendurl(BA _ba,String _path,String _jobname,String _extra,Object _target) throws Exception{
-String[] _sel = _selectedserverrow();
-String _ip = "";
-String _port = "";
-String _cocode = "";
-if (_sel!= null) {
-_ip = _sel[1].trim();
-_port = _sel[2].trim();
-_cocode = _sel[0].trim();
-}
-_download(_ba,_serverurl(_ip,_port,_path,_cocode,_extra),_jobname,_target);
-return "";
+return _send(_ba,_path,_jobname,_extra,_target,false);
 }
 // As startsendurl, to the selected server's second (API) port when it has one.
 public static String  _sendapirequest(BA _ba,String _path,String _jobname,String _extra,Object _target) throws Exception{
+return _send(_ba,_path,_jobname,_extra,_target,true);
+}
+private static String  _send(BA _ba,String _path,String _jobname,String _extra,Object _target,boolean _apiport) throws Exception{
 String[] _sel = _selectedserverrow();
 String _ip = "";
 String _port = "";
 String _cocode = "";
 if (_sel!= null) {
 _ip = _sel[1].trim();
-_port = _sel[4].trim().equals("") ? _sel[2].trim() : _sel[4].trim();
+_port = (_apiport && _sel[4].trim().equals("") == false) ? _sel[4].trim() : _sel[2].trim();
 _cocode = _sel[0].trim();
 }
 _download(_ba,_serverurl(_ip,_port,_path,_cocode,_extra),_jobname,_target);
