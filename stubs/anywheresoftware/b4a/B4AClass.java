@@ -2,20 +2,12 @@
 package anywheresoftware.b4a;
 
 public interface B4AClass {
-	public boolean IsInitialized();
-
-	public BA getActivityBA();
-
 	public abstract static class ImplB4AClass implements B4AClass {
 		/** The instance's BA, made by its innerInitialize (null until then). */
 		public BA ba;
 
 		public boolean IsInitialized() {
 			return ba != null;
-		}
-
-		public BA getBA() {
-			return ba;
 		}
 
 		/** The BA of the activity the instance lives in (the activity BA of its process), or its own BA. */

@@ -47,7 +47,6 @@ public class BA {
 	public Activity activity;
 	public Service service;
 	public BALayout layout;
-	public final String className;
 	/** The module class whose subs were loaded (set by loadHtSubs). */
 	public Class<?> moduleClass;
 	private final boolean activityBA;
@@ -62,7 +61,6 @@ public class BA {
 			applicationContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
 		this.context = context;
 		this.layout = layout;
-		this.className = className;
 		if (parentBA == null) {
 			processBA = this;
 			sharedProcessBA = new SharedProcessBA();
@@ -93,7 +91,6 @@ public class BA {
 	public BA(BA parentBA, Object eventsTarget, HashMap<String, Method> htSubs, String className) {
 		this.eventsTarget = eventsTarget;
 		this.htSubs = htSubs;
-		this.className = className;
 		this.activityBA = false;
 		if (parentBA != null) {
 			context = parentBA.context;
@@ -514,10 +511,6 @@ public class BA {
 	}
 
 	public static String NumberToString(int value) {
-		return String.valueOf(value);
-	}
-
-	public static String NumberToString(long value) {
 		return String.valueOf(value);
 	}
 

@@ -85,11 +85,6 @@ public class Common {
 		return Math.round(d);
 	}
 
-	/** The number with at least minimumIntegers integer digits, at most maximumFractions fraction digits, grouped by thousands. */
-	public static String NumberFormat(double number, int minimumIntegers, int maximumFractions) {
-		return NumberFormat2(number, minimumIntegers, maximumFractions, 0, true);
-	}
-
 	public static String NumberFormat2(double number, int minimumIntegers, int maximumFractions,
 			int minimumFractions, boolean groupingUsed) {
 		DecimalFormat f = new DecimalFormat("", DecimalFormatSymbols.getInstance(Locale.US));
@@ -308,14 +303,6 @@ public class Common {
 		return ba == null ? null : ba.eventsTarget;
 	}
 
-	public static Object CallSub(BA ba, Object component, String sub) {
-		return callSub(ba, component, sub);
-	}
-
-	public static Object CallSub2(BA ba, Object component, String sub, Object argument) {
-		return callSub(ba, component, sub, argument);
-	}
-
 	public static Object CallSub3(BA ba, Object component, String sub, Object argument1, Object argument2) {
 		return callSub(ba, component, sub, argument1, argument2);
 	}
@@ -336,10 +323,6 @@ public class Common {
 
 	public static void CallSubDelayed2(BA ba, Object component, String sub, Object argument) {
 		callSubDelayed(ba, component, sub, argument);
-	}
-
-	public static void CallSubDelayed3(BA ba, Object component, String sub, Object argument1, Object argument2) {
-		callSubDelayed(ba, component, sub, argument1, argument2);
 	}
 
 	/**
@@ -519,44 +502,6 @@ public class Common {
 		});
 		shown[0] = b.create();
 		shown[0].setCanceledOnTouchOutside(false);
-		Msgbox.register(shown[0]);
-		shown[0].show();
-		return sender;
-	}
-
-	/**
-	 * Shows a list to choose from and returns the sender object; the answer comes as
-	 * inputlist_result(index) raised on ba (DialogResponse.CANCEL when cancelled).
-	 */
-	public static Object InputListAsync(List items, CharSequence title, int checkedItem, final BA ba,
-			boolean cancelable) {
-		final Object sender = new Object();
-		CharSequence[] texts = new CharSequence[items.getSize()];
-		for (int i = 0; i < texts.length; i++)
-			texts[i] = BA.ObjectToCharSequence(items.Get(i));
-		AlertDialog.Builder b = new AlertDialog.Builder(dialogContext(ba));
-		if (title != null && title.length() > 0)
-			b.setTitle(title);
-		final AlertDialog[] shown = new AlertDialog[1];
-		DialogInterface.OnClickListener click = new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface dialog, int which) {
-				Msgbox.unregister(shown[0]);
-				dialog.dismiss();
-				ba.raiseEventFromUI(sender, "inputlist_result", which);
-			}
-		};
-		if (checkedItem >= 0)
-			b.setSingleChoiceItems(texts, checkedItem, click);
-		else
-			b.setItems(texts, click);
-		b.setCancelable(cancelable);
-		b.setOnCancelListener(new DialogInterface.OnCancelListener() {
-			public void onCancel(DialogInterface dialog) {
-				Msgbox.unregister(shown[0]);
-				ba.raiseEventFromUI(sender, "inputlist_result", anywheresoftware.b4a.keywords.constants.DialogResponse.CANCEL);
-			}
-		});
-		shown[0] = b.create();
 		Msgbox.register(shown[0]);
 		shown[0].show();
 		return sender;

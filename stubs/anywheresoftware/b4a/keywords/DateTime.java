@@ -5,10 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class DateTime {
-	public static final long TicksPerSecond = 1000L;
-	public static final long TicksPerMinute = 60 * TicksPerSecond;
-	public static final long TicksPerHour = 60 * TicksPerMinute;
-	public static final long TicksPerDay = 24 * TicksPerHour;
+	public static final long TicksPerDay = 24 * 60 * 60 * 1000L;
 	private static SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy");
 	private static SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
 

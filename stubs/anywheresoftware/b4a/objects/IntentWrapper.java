@@ -7,8 +7,6 @@ import android.net.Uri;
 import anywheresoftware.b4a.AbsObjectWrapper;
 
 public class IntentWrapper extends AbsObjectWrapper<Intent> {
-	public static final String ACTION_VIEW = Intent.ACTION_VIEW;
-
 	/** A new Intent with the action and (when not empty) the data URI. */
 	public void Initialize(String action, String uri) {
 		Intent i = new Intent(action);

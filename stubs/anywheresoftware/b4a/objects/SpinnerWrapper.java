@@ -3,7 +3,6 @@
 package anywheresoftware.b4a.objects;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -149,12 +148,6 @@ public class SpinnerWrapper extends ViewWrapper<SpinnerWrapper.B4ASpinner> {
 
 		public B4ASpinner(Context context) {
 			super(context);
-			setAdapter(adapter);
-		}
-
-		/** For layout files. */
-		public B4ASpinner(Context context, AttributeSet attrs) {
-			super(context, attrs);
 			setAdapter(adapter);
 		}
 

@@ -1,4 +1,4 @@
-// Stand-in for the B4A runtime's DialogResponse constants (the answers of Msgbox2Async / InputListAsync).
+// Stand-in for the B4A runtime's DialogResponse constants (the answers of Msgbox2Async).
 package anywheresoftware.b4a.keywords.constants;
 
 import android.content.DialogInterface;

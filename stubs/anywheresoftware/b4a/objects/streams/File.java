@@ -1,5 +1,5 @@
 // Stand-in for the B4A runtime's File keyword: the app's folders (DirAssets is read through the
-// AssetManager, DirInternal / DirDefaultExternal are the app's own folders) and its file helpers.
+// AssetManager, DirInternal is the app's own folder) and its file helpers.
 package anywheresoftware.b4a.objects.streams;
 
 import android.content.res.AssetManager;
@@ -30,14 +30,6 @@ public class File {
 
 	public static String getDirInternal() {
 		return BA.appContext().getFilesDir().getAbsolutePath();
-	}
-
-	public static String getDirDefaultExternal() {
-		java.io.File f = BA.appContext().getExternalFilesDir(null);
-		if (f == null)
-			return getDirInternal();
-		f.mkdirs();
-		return f.getAbsolutePath();
 	}
 
 	public static boolean getExternalWritable() {
@@ -193,13 +185,6 @@ public class File {
 	}
 
 	public static class InputStreamWrapper extends AbsObjectWrapper<InputStream> {
-		public void Close() {
-			try {
-				getObject().close();
-			} catch (Exception e) {
-				throw BA.rethrow(e);
-			}
-		}
 	}
 
 	public static class OutputStreamWrapper extends AbsObjectWrapper<OutputStream> {
