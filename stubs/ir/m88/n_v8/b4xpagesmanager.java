@@ -69,8 +69,8 @@ public class b4xpagesmanager {
 
     public void _addpage(String id, Object page) {
         String key = id.toLowerCase();
-        _b4xpageinfo old = pages.get(key);
-        if (old != null && old.B4XPage == page)
+        // An id keeps the first page added under it.
+        if (pages.containsKey(key))
             return;
         _b4xpageinfo pi = new _b4xpageinfo();
         pi.Id = key;
@@ -207,7 +207,8 @@ public class b4xpagesmanager {
         if (bar != null)
             bar.setDisplayHomeAsUpEnabled(_showupindicator && !pi.Id.equals("mainpage"));
         act.invalidateOptionsMenu();
-        raise(pi, "b4xpage_appear");
+        // raised later (as by CallSubDelayed), once the code that showed the page has gone on
+        BA.handler.post(() -> raise(pi, "b4xpage_appear"));
     }
 
     // The root is a panel that fills the activity, hidden until the page is shown.

@@ -972,22 +972,65 @@ continue;
 
 case 1:
 //try
-state = 6;
+state = 40;
 catchState = 5;
 state = 3;
 continue;
 
 case 3:
-state = 6;
+state = 40;
 catchState = 5;
 // A theme load failure is only logged as 2, and setup continues.
 mainpublic._loadcolortheme(ba);
 continue;
 
 case 5:
-state = 6;
+state = 40;
 catchState = 0;
 Common.LogImpl("818939943", BA.NumberToString(2), 0);
+continue;
+
+case 40:
+//try
+// The app's info, then the settings page, whose creation loads the texts of the saved language: both
+// come before the welcome panel and the login page read them.
+state = 65;
+catchState = 0;
+catchState = 44;
+state = 42;
+continue;
+
+case 42:
+state = 65;
+catchState = 44;
+mainpublic._loadappinfo(ba);
+continue;
+
+case 44:
+state = 65;
+catchState = 0;
+Common.LogImpl("818940047", BA.NumberToString(53), 0);
+continue;
+
+case 65:
+//try
+state = 6;
+catchState = 0;
+catchState = 69;
+state = 67;
+continue;
+
+case 67:
+state = 6;
+catchState = 69;
+parent._settingmodule._initialize(ba);
+b4xpages._addpageandcreate(ba, "clssetting2", parent._settingmodule);
+continue;
+
+case 69:
+state = 6;
+catchState = 0;
+Common.LogImpl("818940105", BA.NumberToString(58), 0);
 continue;
 
 case 6:
@@ -1145,35 +1188,15 @@ state = 37;
 continue;
 
 case 37:
-state = 40;
+state = 45;
 catchState = 39;
 mainpublic._dolist_name_ip(ba);
 continue;
 
 case 39:
-state = 40;
+state = 45;
 catchState = 0;
 Common.LogImpl("818940038", BA.NumberToString(52), 0);
-continue;
-
-case 40:
-//try
-state = 45;
-catchState = 0;
-catchState = 44;
-state = 42;
-continue;
-
-case 42:
-state = 45;
-catchState = 44;
-mainpublic._loadappinfo(ba);
-continue;
-
-case 44:
-state = 45;
-catchState = 0;
-Common.LogImpl("818940047", BA.NumberToString(53), 0);
 continue;
 
 case 45:
@@ -1248,37 +1271,16 @@ state = 62;
 continue;
 
 case 62:
-state = 65;
+state = 70;
 catchState = 64;
 parent._input._initialize(ba);
 b4xpages._addpage(ba, "clsInput2", parent._input);
 continue;
 
 case 64:
-state = 65;
+state = 70;
 catchState = 0;
 Common.LogImpl("818940091", BA.NumberToString(57), 0);
-continue;
-
-case 65:
-//try
-state = 70;
-catchState = 0;
-catchState = 69;
-state = 67;
-continue;
-
-case 67:
-state = 70;
-catchState = 69;
-parent._settingmodule._initialize(ba);
-b4xpages._addpageandcreate(ba, "clssetting2", parent._settingmodule);
-continue;
-
-case 69:
-state = 70;
-catchState = 0;
-Common.LogImpl("818940105", BA.NumberToString(58), 0);
 continue;
 
 case 70:

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -18,6 +20,17 @@ public class LoginPageTest extends AppTest {
 
 	private clsmainloginpage page() {
 		return (clsmainloginpage) b4xpages._getpage(null, "clsMainLoginPage2");
+	}
+
+	@Test
+	public void cleanStartShowsEveryCaption() {
+		start();
+		// the welcome panel, under the login page that the home page shows at once
+		assertTrue(b4xpages._mainpage(null)._labfrmdialogwellcom.getText().contains("گزارش‌های سرور شما روی گوشی"));
+		assertEquals("OK", b4xpages._mainpage(null)._butfrmdialogwellcom.getText());
+		assertTrue(texts().containsAll(List.of("آی‌پی سرور", "پورت", "پورت ۲", "نام کاربری", "رمز عبور", "انصراف", "پاک کردن حافظه", "ذخیره")));
+		click("btncancel");
+		assertTrue(texts().containsAll(List.of("1)شرکت ↓ ", "2)نام کاربری", "3)رمز عبور", "ورود", "Version = 8.0.0 , [ 80000 ] , n_v8")));
 	}
 
 	@Test
@@ -160,11 +173,10 @@ public class LoginPageTest extends AppTest {
 	public void versionLabelsOpenTheAppLink() throws Exception {
 		saveServer();
 		start();
-		mainpublic._labels[108] = "http://vendor.example/app/";
 		click("lblversion");
 		Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, i.getAction());
-		assertEquals("http://vendor.example/app/", i.getDataString());
+		assertEquals("http://app.example/", i.getDataString());
 		click("lblversionapp");
 		assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}

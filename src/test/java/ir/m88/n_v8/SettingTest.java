@@ -144,6 +144,10 @@ public class SettingTest extends AppTest {
 	public void aboutShowsTheServersApiVersion() throws Exception {
 		saveServer();
 		start();
+		// the one settings page, opened from the login page and, after logging in, from the home page
+		openSettings();
+		assertTrue(shown("btnabout"));
+		click("btnexitseting");
 		logIn("ali", "1234");
 		waitFor(() -> shown("btnhome2"));
 		openSettings();
