@@ -359,10 +359,10 @@ public class Comm {
                     if (FifoBuffer.getElement(ret)) {
                         chSCB[sepos] = (byte) ret[0];
                         if (chSCB[sepos] == ModuleCommand.Frame.SE_SOF || chSCB[sepos] == ModuleCommand.Frame.SE_EOF || chSCB[sepos] == ModuleCommand.Frame.SE_MARK) {
+                            if (sepos == 2)
+                                len = (chSCB[1] & 0x080) != 0 ? ((chSCB[1] & 0x7f) << 7) + chSCB[2] : chSCB[1];
                             sepos++;
-                            // After an escaped byte, the end is checked against the raw length
-                            // byte chSCB[1].
-                            if (sepos == chSCB[1] + 1) {
+                            if (sepos == len + 1) {
                                 state = ModuleCommand.Frame.UART_STATE_EOF_R;
                             } else {
                                 state = ModuleCommand.Frame.UART_STATE_DATA_R;

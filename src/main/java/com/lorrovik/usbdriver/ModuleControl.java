@@ -691,7 +691,7 @@ public class ModuleControl
 				SendBuff[1] = (byte) (10+2*totalWORD+tmp);
 				SendBuff[2] = 0x14;
 				SendBuff[11+2*totalWORD+tmp] = (byte) 0x55;
-				length = 13+2*totalWORD+tmp;
+				length = 12+2*totalWORD+tmp;
 			}
 
 		}
@@ -2665,7 +2665,7 @@ public class ModuleControl
 				}
 				else if(ReceiveBuff[2] == (SendBuff[2+it]) && (ReceiveBuff[3] & 0xff)!=0)
 				{
-					status[0]  = ReceiveBuff[3+it];
+					status[0]  = ReceiveBuff[3];
 					bReturn =  false;
 				}
 			}

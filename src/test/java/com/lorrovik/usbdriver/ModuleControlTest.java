@@ -178,6 +178,16 @@ public class ModuleControlTest {
     }
 
     @Test
+    public void writeByEpcAtTwoByteOffset() {
+        reader.addTag(EPC_A, 1);
+        open();
+        assertTrue(ModuleControl.UhfWriteDataByEPC(NO_PWD, (byte) 3, b(0x80, 1), (byte) 1, ID_A, b(0x12, 0x34), err, PLAIN));
+        assertTrue(ModuleControl.UhfWriteDataByEPC(NO_PWD, (byte) 3, b(0x80, 2), (byte) 1, ID_A, b(0x56, 0x78), err, CRC));
+        assertTrue(ModuleControl.UhfReadDataByEPC(NO_PWD, (byte) 3, b(0), (byte) 3, ID_A, out, err, PLAIN));
+        assertArrayEquals(b(0, 0, 0x12, 0x34, 0x56, 0x78), head(out, 6));
+    }
+
+    @Test
     public void tagMemoryOnSingleTag() {
         reader.addTag(EPC_A, 0x0102);
         open();
@@ -255,6 +265,29 @@ public class ModuleControlTest {
         assertArrayEquals(new byte[130], head(out, 130));
         assertTrue(ModuleControl.UhfGetRegister(0x182, 0, st, out, CRC));
         assertArrayEquals(b(0x82, 0x83), head(out, 2));
+    }
+
+    @Test
+    public void refusedLongRegisterWriteGivesReaderStatus() {
+        open();
+        assertFalse(ModuleControl.UhfSetRegister(500, 130, new byte[130], st, PLAIN));
+        assertEquals((byte) 0x80, st[0]);
+        st[0] = 0;
+        assertFalse(ModuleControl.UhfSetRegister(500, 130, new byte[130], st, CRC));
+        assertEquals((byte) 0x80, st[0]);
+    }
+
+    @Test
+    public void longRegisterReadsWithEscapedBytes() {
+        open();
+        byte[] regs = new byte[512];
+        for (int i = 0; i < regs.length; i++) regs[i] = (byte) i;
+        // the last data byte FF is escaped
+        assertTrue(ModuleControl.UhfGetRegister(0x17E, 130, st, out, PLAIN));
+        assertArrayEquals(Arrays.copyOfRange(regs, 0x17E, 0x200), head(out, 130));
+        // the low length byte is 55, escaped
+        assertTrue(ModuleControl.UhfGetRegister(0, 207, st, out, CRC));
+        assertArrayEquals(head(regs, 207), head(out, 207));
     }
 
     @Test
