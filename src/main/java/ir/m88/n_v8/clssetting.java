@@ -590,6 +590,7 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 	public static class ResumableSub_btnDelShare_Click extends BA.ResumableSub {
 		Object _sf = null;
 		int _result = 0;
+		ir.m88.n_v8.fileprovider _provider = null;
 		clssetting parent;
 
 		public ResumableSub_btnDelShare_Click(clssetting parent) {
@@ -633,6 +634,10 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 					case 6:
 						this.state = 7;
 						File.Delete(File.getDirInternal(), mainpublic._sharefilename);
+						// and the copy that the share link serves
+						_provider = new ir.m88.n_v8.fileprovider();
+						_provider._initialize(ba);
+						File.Delete(_provider._root, mainpublic._sharefilename);
 						break;
 					case 7:
 						this.state = 10;
@@ -1716,6 +1721,8 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 		_loadcolorsettings();
 		_pnlmains.setColor(mainpublic._backcolor);
 		_pnlmains.setColor(mainpublic._backcolor);
+		_pnlinfo.setColor(mainpublic._backcolor);
+		_chknotification.setTextColor(mainpublic._fontcolor);
 		ColorDrawable _cd1 = new ColorDrawable();
 		ColorDrawable _cd2 = new ColorDrawable();
 		ColorDrawable _cd3 = new ColorDrawable();

@@ -92,6 +92,7 @@ public class SettingTest extends AppTest {
 		assertTrue(read(mainpublic._sharefilename).contains("127.0.0.2"));
 		answer(DialogInterface.BUTTON_POSITIVE);
 		assertFalse(file(mainpublic._sharefilename).exists());
+		assertFalse(file("shared/" + mainpublic._sharefilename).exists());
 	}
 
 	@Test
