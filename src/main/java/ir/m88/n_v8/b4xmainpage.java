@@ -348,6 +348,7 @@ if (File.Exists(File.getDirInternal(), "islog.csv")) {
     }
     try {
         mainpublic._token = parts[2];
+        mainpublic._isready = Common.True;
     } catch (Exception e) {
         ba.setLastException(e);
         Common.LogImpl("819660828", BA.NumberToString(68), 0);

@@ -1125,13 +1125,19 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 	}
 
 	/**
-	 * Stores "true" or "false"; b4xpage_created reads it back with ObjectToBoolean.
+	 * Stores "true" or "false" (b4xpage_created reads it back with ObjectToBoolean) and starts or stops the message poll.
 	 */
 	public String _chknotification_checkedchange(boolean _checked) throws Exception {
 		if (File.Exists(File.getDirInternal(), "notifEN.csv")) {
 			File.Delete(File.getDirInternal(), "notifEN.csv");
 		}
 		File.WriteString(File.getDirInternal(), "notifEN.csv", BA.ObjectToString(_chknotification.getChecked()));
+		// b4xpage_created's own setChecked raises this too, after it set the flag: that one starts nothing
+		if (_chknotification.getChecked() && !mainpublic._notificationenabled) {
+			mainpublic._startpoll(ba);
+		} else if (!_chknotification.getChecked()) {
+			Common.StopService(ba, syncservice.getObject());
+		}
 		mainpublic._notificationenabled = _chknotification.getChecked();
 		return "";
 	}

@@ -140,9 +140,7 @@ public static String decodeString(byte[] _data, int _key) {
 public static String  _activity_create(boolean _firsttime) throws Exception{
 _pm = new b4xpagesmanager();
 _pm._initialize(mostCurrent.activityBA,mostCurrent._activity);
-// the message poll runs when notifications are enabled (settings write notifEN.csv); it requests only after login
-if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"notifEN.csv") && BA.ObjectToBoolean(anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"notifEN.csv"))) {
-anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(syncservice.getObject()));}
+mainpublic._startpoll(processBA);
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{

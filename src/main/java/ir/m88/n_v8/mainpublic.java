@@ -318,6 +318,12 @@ Common.ToastMessageShow(BA.ObjectToCharSequence("WhatsApp: "+e.getMessage()),Com
 }
 return "";
 }
+// The message poll runs when notifications are enabled (settings write notifEN.csv); it requests only after login.
+public static String  _startpoll(BA _ba) throws Exception{
+if (File.Exists(File.getDirInternal(),"notifEN.csv") && BA.ObjectToBoolean(File.ReadString(File.getDirInternal(),"notifEN.csv"))) {
+Common.StartService(_ba,(Object)(syncservice.getObject()));}
+return "";
+}
 
 // ---- requests ----
 

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.ReportServer;
@@ -156,12 +157,22 @@ public abstract class AppTest {
 		return out;
 	}
 
-	// Creates and starts the services the app asked for: Robolectric only records StartService.
+	private final java.util.Map<String, ServiceController<?>> services = new java.util.HashMap<>();
+
+	// Starts the services the app asked for (created once, as Android does) and destroys those it stopped:
+	// Robolectric only records StartService and StopService.
 	@SuppressWarnings("unchecked")
 	protected void runStartedServices() throws Exception {
 		android.content.Intent i;
-		while ((i = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService()) != null)
-			Robolectric.buildService((Class<? extends android.app.Service>) Class.forName(i.getComponent().getClassName()), i).create().startCommand(0, 1);
+		while ((i = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+			String name = i.getComponent().getClassName();
+			if (!services.containsKey(name))
+				services.put(name, Robolectric.buildService((Class<? extends android.app.Service>) Class.forName(name), i).create());
+			services.get(name).startCommand(0, 1);
+		}
+		while ((i = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStoppedService()) != null)
+			if (services.containsKey(i.getComponent().getClassName()))
+				services.remove(i.getComponent().getClassName()).destroy();
 		idle();
 	}
 
@@ -214,7 +225,7 @@ public abstract class AppTest {
 
 	// A saved login (islog.csv as mainpublic._jobdone_act writes it).
 	protected void saveLogin() throws Exception {
-		write("islog.csv", "7,ali,tok,u1,dev,key,user,1.0");
+		write("islog.csv", "7,ali,tok0123456,u1,dev,key,user,1.0");
 	}
 
 	// The saved server and login: the app starts on the home page.

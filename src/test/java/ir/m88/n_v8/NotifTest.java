@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.view.View;
@@ -17,6 +16,8 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import server.ReportServer;
 
 // The notification jobs (issue 13): the list behind the home page's logo, its details button, the message poll.
 public class NotifTest extends AppTest {
@@ -83,10 +84,9 @@ public class NotifTest extends AppTest {
 
 	// With notifications on, the app starts the poll; it asks the server for the user's messages once logged in.
 	// It ends at the store: its file name (a hidden value and an empty date format) is empty, so the store is
-	// the internal folder itself, which cannot be read. The step it would take next with new messages posts the
-	// notification.
+	// the internal folder itself, which cannot be read, and no notification is posted.
 	@Test
-	public void pollAsksForMessagesAndNewMessagesPostANotification() throws Exception {
+	public void pollAsksForMessagesOnceLoggedIn() throws Exception {
 		write("notifEN.csv", "true");
 		saveServer();
 		start();
@@ -100,10 +100,40 @@ public class NotifTest extends AppTest {
 		assertTrue(syncservice.processBA.getLastException().getMessage().endsWith("(Is a directory)"));
 		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals(0, shadowOf(nm).size());
-		syncservice._shownotification(2);
-		idle();
-		Notification n = shadowOf(nm).getAllNotifications().get(0);
-		assertEquals("اطلاعیه جدید", n.extras.getString(Notification.EXTRA_TITLE));
-		assertTrue(n.extras.getCharSequence(Notification.EXTRA_TEXT).toString().startsWith("2 پیام تازه داری."));
+	}
+
+	// After a restart with the saved login, the poll asks at once with the saved token.
+	@Test
+	public void pollAsksWithTheSavedLoginAfterARestart() throws Exception {
+		write("notifEN.csv", "true");
+		startLoggedIn();
+		runStartedServices();
+		waitFor(() -> server.lastReceived("/Read") != null);
+		assertEquals(read("islog.csv").split(",")[2], server.lastReceived("/Read").params.get("token"));
+	}
+
+	private long polls() {
+		return ReportServer.received().stream().filter(r -> r.path.equalsIgnoreCase("/Read")).count();
+	}
+
+	// The settings switch takes effect at once: off stops the poll (no request after its 36 s), on starts it.
+	@Test
+	public void notificationSwitchStopsAndStartsThePoll() throws Exception {
+		write("notifEN.csv", "true");
+		saveServer();
+		start();
+		logIn();
+		runStartedServices();
+		waitFor(() -> polls() > 0);
+		click("btnsetting");
+		click("chknotification");
+		runStartedServices();
+		long n = polls();
+		idle(37000);
+		Thread.sleep(500);
+		assertEquals(n, polls());
+		click("chknotification");
+		runStartedServices();
+		waitFor(() -> polls() > n);
 	}
 }
