@@ -429,14 +429,19 @@ public class clsgroupmenu extends B4AClass.ImplB4AClass implements BA.SubDelegat
 
     /**
      * An input group: its items (kept by the input menu download) on the input forms page
-     * (inputparams), a panel over this page, sent to the saved server.
+     * (inputparams), a panel in _scrollviewinput2 above the tabs (the group tab and the menus hide
+     * it again), sent to the saved server.
      */
     public String _btninputgroup_click() throws Exception {
         String _rgid = BA.ObjectToString(((ButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new ButtonWrapper(),
                 (Button) Common.Sender(ba))).getTag());
         B4XViewWrapper _pnl = B4XViewWrapper.XUI.CreatePanel(ba, "");
         _pnl.setColor(Colors.White);
-        root.AddView((View) _pnl.getObject(), 0, 0, root.getWidth(), root.getHeight());
+        _scrollviewinput2.getPanel().RemoveAllViews();
+        _scrollviewinput2.getPanel().AddView((View) _pnl.getObject(), 0, 0, _scrollviewinput2.getWidth(),
+                _scrollviewinput2.getHeight());
+        _scrollview_input_menu.setVisible(false);
+        _scrollviewinput2.setVisible(true);
         inputparams _forms = new inputparams();
         _forms._initialize(ba, _pnl, "", mainpublic._loginid, mainpublic._token, "http://" + mainpublic._serverip,
                 mainpublic._serverport);

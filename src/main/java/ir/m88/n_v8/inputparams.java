@@ -130,9 +130,9 @@ _entry._initialize(ba,_pnl,this);
 anywheresoftware.b4a.keywords.Common.CallSub3(ba,_entry,"Show",_item.Get((Object)("InputTitle")),_item.Get((Object)("SType")));
 return "";
 }
-// Back to the groups: the form's panel leaves the screen.
+// Back to the groups: as the group tab of the page (clsReport2) the forms are on.
 public String  _btnbacktogroups_click() throws Exception{
-((anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_parentview.getObject()))).RemoveView();
+ir.m88.n_v8.b4xpages._mainpage(ba).reportModule._btngotogroupseting_click();
 return "";
 }
 public String  _class_globals() throws Exception{

@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -181,6 +183,17 @@ public abstract class AppTest {
 
 	protected void click(String tag) {
 		view(tag).performClick();
+		idle();
+	}
+
+	// Taps the shown view at its centre as a finger does: the touch goes to whatever lies on top there.
+	protected void tap(View v) {
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP })
+			controller.get().dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
 		idle();
 	}
 

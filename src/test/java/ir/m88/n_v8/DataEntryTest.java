@@ -38,8 +38,7 @@ public class DataEntryTest extends AppTest {
 	}
 
 	private void clickText(String text) {
-		withText(text).performClick();
-		idle();
+		tap(withText(text));
 	}
 
 	// The shown text field with this hint.
@@ -66,6 +65,14 @@ public class DataEntryTest extends AppTest {
 		waitFor(() -> ReportServer.lastReceived("/").body.contains("SubmitInput"));
 		String body = ReportServer.lastReceived("/").body;
 		assertTrue(body, body.contains("InputID=3001") && body.contains("BodyNo=1203") && body.contains("HoofStatus=lame"));
+
+		// the back key, then the input menu again: its groups, not the old form
+		controller.get().onBackPressed();
+		idle();
+		tap(view("btngetmenu2"));
+		waitFor(() -> withText("Herd records") != null);
+		clickText("Herd records");
+		assertTrue(withText("Hoof event") != null && field("Status") == null);
 	}
 
 	@Test
@@ -85,6 +92,11 @@ public class DataEntryTest extends AppTest {
 		assertEquals("1207", field("\u0628\u062f\u0646 1").getText().toString());
 		assertEquals("31", field("\u0634\u06cc\u0631 (\u06a9\u06cc\u0644\u0648)").getText().toString());
 		assertEquals(null, field("\u0628\u062f\u0646 2"));
+
+		// the group tab leads from the grid back to the input menu
+		tap((View) b4xpages._mainpage(null).reportModule._btngotogroupseting.getObject());
+		clickText("Herd records");
+		assertTrue(withText("Milk record") != null && field("\u0628\u062f\u0646 1") == null);
 	}
 
 	@Test

@@ -36,10 +36,10 @@ public class MenusTest extends AppTest {
 		assertTrue(new java.io.File(mainpublic._archivefolder, "MENU_.txt").exists());
 		click("10");
 		assertTrue(texts().toString(), shows("Daily milk\n") && shows("Milk by cow\n") && !shows("Hoof events\n"));
-		click("1002");
+		tap(view("1001"));
 		Intent viewer = shadowOf(controller.get()).getNextStartedActivity();
 		assertEquals(reportvieweractivity.class.getName(), viewer.getComponent().getClassName());
-		assertEquals("1002", reportvieweractivity._reportnumber);
+		assertEquals("1001", reportvieweractivity._reportnumber);
 		assertEquals(String.valueOf(server.port()), reportvieweractivity._serverport);
 		assertEquals(mainpublic._token, reportvieweractivity._token);
 
