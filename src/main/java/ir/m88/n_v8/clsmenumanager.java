@@ -68,14 +68,13 @@ _menuitems = (anywheresoftware.b4a.objects.collections.List) (anywheresoftware.b
 if (_menuitems.IsInitialized()) { 
 _menuitems.Clear();};
 _jo = new anywheresoftware.b4j.object.JavaObject();
-_jo = (anywheresoftware.b4j.object.JavaObject) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), ir.m88.n_v8.b4xpages._getnativeparent(getActivityBA(),_page).getObject()));
-// Runs on the page's native parent so Android asks for the options menu again and rebuilds it from
-// the now empty list.
+_jo.InitializeContext(getActivityBA());
+// Runs on the activity so Android asks for the options menu again and rebuilds it from the now empty
+// list.
 _jo.RunMethod("invalidateOptionsMenu",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
  } 
        catch (Exception e) {
-			// Failures are stored, not rethrown; if it failed after clearing, the list is empty
-			// but the visible menu stays stale.
+			// Failures are stored, not rethrown.
 			ba.setLastException(e);
  };
 return "";

@@ -3,6 +3,7 @@ package ir.m88.n_v8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.Gravity;
 import android.widget.TextView;
@@ -75,13 +76,15 @@ public class HelpersTest extends AppTest {
 	}
 
 	@Test
-	public void refreshMenuEmptiesThePagesMenuItems() throws Exception {
+	public void refreshMenuEmptiesThePagesMenu() throws Exception {
 		BA ba = ba();
 		clsmenumanager m = new clsmenumanager();
 		m._initialize(ba);
 		clsmainloginpage login = (clsmainloginpage) b4xpages._getpage(ba, "clsMainLoginPage2");
-		assertFalse(b4xpages.manager._findpifromb4xpage(login).MenuItems.isEmpty());
+		assertEquals(1, shadowOf(controller.get()).getOptionsMenu().size());
 		m._refreshmenu(login);
+		idle();
 		assertTrue(b4xpages.manager._findpifromb4xpage(login).MenuItems.isEmpty());
+		assertEquals(0, shadowOf(controller.get()).getOptionsMenu().size());
 	}
 }
