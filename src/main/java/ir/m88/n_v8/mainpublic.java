@@ -227,6 +227,9 @@ _darkbackcolor = Colors.RGB((int) (18),(int) (18),(int) (18));
 _lightbackcolor = Colors.RGB((int) (245),(int) (245),(int) (245));
 _lightrootcolor = Colors.White;
 _sharefilename = "shareServers.csv";
+// the vendor's app page (as the contact page names it), which btnSup of the web pages loads
+_supporturl = "http://vendor.example/app/";
+_local_sup = _supporturl;
 // settings page options menu: 0 main page, 2 NFC page, 6 settings page
 _s_menu = new String[]{"Main page","Settings","NFC","Server","Colors","Language","Settings page"};
 return "";

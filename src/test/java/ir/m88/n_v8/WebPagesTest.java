@@ -58,6 +58,14 @@ public class WebPagesTest extends AppTest {
 	}
 
 	@Test
+	public void supportButtonLoadsTheSupportPage() throws Exception {
+		home("user");
+		menu("clcbaskool2");
+		click("btnsup");
+		assertEquals("http://vendor.example/app/", web().getLastLoadedUrl());
+	}
+
+	@Test
 	public void contactPageWithNoContactOptionFallsBackToItsDefaultAddress() throws Exception {
 		home("user");
 		menu("clccontactus2");
