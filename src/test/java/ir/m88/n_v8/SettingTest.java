@@ -85,7 +85,7 @@ public class SettingTest extends AppTest {
 		type("edittext4", "second");
 		click("btnsave");
 		click("btnexitsetting3");
-		click("btnshair");
+		tap(view("btnshair"));
 		answer(DialogInterface.BUTTON_POSITIVE);
 		Intent sent = shadowOf(controller.get().getApplication()).getNextStartedActivity();
 		assertEquals("content://ir.m88.n_v8.provider/shared/" + mainpublic._sharefilename, sent.getParcelableExtra(Intent.EXTRA_STREAM).toString());
