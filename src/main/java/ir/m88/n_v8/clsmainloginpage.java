@@ -68,6 +68,8 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
     public LabelWrapper _label2ip = null;
     public LabelWrapper _label3port = null;
     public LabelWrapper _label4port = null;
+    public LabelWrapper _label1comp = null;
+    public LabelWrapper _labelcoid = null;
     public LabelWrapper _lblversionapp = null;
     public ImageViewWrapper _imageview1logo = null;
     public SpinnerWrapper _complist = null;
@@ -748,6 +750,8 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
         this._label2ip = new LabelWrapper();
         this._label3port = new LabelWrapper();
         this._label4port = new LabelWrapper();
+        this._label1comp = new LabelWrapper();
+        this._labelcoid = new LabelWrapper();
         this._lblversionapp = new LabelWrapper();
         this._imageview1logo = new ImageViewWrapper();
         this._complist = new SpinnerWrapper();
@@ -1185,6 +1189,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
             // edittext4 is placed 1% of the screen height below edtpass2 and aligned with
             // edittext3.
             _edittext4.setTop(_edtpass2.getTop() + _edtpass2.getHeight() + Common.PerYToCurrent(1.0f, ba));
+            _label1comp.setTop(_edittext4.getTop());
         }
 
         {
@@ -1204,6 +1209,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
         {
             //co code below co name
             _edittext1.setTop(_edittext4.getTop() + _edittext4.getHeight() + Common.PerYToCurrent(1.0f, ba));
+            _labelcoid.setTop(_edittext1.getTop());
         }
         {
             //6)port _edittext5

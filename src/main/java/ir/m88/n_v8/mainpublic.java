@@ -169,6 +169,11 @@ _coname = "";
 _reportcaption = "";
 region = "";
 note = "";
+// the demo server that btnDemo fills in (a documentation address); the empty name keeps " Demo " a demo
+deviceIp = "192.0.2.10";
+defaultPort = "8080";
+defaultPort2 = "8081";
+demoName = "";
 _startpage = "";
 _currentpage = "";
 _pagetitle = "";

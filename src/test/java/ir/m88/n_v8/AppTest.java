@@ -39,7 +39,7 @@ public abstract class AppTest {
 	@Before
 	public void startServer() throws Exception {
 		server = new ReportServer().start(0);
-		System.setProperty("httpjob.hosts", "app.example=127.0.0.1:" + server.port() + ",downloads.example=127.0.0.1:" + server.port());
+		System.setProperty("httpjob.hosts", "app.example=127.0.0.1:" + server.port() + ",downloads.example=127.0.0.1:" + server.port() + ",192.0.2.10=127.0.0.1:" + server.port());
 		// Robolectric keeps static fields from one test to the next: the process starts anew.
 		main.processBA = null;
 		main.mostCurrent = null;
@@ -57,10 +57,6 @@ public abstract class AppTest {
 		syncservice.mostCurrent = null;
 		updater.processBA = null;
 		updater.mostCurrent = null;
-		// the settings the tests give before start(); process globals reset the rest at the start
-		mainpublic.deviceIp = "";
-		mainpublic.defaultPort = "";
-		mainpublic.defaultPort2 = "";
 		ReportServer.clearReceived();
 	}
 

@@ -13,6 +13,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 // The login page's jobs (issue 10), from the start against the report server stand-in.
@@ -87,14 +88,12 @@ public class LoginPageTest extends AppTest {
 
 	@Test
 	public void addServerWithDefaultPortsThenLogsIn() throws Exception {
-		mainpublic.defaultPort = String.valueOf(server.port());
-		mainpublic.defaultPort2 = String.valueOf(server.port());
 		start();
 		// without a saved server the address panel is shown; Cancel and IP switch between the panels
 		click("btncancel");
 		click("btnip");
 		type("edittext1", "7");
-		type("edittext2", "127.0.0.1");
+		type("edittext2", "192.0.2.10");
 		type("edittext4", "home");
 		view("label3port").performLongClick();
 		view("label4port").performLongClick();
@@ -102,20 +101,28 @@ public class LoginPageTest extends AppTest {
 		type("edtuser2", "sara");
 		type("edtpass2", "abcd");
 		click("btnsave");
-		assertEquals("7:127.0.0.1:" + server.port() + ":home:" + server.port() + "\n", read("customersip.csv"));
+		assertEquals("7:192.0.2.10:8080:home:8081\n", read("customersip.csv"));
 		waitFor(() -> file("islog.csv").exists());
 		assertEquals("sara", read("islog.csv").split(",")[1]);
 	}
 
 	@Test
-	public void demoServerIsSaved() throws Exception {
-		mainpublic.deviceIp = "127.0.0.1";
-		mainpublic.defaultPort = String.valueOf(server.port());
-		mainpublic.defaultPort2 = String.valueOf(server.port());
+	public void demoServerIsSavedAndLogsIn() throws Exception {
 		start();
+		type("edtuser2", "ali");
+		type("edtpass2", "1234");
 		click("btndemo");
-		assertEquals(":127.0.0.1:" + server.port() + ":Demo:" + server.port() + "\n", read("customersip.csv"));
-		assertTrue(view("btnlogin").isShown());
+		assertEquals(":192.0.2.10:8080:Demo:8081\n", read("customersip.csv"));
+		waitFor(() -> file("islog.csv").exists());
+		assertEquals("ali", read("islog.csv").split(",")[1]);
+	}
+
+	@Test
+	@Config(qualifiers = "land")
+	public void nameAndCodeLabelsStandBesideTheirFields() {
+		start();
+		assertEquals(view("edittext4").getTop(), view("label1comp").getTop());
+		assertEquals(view("edittext1").getTop(), view("labelcoid").getTop());
 	}
 
 	@Test
