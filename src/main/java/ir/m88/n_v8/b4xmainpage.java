@@ -261,10 +261,10 @@ return "";
 _menuitem1 = _menumanager._configuremenuitem(b4xpages._addmenuitem(ba,this,"LOGOFF"),"LOGOFF");
 _menuitem2 = _menumanager._configuremenuitem(b4xpages._addmenuitem(ba,this,"HOME"),"HOME");
 _menuitem3 = _menumanager._configuremenuitem(b4xpages._addmenuitem(ba,this,"UPLOADBALK"),"UPLOADBALK");
-b4xpages._addmenuitem(ba,this,"clcbaskool2");
-b4xpages._addmenuitem(ba,this,"clcmohit2");
-b4xpages._addmenuitem(ba,this,"clccontactus2");
-b4xpages._addmenuitem(ba,this,"frmnewpage");
+b4xpages._addmenuitem(ba,this,"clcbaskool2").Title = mainpublic._labels[132];
+b4xpages._addmenuitem(ba,this,"clcmohit2").Title = mainpublic._labels[133];
+b4xpages._addmenuitem(ba,this,"clccontactus2").Title = mainpublic._labels[134];
+b4xpages._addmenuitem(ba,this,"frmnewpage").Title = mainpublic._labels[135];
 _menuloaded = true;
 return "";
 }
@@ -725,6 +725,7 @@ this.state = 17;
 this.catchState = 0;
 // "main" stays the start page unless _loadloginfile returns False, and also stays if it throws.
 parent._publicmodule._startpage = "main";
+parent._publicmodule._currentpage = "main";
 if (true) break;
 
 case 17:
@@ -2970,13 +2971,8 @@ if (true) break;
 							this.state = 4;
 							this.catchState = 34;
 							parent.publicModule._doget(ba,"http://app.example/uploads/version8.txt","jobVersion","",parent);
-							// Waits briefly, then waits for the jobdone event of the module's
-							// current job. Resumption happens with that job in result[0].
-							parent.__c.Sleep(ba,this,(int) (10));
-							this.state = 36;
-							return;
-						case 36:
-							this.state = 4;
+							// Waits for the jobdone event of the module's current job. Resumption
+							// happens with that job in result[0].
 							parent.__c.WaitFor("jobdone", ba, this, parent.publicModule._currentjob);
 							this.state = 37;
 							return;

@@ -546,8 +546,9 @@ _menuoption_roptioname.Initialize();
 _menuoption_ropvalue.Initialize();
 return "";
 }
-// Fills the report menu lists from the kept /CallMenu answer, else from the last one archived in MENU_.txt
-// (btnGetMenu archives each answer there; its long press deletes the kept files and reloads from it).
+// Fills the report menu lists from the kept /CallMenu answer, else from the last one archived in MENU_.txt and
+// keeps that again (btnGetMenu archives each answer there; its long press deletes the kept files and reloads from
+// it; a log off deletes it).
 public static String  _loadmenumaps(BA _ba) throws Exception{
 String _dir = File.getDirInternal();
 String _name = "isLog_Menu_Map_GI.csv";
@@ -558,7 +559,10 @@ _name = "MENU_.txt";
 if (File.Exists(_dir,_name)) {
 JSONParser _json = new JSONParser();
 _json.Initialize(File.ReadString(_dir,_name));
-_fillmenu(_json.NextObject());
+if (_name.equals("MENU_.txt")) {
+_loadmenu(_ba,_json.NextObject());}
+else {
+_fillmenu(_json.NextObject());}
 }
 return "";
 }
@@ -623,9 +627,10 @@ File.Delete(File.getDirInternal(),_n);}
 }
 return "";
 }
-// saved login
+// saved login and the reports menu archived for it
 public static String  _delfile_login(BA _ba){
 File.Delete(File.getDirInternal(),"islog.csv");
+File.Delete(_archivefolder,"MENU_.txt");
 return "";
 }
 

@@ -52,6 +52,33 @@ public class HomePageTest extends AppTest {
 		assertTrue(view("btnlogin").isShown());
 	}
 
+	// Logged in again on the login page after a log off: the next log off asks again.
+	@Test
+	public void logOffAfterLoggingInAgainAsksAgain() throws Exception {
+		startAndLogIn();
+		waitFor(() -> shown("btnhome2"));
+		logOff(controller.get(), DialogInterface.BUTTON_POSITIVE);
+		logIn("ali", "1234");
+		waitFor(() -> shown("btnhome2"));
+		logOff(controller.get(), DialogInterface.BUTTON_NEGATIVE);
+		assertTrue(file("islog.csv").exists());
+	}
+
+	// ali downloads the reports menu and logs off; sara, logging in next, gets none of it.
+	@Test
+	public void logOffLeavesTheNextUserNoReportsMenu() throws Exception {
+		startAndLogIn();
+		waitFor(() -> shown("btngetmenu"));
+		click("btngetmenu");
+		waitFor(() -> texts().stream().anyMatch(t -> t.startsWith("Milk\n")));
+		((View) b4xpages._mainpage(null).reportModule._btngotohomseting.getObject()).performClick();
+		idle();
+		logOff(controller.get(), DialogInterface.BUTTON_POSITIVE);
+		logIn("sara", "abcd");
+		waitFor(() -> shown("btnhome2"));
+		assertFalse(view("btnhome2").isEnabled());
+	}
+
 	@Test
 	public void logOffNoChangesNothing() throws Exception {
 		main m = startWithMenu();

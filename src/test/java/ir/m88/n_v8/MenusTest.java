@@ -66,8 +66,8 @@ public class MenusTest extends AppTest {
 		int groups = mainpublic._menugroups_name.getSize();
 		view("btngetmenu").performLongClick();
 		waitFor(() -> mainpublic._menugroups_name.getSize() == groups && groups > 0);
-		assertFalse(file("isLog_Menu_Map_GI.csv").exists());
-		assertTrue(view("btnhome2").isEnabled());
+		click("btnhome2");
+		waitFor(() -> shows("Milk\n"));
 	}
 
 	@Test
