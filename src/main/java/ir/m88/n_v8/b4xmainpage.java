@@ -1929,6 +1929,8 @@ return;
 case 22:
 this.state = 9;
 parent._lblversion2.setText(BA.ObjectToCharSequence("Data format error : is not json\n"+mainpublic._labels[(int) (110)]+"\n\n"+mainpublic._labels[(int) (111)]+"\n"+mainpublic._labels[(int) (112)]));
+_postr._release();
+mainpublic._currentjob._release();
 if (true) return;
  if (true) break;
 
@@ -1971,7 +1973,7 @@ this.catchState = 0;
 
 case 18:
 this.state = -1;
-// Both jobs are released on the success path and the failure path.
+// Both jobs are released on the success path and the failure path (and on a parse error, in case 22).
 _postr._release();
 mainpublic._currentjob._release();
 if (true) break;
@@ -3461,8 +3463,10 @@ parent._btnhome1.setEnabled(parent.__c.False);
 case 24:
 this.state = 25;
 parent.publicModule._loadstatus = BA.numberCast(int.class, 2);
-// A parse failure of the menu ends the sub here with loadstatus 2; the group loop, the releases in
-// state 40 and the final status label are all skipped.
+// A parse failure of the menu ends the sub here with loadstatus 2, the jobs released; the group loop
+// and the final status label are skipped.
+_post22._release();
+parent.publicModule._currentjob._release();
 if (true) return ;
  if (true) break;
 
@@ -3530,8 +3534,9 @@ case 110:
 this.state = 39;
 parent.xui.MsgboxAsync(ba,BA.ObjectToCharSequence(_xxzz+"( "+_fxx+" )\u270f "+parent.publicModule._labels[(int) (113)]),BA.ObjectToCharSequence(_xxzz));
 parent.publicModule._loadstatus = BA.numberCast(int.class, 2);
-// The normal failure path returns after the message box, so the releases in state 39 run only when
-// building the error text threw.
+// The normal failure path returns after the message box, the jobs released as in state 39.
+_post22._release();
+parent.publicModule._currentjob._release();
 if (true) return ;
  if (true) break;
 
