@@ -437,9 +437,9 @@ return "";
 public static String  _savelocalnotifications(anywheresoftware.b4a.objects.collections.List _l) throws Exception{
 anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator _gen = null;
 String _fn = "";
-// Keep at most 300 entries
+// Keep at most 300 entries: the oldest, at the front, go first
 while (_l.getSize()>300) {
-_l.RemoveAt((int) (_l.getSize()-1));
+_l.RemoveAt((int) (0));
  }
 ;
 _gen = new anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator();

@@ -252,7 +252,8 @@ return false;
 
 public static String _jobdone(httpjob _j) throws Exception {
 try {
-if (!_j._success) {
+// A failed apk download is handled in its own case, which frees the busy flag
+if (!_j._success && !_j._jobname.equals("apk")) {
 _show("Update check failed.");
 _j._release();
 Common.StopService(processBA, getObject());

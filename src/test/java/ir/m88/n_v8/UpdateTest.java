@@ -1,6 +1,7 @@
 package ir.m88.n_v8;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.net.InetAddress;
@@ -39,7 +40,8 @@ public class UpdateTest extends AppTest {
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 
-	// The descriptor's URL is hidden (empty): the request fails at once and the check ends there.
+	// The descriptor's URL is hidden (empty): the request fails at once and the check ends there, with no
+	// verdict given before its answer.
 	@Test
 	public void updateCheckEndsAtTheHiddenEmptyUrl() throws Exception {
 		saveServer();
@@ -48,5 +50,6 @@ public class UpdateTest extends AppTest {
 		runStartedServices();
 		waitFor(() -> "Update check failed.".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, updater._remoteversioncode);
+		assertFalse(ShadowToast.showedToast("You are up to date."));
 	}
 }
