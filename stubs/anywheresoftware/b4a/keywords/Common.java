@@ -12,6 +12,9 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -505,6 +508,35 @@ public class Common {
 		Msgbox.register(shown[0]);
 		shown[0].show();
 		return sender;
+	}
+
+	/**
+	 * The modal message box: shows the dialog as Msgbox2Async does and runs the main looper's messages until it is
+	 * answered (an Activity's pause that closes it answers DialogResponse.CANCEL); returns the answer. Under
+	 * Robolectric the answer comes through a message on the main looper (a click posted to it).
+	 */
+	public static int Msgbox2(CharSequence message, CharSequence title, String positive, String cancel,
+			String negative, Bitmap icon, BA ba) {
+		final Object[] answer = new Object[1];
+		Msgbox.isDismissing = false;
+		WaitFor("msgbox_result", ba, new BA.ResumableSub() {
+			public void resume(BA ba, Object[] result) {
+				answer[0] = result[0];
+			}
+		}, Msgbox2Async(message, title, positive, cancel, negative, icon, ba, true));
+		try {
+			Method next = MessageQueue.class.getDeclaredMethod("next");
+			next.setAccessible(true);
+			while (answer[0] == null && !Msgbox.isDismissing) {
+				Message m = (Message) next.invoke(Looper.myQueue());
+				if (m == null)
+					break;
+				m.getTarget().dispatchMessage(m);
+			}
+		} catch (Exception e) {
+			throw BA.rethrow(e);
+		}
+		return answer[0] == null ? anywheresoftware.b4a.keywords.constants.DialogResponse.CANCEL : (Integer) answer[0];
 	}
 
 	/** The Activity a dialog of ba shows on. */

@@ -103,14 +103,14 @@ _webview1.LoadHtml(__c.File.ReadString(__c.File.getDirAssets(),"k2.htm"));
  }else {
 _webviewsettings1.setDatabaseEnabled(_webview1.getObject(),__c.True);
 _webviewsettings1.setDOMStorageEnabled(_webview1.getObject(),__c.True);
-_webviewsettings1.setGeolocationEnabled(_webview1.getObject(),__c.True);
+_webviewsettings1.setGeolocationEnabled(_webview1.getObject(),__c.False);
 _webviewsettings1.setJavaScriptCanOpenWindowsAutomatically(_webview1.getObject(),__c.True);
-_webviewsettings1.setSaveFormData(_webview1.getObject(),__c.True);
-_webviewsettings1.setSavePassword(_webview1.getObject(),__c.True);
+_webviewsettings1.setSaveFormData(_webview1.getObject(),__c.False);
+_webviewsettings1.setSavePassword(_webview1.getObject(),__c.False);
 _webviewsettings1.setSupportZoom(_webview1.getObject(),__c.True);
 _webviewsettings1.setUseWideViewPort(_webview1.getObject(),__c.True);
 _webviewsettings1.setDatabasePath(_webview1.getObject(),"");
-_webviewextras1.addJavascriptInterface(ba,_webview1.getObject(),"B4X");
+_webview1.setJavaScriptEnabled(__c.True);
 _webview1.LoadUrl(_urlinput);
  };
 return "";
@@ -118,14 +118,14 @@ return "";
 public String  _btnsup_click() throws Exception{
 _webviewsettings1.setDatabaseEnabled(_webview1.getObject(),__c.True);
 _webviewsettings1.setDOMStorageEnabled(_webview1.getObject(),__c.True);
-_webviewsettings1.setGeolocationEnabled(_webview1.getObject(),__c.True);
+_webviewsettings1.setGeolocationEnabled(_webview1.getObject(),__c.False);
 _webviewsettings1.setJavaScriptCanOpenWindowsAutomatically(_webview1.getObject(),__c.True);
-_webviewsettings1.setSaveFormData(_webview1.getObject(),__c.True);
-_webviewsettings1.setSavePassword(_webview1.getObject(),__c.True);
+_webviewsettings1.setSaveFormData(_webview1.getObject(),__c.False);
+_webviewsettings1.setSavePassword(_webview1.getObject(),__c.False);
 _webviewsettings1.setSupportZoom(_webview1.getObject(),__c.True);
 _webviewsettings1.setUseWideViewPort(_webview1.getObject(),__c.True);
 _webviewsettings1.setDatabasePath(_webview1.getObject(),"");
-_webviewextras1.addJavascriptInterface(ba,_webview1.getObject(),"B4X");
+_webview1.setJavaScriptEnabled(__c.True);
 _webview1.LoadUrl(_mainpublic._supporturl);
 return "";
 }

@@ -122,14 +122,14 @@ public class clccontactus extends B4AClass.ImplB4AClass implements BA.SubDelegat
         _webviewextras1.addWebChromeClient(ba,_webview1.getObject(),"WebViewExtras1");
         _webviewsettings1.setDatabaseEnabled(_webview1.getObject(),__c.True);
         _webviewsettings1.setDOMStorageEnabled(_webview1.getObject(),__c.True);
-        _webviewsettings1.setGeolocationEnabled(_webview1.getObject(),__c.True);
+        _webviewsettings1.setGeolocationEnabled(_webview1.getObject(),__c.False);
         _webviewsettings1.setJavaScriptCanOpenWindowsAutomatically(_webview1.getObject(),__c.True);
-        _webviewsettings1.setSaveFormData(_webview1.getObject(),__c.True);
-        _webviewsettings1.setSavePassword(_webview1.getObject(),__c.True);
+        _webviewsettings1.setSaveFormData(_webview1.getObject(),__c.False);
+        _webviewsettings1.setSavePassword(_webview1.getObject(),__c.False);
         _webviewsettings1.setSupportZoom(_webview1.getObject(),__c.True);
         _webviewsettings1.setUseWideViewPort(_webview1.getObject(),__c.True);
         _webviewsettings1.setDatabasePath(_webview1.getObject(),"");
-        _webviewextras1.addJavascriptInterface(ba,_webview1.getObject(),"B4X");
+        _webview1.setJavaScriptEnabled(__c.True);
         _webview1.LoadUrl(mainpublic._supporturl);
 
         return "";

@@ -101,14 +101,14 @@ _webview1.LoadHtml(anywheresoftware.b4a.keywords.Common.File.ReadString(anywhere
  }else {
 _webviewsettings1.setDatabaseEnabled((android.webkit.WebView)(_webview1.getObject()),anywheresoftware.b4a.keywords.Common.True);
 _webviewsettings1.setDOMStorageEnabled((android.webkit.WebView)(_webview1.getObject()),anywheresoftware.b4a.keywords.Common.True);
-_webviewsettings1.setGeolocationEnabled((android.webkit.WebView)(_webview1.getObject()),anywheresoftware.b4a.keywords.Common.True);
+_webviewsettings1.setGeolocationEnabled((android.webkit.WebView)(_webview1.getObject()),anywheresoftware.b4a.keywords.Common.False);
 _webviewsettings1.setJavaScriptCanOpenWindowsAutomatically((android.webkit.WebView)(_webview1.getObject()),anywheresoftware.b4a.keywords.Common.True);
-_webviewsettings1.setSaveFormData((android.webkit.WebView)(_webview1.getObject()),anywheresoftware.b4a.keywords.Common.True);
-_webviewsettings1.setSavePassword((android.webkit.WebView)(_webview1.getObject()),anywheresoftware.b4a.keywords.Common.True);
+_webviewsettings1.setSaveFormData((android.webkit.WebView)(_webview1.getObject()),anywheresoftware.b4a.keywords.Common.False);
+_webviewsettings1.setSavePassword((android.webkit.WebView)(_webview1.getObject()),anywheresoftware.b4a.keywords.Common.False);
 _webviewsettings1.setSupportZoom((android.webkit.WebView)(_webview1.getObject()),anywheresoftware.b4a.keywords.Common.True);
 _webviewsettings1.setUseWideViewPort((android.webkit.WebView)(_webview1.getObject()),anywheresoftware.b4a.keywords.Common.True);
 _webviewsettings1.setDatabasePath((android.webkit.WebView)(_webview1.getObject()),"");
-_webviewextras1.addJavascriptInterface(ba,(android.webkit.WebView)(_webview1.getObject()),"B4X");
+_webview1.setJavaScriptEnabled(anywheresoftware.b4a.keywords.Common.True);
 _webview1.LoadUrl(_siteurl);
  };
 return "";
@@ -117,14 +117,14 @@ public String  _btnsup_click() throws Exception{
 String _siteurl = "";
 _webviewsettings1.setDatabaseEnabled((android.webkit.WebView)(_webview1.getObject()),anywheresoftware.b4a.keywords.Common.True);
 _webviewsettings1.setDOMStorageEnabled((android.webkit.WebView)(_webview1.getObject()),anywheresoftware.b4a.keywords.Common.True);
-_webviewsettings1.setGeolocationEnabled((android.webkit.WebView)(_webview1.getObject()),anywheresoftware.b4a.keywords.Common.True);
+_webviewsettings1.setGeolocationEnabled((android.webkit.WebView)(_webview1.getObject()),anywheresoftware.b4a.keywords.Common.False);
 _webviewsettings1.setJavaScriptCanOpenWindowsAutomatically((android.webkit.WebView)(_webview1.getObject()),anywheresoftware.b4a.keywords.Common.True);
-_webviewsettings1.setSaveFormData((android.webkit.WebView)(_webview1.getObject()),anywheresoftware.b4a.keywords.Common.True);
-_webviewsettings1.setSavePassword((android.webkit.WebView)(_webview1.getObject()),anywheresoftware.b4a.keywords.Common.True);
+_webviewsettings1.setSaveFormData((android.webkit.WebView)(_webview1.getObject()),anywheresoftware.b4a.keywords.Common.False);
+_webviewsettings1.setSavePassword((android.webkit.WebView)(_webview1.getObject()),anywheresoftware.b4a.keywords.Common.False);
 _webviewsettings1.setSupportZoom((android.webkit.WebView)(_webview1.getObject()),anywheresoftware.b4a.keywords.Common.True);
 _webviewsettings1.setUseWideViewPort((android.webkit.WebView)(_webview1.getObject()),anywheresoftware.b4a.keywords.Common.True);
 _webviewsettings1.setDatabasePath((android.webkit.WebView)(_webview1.getObject()),"");
-_webviewextras1.addJavascriptInterface(ba,(android.webkit.WebView)(_webview1.getObject()),"B4X");
+_webview1.setJavaScriptEnabled(anywheresoftware.b4a.keywords.Common.True);
 _siteurl = _mainpublic._supporturl;
 _webview1.LoadUrl(_siteurl);
 return "";

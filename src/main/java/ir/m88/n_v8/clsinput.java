@@ -2,7 +2,6 @@ package ir.m88.n_v8;
 
 import android.graphics.Bitmap;
 
-import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
@@ -10,7 +9,6 @@ import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.ButtonWrapper;
 import anywheresoftware.b4a.objects.IntentWrapper;
 import anywheresoftware.b4a.objects.WebViewWrapper;
-import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 
 import b4a.example.dateutils;
 
@@ -117,12 +115,12 @@ WebViewSettings.setDatabaseEnabled(_webview1.getObject(),true);
 WebViewSettings.setDOMStorageEnabled(_webview1.getObject(),true);
 WebViewSettings.setGeolocationEnabled(_webview1.getObject(),true);
 WebViewSettings.setJavaScriptCanOpenWindowsAutomatically(_webview1.getObject(),true);
-WebViewSettings.setSaveFormData(_webview1.getObject(),true);
-WebViewSettings.setSavePassword(_webview1.getObject(),true);
+WebViewSettings.setSaveFormData(_webview1.getObject(),false);
+WebViewSettings.setSavePassword(_webview1.getObject(),false);
 WebViewSettings.setSupportZoom(_webview1.getObject(),true);
 WebViewSettings.setUseWideViewPort(_webview1.getObject(),true);
 WebViewSettings.setDatabasePath(_webview1.getObject(),"");
-WebViewExtras.addJavascriptInterface(ba,_webview1.getObject(),"B4X");
+_webview1.setJavaScriptEnabled(true);
 String _url = mainpublic._local_sup;
 _webview1.LoadUrl(_url);
 return "";
@@ -172,7 +170,7 @@ return "";
 }
 public int  _webviewextras1_geolocationpermissionsrequest() throws Exception{
 int _result = 0;
-_result = (int)(BA.ObjectToNumber(B4XViewWrapper.XUI.Msgbox2Async(ba,BA.ObjectToCharSequence("Allow the webpage to use device geolocation features?"),BA.ObjectToCharSequence("Permission required:"),"Allow","","Disallow",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null))));
+_result = Common.Msgbox2(BA.ObjectToCharSequence("Allow the webpage to use device geolocation features?"),BA.ObjectToCharSequence("Permission required:"),"Allow","","Disallow",(Bitmap) Common.Null,ba);
 // -1 is the positive dialog response
 if (_result==-1) { 
 Common.ToastMessageShow(BA.ObjectToCharSequence("Permission granted"),false);

@@ -765,7 +765,7 @@ public static String  _loadreport() throws Exception{
 String _url = "";
 ir.m88.n_v8.httpjob _job = null;
 _url = "";
-_url = "http://"+mostCurrent._serverhost+":"+mostCurrent._serverport+"/Read?token="+mostCurrent._token+"&ROMode=jSoN1&LoginID="+mostCurrent._loginid+"&CompID=0&VipCode="+reportvieweractivity.mostCurrent._vipcode+mostCurrent._companycode+"&repnum="+reportvieweractivity.mostCurrent._reportnumber;
+_url = "http://"+mostCurrent._serverhost+":"+mostCurrent._serverport+"/Read?token="+java.net.URLEncoder.encode(mostCurrent._token,"UTF8")+"&ROMode=jSoN1&LoginID="+java.net.URLEncoder.encode(mostCurrent._loginid,"UTF8")+"&CompID=0&VipCode="+java.net.URLEncoder.encode(reportvieweractivity.mostCurrent._vipcode+mostCurrent._companycode,"UTF8")+"&repnum="+java.net.URLEncoder.encode(reportvieweractivity.mostCurrent._reportnumber,"UTF8");
 _job = new ir.m88.n_v8.httpjob();
 _job._initialize(processBA,"LoadReport",reportvieweractivity.getObject());
 _job._download(_url);
@@ -926,7 +926,7 @@ this.catchState = 0;
 case 29:
 this.state = 30;
 parent.mostCurrent.statusLabel.setText(BA.ObjectToCharSequence("خطا: \n"+_job._errormessage+"\nتکرار درخواست. صبر کنید... "));
-anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,(int) (0));
+anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,(int) (5000));
 this.state = 31;
 return;
 case 31:

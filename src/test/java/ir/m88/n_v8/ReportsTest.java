@@ -11,7 +11,11 @@ import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
+import java.net.InetSocketAddress;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -74,6 +78,44 @@ public class ReportsTest extends AppTest {
 		assertEquals(1, ReportServer.received().stream().filter(r -> r.path.equalsIgnoreCase("/Read")).count());
 	}
 
+	// A saved session whose token holds characters that a query reserves: the report request carries it whole.
+	@Test
+	public void theReportRequestCarriesTheSessionsTokenWhole() throws Exception {
+		saveServer();
+		write("islog.csv", "7,ali,tok+0123/456=,u1,dev,key,user,1.0");
+		main m = start();
+		waitFor(() -> shown("btnhome2"));
+		openReport(m);
+		waitFor(() -> ReportServer.lastReceived("/Read") != null);
+		assertEquals("tok+0123/456=", ReportServer.lastReceived("/Read").params.get("token"));
+	}
+
+	// The server answers the report request with an error: the viewer says it asks again, and does so after a pause.
+	@Test
+	public void aFailedReportRequestIsSentAgainAfterAPause() throws Exception {
+		main m = startLoggedIn();
+		server.stop();
+		AtomicInteger sent = new AtomicInteger();
+		HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(mainpublic._serverport)), 0);
+		failing.createContext("/Read", ex -> {
+			sent.incrementAndGet();
+			ex.sendResponseHeaders(503, -1);
+			ex.close();
+		});
+		failing.start();
+		try {
+			Activity viewer = openReport(m);
+			waitFor(() -> texts(viewer).stream().anyMatch(t -> t.contains("\u062a\u06a9\u0631\u0627\u0631 \u062f\u0631\u062e\u0648\u0627\u0633\u062a")));
+			Thread.sleep(500);
+			idle(1000);
+			assertEquals(1, sent.get());
+			idle(5000);
+			waitFor(() -> sent.get() == 2);
+		} finally {
+			failing.stop(0);
+		}
+	}
+
 	@Test
 	public void theMenuWithNoServerAddressShowsUrlError() throws Exception {
 		startAndLogIn();
@@ -96,6 +138,16 @@ public class ReportsTest extends AppTest {
 		frmreportsmenunew.reportCategory = "4HQkL6mdQ";
 		frmreportsmenunew.emptyText = "test";
 		return Robolectric.buildActivity(frmreportsmenunew.class).setup().get();
+	}
+
+	// Report 1001 opened as a notification's details button opens it (main's Fetchreportform), in the viewer.
+	private Activity openReport(main m) {
+		anywheresoftware.b4a.objects.collections.Map rep = new anywheresoftware.b4a.objects.collections.Map();
+		rep.Initialize();
+		rep.Put("rep", "1001");
+		anywheresoftware.b4a.keywords.Common.CallSubDelayed2(main.processBA, main.getObject(), "Fetchreportform", rep);
+		idle();
+		return viewer(m);
 	}
 
 	private void click(Activity a, String tag) {
