@@ -143,7 +143,7 @@ return "";
 }
 public String  _activity_resume() throws Exception{
  // The exit entry is shown only for a positive login id, otherwise the login entry
-if (loginId.equals("-") || (int) Double.parseDouble(loginId)<=0) { 
+if (loginId.equals("-") || !anywheresoftware.b4a.keywords.Common.IsNumber(loginId) || (int) Double.parseDouble(loginId)<=0) { 
 _lblmenuleft6.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _lblmenuleft7.setVisible(anywheresoftware.b4a.keywords.Common.True);
  }else {
@@ -1854,8 +1854,9 @@ return "";
             // text.
             map.Put(BA.ObjectToString(field.getTag()), field.getText());
         }
-        new JSONParser.JSONGenerator().Initialize(map);
-        return "";
+        JSONParser.JSONGenerator gen = new JSONParser.JSONGenerator();
+        gen.Initialize(map);
+        return gen.ToString();
     }
 
     public String _txtip_textchanged(String oldText, String newText) throws Exception {

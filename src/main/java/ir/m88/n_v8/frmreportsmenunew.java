@@ -1363,11 +1363,11 @@ _rbw = (CompoundButtonWrapper.RadioButtonWrapper) AbsObjectWrapper.ConvertToWrap
 if (_rbw.getChecked()) { 
 if (_rbw.getTag()!= null) { 
 _tag = BA.ObjectToString(_rbw.getTag());
-// A radio button counts only when it is checked and its tag starts with "card_" or "excel_"
-// followed by this report's id. The first match in depth-first order wins.
-if (_tag.startsWith("card_"+BA.NumberToString(_rlid))) { 
+// A radio button counts only when it is checked and its tag is "card_" or "excel_" followed by
+// this report's id. The first match in depth-first order wins.
+if (_tag.equals("card_"+BA.NumberToString(_rlid))) { 
 if (true) return "card";
- }else if(_tag.startsWith("excel_"+BA.NumberToString(_rlid))) { 
+ }else if(_tag.equals("excel_"+BA.NumberToString(_rlid))) { 
 if (true) return "excel";
  };
  };
@@ -1827,7 +1827,7 @@ case 6:
 
 case 7:
 			this.state = 8;
-			_url = "http://"+frmreportsmenunew.reportKey+":"+frmreportsmenunew.reportSource+"/CallMenu?token="+frmreportsmenunew.reportTitle+"&ROMode=jSoN1&LoginID="+frmreportsmenunew.reportSubtitle+"&CompID=0&Intrver=2&VipCode="+frmreportsmenunew.reportCategory;
+			_url = "http://"+frmreportsmenunew.reportKey+":"+frmreportsmenunew.reportSource+"/CallMenu?token="+java.net.URLEncoder.encode(frmreportsmenunew.reportTitle,"UTF-8")+"&ROMode=jSoN1&LoginID="+java.net.URLEncoder.encode(frmreportsmenunew.reportSubtitle,"UTF-8")+"&CompID=0&Intrver=2&VipCode="+java.net.URLEncoder.encode(frmreportsmenunew.reportCategory,"UTF-8");
 			frmreportsmenunew.mostCurrent.scrollView.getPanel().RemoveAllViews();
 			_pnlbackground = new anywheresoftware.b4a.objects.B4XViewWrapper();
 			_pnlbackground = frmreportsmenunew._xui.CreatePanel(frmreportsmenunew.processBA,"");

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 // The new start page's jobs (issue 16), opened from the home page's options menu, against the report server stand-in.
 public class FrmNewPageTest extends AppTest {
@@ -127,7 +128,8 @@ public class FrmNewPageTest extends AppTest {
 
 	@Test
 	public void reportsButtonStartsTheReportsMenuWithTheSession() throws Exception {
-		write("logininfo.dat", "LoginToken=tok123456\nLoginID=7\nMainURL=127.0.0.1\nMainReadPort=" + server.port()
+		// a token in base64, as a server may give it: its "+" and "/" reach the server as they are
+		write("logininfo.dat", "LoginToken=k3J+aQ/5Zw==\nLoginID=7\nMainURL=127.0.0.1\nMainReadPort=" + server.port()
 				+ "\nLoginDate=" + System.currentTimeMillis() + "\n");
 		openNewPage();
 		click(view("btnnew1"));
@@ -135,6 +137,9 @@ public class FrmNewPageTest extends AppTest {
 		assertEquals(frmreportsmenunew.class.getName(), started.getComponent().getClassName());
 		assertEquals("127.0.0.1", frmreportsmenunew.reportKey);
 		assertEquals(String.valueOf(server.port()), frmreportsmenunew.reportSource);
-		assertEquals("tok123456", frmreportsmenunew.reportTitle);
+		assertEquals("k3J+aQ/5Zw==", frmreportsmenunew.reportTitle);
+		Robolectric.buildActivity(frmreportsmenunew.class, started).setup();
+		waitFor(() -> server.lastReceived("/CallMenu") != null);
+		assertEquals("k3J+aQ/5Zw==", server.lastReceived("/CallMenu").params.get("token"));
 	}
 }
