@@ -34,7 +34,7 @@ public class Comm {
     private UsbEndpoint tmpEndpoint = null;     // 存储端点信息
     private UsbEndpoint endpointIn = null;      // 存储接收端点
     private UsbEndpoint endpointOut = null;     // 存储发送端点
-    private UsbDeviceConnection connection = null;
+    private volatile UsbDeviceConnection connection = null;
     /**
      * Only a device with both ids equal is used; every other attached device is skipped.
      */
@@ -74,10 +74,13 @@ public class Comm {
             if (!manager.hasPermission(device))   // 判断是否已有权限，若没有，则请求权限
                 manager.requestPermission(device, mPermissionIntent);
             // requestPermission answers later through USBBroadcastReceiver, so this log shows the
-            // state before the user replies.
+            // state before the user replies; without permission the device is not opened, and a
+            // later call opens it once the user has granted it.
             Log.v(TAG, manager.hasPermission(device)
                     ? "the caller has permission to access the device"
                     : "the caller does not have permission to access the device");
+            if (!manager.hasPermission(device))
+                return false;
 
             Log.v(TAG, "name of device is " + device.getDeviceName());
             Log.v(TAG, "count of interface is " + device.getInterfaceCount());
@@ -147,8 +150,11 @@ public class Comm {
     }
     // 关闭串口并释放资源
     public void CloseComPort() {
+        // Clearing connection ends RecvThread after its current read.
         if (connection != null) {
+            connection.releaseInterface(usbinterface);
             connection.close();
+            connection = null;
         }
     }
 
@@ -157,10 +163,14 @@ public class Comm {
         // Sends one frame a byte at a time, each as its own bulk transfer with a 200 ms timeout
         // followed by a 10 ms pause, so an n-byte frame takes at least 10n ms. chCommand[0] and
         // chCommand[iLen-1] go out as they are; any byte between them equal to SOF, EOF or MARK is
-        // preceded by MARK. Example: AA 01 FF 55 goes out as AA 01 FF FF 55.
+        // preceded by MARK. Example: AA 01 FF 55 goes out as AA 01 FF FF 55. Returns false when
+        // the port is not open.
         int sepos = 0, state = ModuleCommand.Frame.UART_STATE_SOF_T;
         byte[] chTmp = new byte[1], Mark = new byte[1];
         Mark[0] = ModuleCommand.Frame.SE_MARK;
+        if (connection == null) {
+            return false;
+        }
         // Bytes queued before this command are dropped so that ReceiveCommand sees only the reply.
         FifoBuffer.clear();
 
@@ -251,7 +261,7 @@ public class Comm {
     // 接收指令
     public boolean ReceiveCommand(byte[] chSCB, int[] iLen, int iOTime) {
         // Pulls bytes from FifoBuffer until one frame, unescaped from SOF to EOF, is stored in
-        // chSCB. Returns true with iLen[0] set to the length byte plus 2. Returns false on a bare
+        // chSCB. Returns true with iLen[0] set to the length plus 2. Returns false on a bare
         // SOF or EOF inside the frame, a bad escape, a missing EOF, a CRC mismatch, or once iOTime
         // ms have passed. chSCB must be large enough for the whole frame.
         long timeOldTime = System.currentTimeMillis();
@@ -298,12 +308,12 @@ public class Comm {
                                 len = chSCB[1];
 
                                 // With bit 7 of chSCB[1] set, chSCB[1] & 0x7f is shifted left 7
-                                // and chSCB[2] is added. For 82 10 this gives (0x02 << 7) + 0x10 =
-                                // 272.
+                                // and chSCB[2], unsigned, is added. For 82 10 this gives
+                                // (0x02 << 7) + 0x10 = 272.
                                 if ((chSCB[1] & 0x080) != 0) {  //扩展Response Length
                                     len = (chSCB[1] & 0x7f);
                                     len <<= 7;
-                                    len = len + chSCB[2];
+                                    len = len + (chSCB[2] & 0xff);
                                 }
 
                             }
@@ -334,7 +344,7 @@ public class Comm {
                                 byte[] crcCheck = CRC16Calculation(byTmp);
 
                                 if ((chSCB[len - 1] == crcCheck[0]) && (chSCB[len] == crcCheck[1])) {
-                                    iLen[0] = chSCB[1] + 2;
+                                    iLen[0] = len + 2;
                                     Log.v("BreakPoint", "返回数据：" + fun.bytesToHexString(chSCB, iLen[0]));
                                     return true;
                                 } else {
@@ -343,7 +353,7 @@ public class Comm {
                                 }
 
                             } else { // 不校验CRC
-                                iLen[0] = chSCB[1] + 2;
+                                iLen[0] = len + 2;
                                 Log.v("BreakPoint", "返回数据：" + fun.bytesToHexString(chSCB, iLen[0]));
 
                                 return true;
@@ -360,7 +370,7 @@ public class Comm {
                         chSCB[sepos] = (byte) ret[0];
                         if (chSCB[sepos] == ModuleCommand.Frame.SE_SOF || chSCB[sepos] == ModuleCommand.Frame.SE_EOF || chSCB[sepos] == ModuleCommand.Frame.SE_MARK) {
                             if (sepos == 2)
-                                len = (chSCB[1] & 0x080) != 0 ? ((chSCB[1] & 0x7f) << 7) + chSCB[2] : chSCB[1];
+                                len = (chSCB[1] & 0x080) != 0 ? ((chSCB[1] & 0x7f) << 7) + (chSCB[2] & 0xff) : chSCB[1];
                             sepos++;
                             if (sepos == len + 1) {
                                 state = ModuleCommand.Frame.UART_STATE_EOF_R;
@@ -472,7 +482,7 @@ public class Comm {
         int nTmp1, nTmp2, crcSum = 0xffff;
         for (int nI = 0; nI < pSrcData.length; nI++)
         {
-            nTmp1 = pSrcData[nI];
+            nTmp1 = pSrcData[nI] & 0xff;
             crcSum = crcSum ^ nTmp1;
             for (int nJ = 0; nJ < 8; nJ++)
             {

@@ -1484,7 +1484,7 @@ public class ModuleControl
 					{
 						if(Offset[0] == 0)
 						{
-							for(int i=0;i<2*totalLEN-1;i++)
+							for(int i=0;i<2*totalLEN-2;i++)
 							{
 								OUTPC[i] = indata[i+2];
 							}
@@ -1512,7 +1512,7 @@ public class ModuleControl
 					{
 						if(Offset[0] == 0)
 						{
-							for(int i=0;i<(2*ReceiveBuff[5]-1);i++)
+							for(int i=0;i<(2*ReceiveBuff[5]-2);i++)
 							{
 								OUTPC[i] = indata[i+2];
 							}
@@ -1540,7 +1540,7 @@ public class ModuleControl
 					{
 						if(Offset[0] == 0)
 						{
-							for(int i=0;i<(2*ReceiveBuff[5]-1);i++)
+							for(int i=0;i<(2*ReceiveBuff[5]-2);i++)
 							{
 								OUTPC[i] = indata[i+2];
 							}

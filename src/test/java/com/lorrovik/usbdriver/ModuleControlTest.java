@@ -61,7 +61,7 @@ public class ModuleControlTest {
         return Arrays.copyOf(a, n);
     }
 
-    void attach(int vid, int pid) {
+    UsbDevice attach(int vid, int pid) {
         UsbEndpoint in = new UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0);
         UsbEndpoint outEp = new UsbEndpoint(0x01, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0);
         UsbInterface intf = new UsbInterface(0, 0, "uhf", UsbConstants.USB_CLASS_VENDOR_SPEC, 0, 0);
@@ -72,6 +72,7 @@ public class ModuleControlTest {
                 "uhf", "1.0", new UsbConfiguration[]{cfg}, "1", false, false, false, false, false)
                 .build(ReflectionHelpers.createNullProxy(IUsbSerialReader.class));
         shadowOf(activity.getSystemService(UsbManager.class)).addOrUpdateUsbDevice(dev, true);
+        return dev;
     }
 
     @Before
@@ -100,6 +101,10 @@ public class ModuleControlTest {
     @Test
     public void openAndClosePort() {
         attach(0x046D, 0xC31C);
+        assertFalse(ModuleControl.UhfOpenPort(activity, 115200, (byte) 0));
+        // first use: the call asks for permission and does not open; open() grants it and opens
+        UsbDevice dev = attach(1155, 22352);
+        shadowOf(activity.getSystemService(UsbManager.class)).revokePermission(dev, activity.getPackageName());
         assertFalse(ModuleControl.UhfOpenPort(activity, 115200, (byte) 0));
         open();
         assertTrue(ModuleControl.UhfGetVersion(out, id, PLAIN));
@@ -161,6 +166,9 @@ public class ModuleControlTest {
         assertTrue(ModuleControl.UhfBlockWriteDataByEPC(NO_PWD, (byte) 3, b(30), (byte) 2, ID_A, data, err, st, len, id, PLAIN));
         assertTrue(ModuleControl.UhfReadMaxDataByEPC(NO_PWD, (byte) 3, b(30), ID_A, len, out, err, CRC));
         assertArrayEquals(b(0, 4, 0x12, 0x34, 0xAA, 0x55), new byte[]{len[0], len[1], out[0], out[1], out[2], out[3]});
+        // block write of the EPC bank from word 0 (StoredCRC and PC) hands back the PC and EPC
+        assertTrue(ModuleControl.UhfBlockWriteDataByEPC(NO_PWD, (byte) 1, b(0), (byte) 2, ID_A, b(0, 0, 0x30, 0), err, st, len, id, PLAIN));
+        assertArrayEquals(ID_A, head(id, 14));
         // erase one word at the two-byte offset 1
         assertTrue(ModuleControl.UhfEraseDataByEPC(NO_PWD, (byte) 3, b(0x80, 1), (byte) 1, ID_A, err, PLAIN));
         assertTrue(ModuleControl.UhfReadDataByEPC(NO_PWD, (byte) 3, b(0x80, 0), (byte) 2, ID_A, out, err, CRC));

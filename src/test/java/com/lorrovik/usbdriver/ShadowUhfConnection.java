@@ -13,8 +13,7 @@ import usbreader.FakeUhfReader;
 /**
  * Connection to the stand-in reader: bulk OUT bytes go to it, bulk IN reads wait for its answer up to
  * the caller's timeout (-1 when none came). The stock shadow writes both directions into one pipe.
- * After close() an OUT transfer returns -1 as on the platform, and an IN transfer throws: that ends
- * Comm's receive thread, which would spin on -1 because Comm never clears its connection.
+ * After close() a transfer returns -1 as on the platform.
  */
 @Implements(UsbDeviceConnection.class)
 public class ShadowUhfConnection {
@@ -46,7 +45,7 @@ public class ShadowUhfConnection {
             return length;
         }
         if (closed) {
-            throw new IllegalStateException("connection closed");
+            return -1;
         }
         return reader.read(buffer, offset, length, timeout);
     }
