@@ -120,8 +120,8 @@ public class ReportServer {
     }
 
     private static final String JSON = "application/json; charset=utf-8";
-    private static final Pattern MAP_ACTION = Pattern.compile("Action\\s*[=:]\\s*\"?([A-Za-z]+)");
-    private static final Pattern MAP_INPUT_ID = Pattern.compile("InputID\\s*[=:]\\s*\"?([^,}\"\\s]+)");
+    private static final Pattern MAP_ACTION = Pattern.compile("Action\"?\\s*[=:]\\s*\"?([A-Za-z]+)");
+    private static final Pattern MAP_INPUT_ID = Pattern.compile("InputID\"?\\s*[=:]\\s*\"?([^,}\"\\s]+)");
     private static final Pattern USER_IN_QUERY = Pattern.compile("User=([^&]*)");
 
     private final SecureRandom random = new SecureRandom();
@@ -177,7 +177,7 @@ public class ReportServer {
             if (body.contains("=") && !body.contains("{")) {
                 parseForm(body.trim(), params);
             } else {
-                // inputparams posts the string form of a Map: {Action=..., InputID=...}
+                // inputparams posts a JSON object: {"Action":"...","InputID":"...",...}
                 Matcher action = MAP_ACTION.matcher(body);
                 if (action.find()) {
                     params.put("Action", action.group(1));

@@ -145,13 +145,14 @@ _edtbody.setHint("بدن "+BA.NumberToString(_bodyno));
 _edtbody.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
 _edtbody.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 parent_hsvAdd: ;
-// Body fields sit side by side in the horizontal strip, starting at x = i*90 + 5 dip. The strip is
-// twice the parent width, so a 360dip parent fits 720 / 90 = 8 fields.
+// Body fields sit side by side in the horizontal strip, starting at x = i*90 + 5 dip. The strip's
+// width is set below to hold them all.
 hsvUpper.getPanel().AddView((android.view.View)(_edtbody.getObject()),(int) (_i*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (80)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
 _childrow = new anywheresoftware.b4a.objects.PanelWrapper();
 _childrow.Initialize(ba,"");
 _childrow.setColor(((int)0xfff3f4f6));
-// Each row panel is 55dip tall and placed 60dip below the previous one, leaving a 5dip gap.
+// Each row panel starts 55dip tall (one line of fields) and 60dip below the previous one, leaving a
+// 5dip gap; both are set again below once its fields are in.
 svRows.getPanel().AddView((android.view.View)(_childrow.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),(int) (_i*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60))),(int) (svRows.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55)));
 _tagmap = new anywheresoftware.b4a.objects.collections.Map();
 _tagmap.Initialize();
@@ -162,9 +163,9 @@ _startx = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5));
 final int step10 = 1;
 final int limit10 = (int) (paramNames.getSize()-1);
 _n = (int) (0) ;
-// Each parameter gets an 85dip field, with each one 90dip to the right of the last. With seven
-// parameters, the last field starts at 5 + 6*90 = 545dip. If paramNames is empty, the limit is -1
-// and the row holds no fields.
+// Each parameter gets an 85dip field, with each one 90dip to the right of the last. A field that
+// would pass the row's right edge starts a new line 50dip lower, and the row grows by 50dip. If
+// paramNames is empty, the limit is -1 and the row holds no fields.
 for (;_n <= limit10 ;_n = _n + step10 ) {
 _edtparam = new anywheresoftware.b4a.objects.EditTextWrapper();
 _edtparam.Initialize(ba,"edtParam");
@@ -178,7 +179,10 @@ _edtparam.setHint(BA.ObjectToString(paramLabels.Get(_n)));
 _edtparam.setTag(paramNames.Get(_n));
 if ((paramTypes.Get(_n)).equals((Object)("N"))) { 
 _edtparam.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);};
-_childrow.AddView((android.view.View)(_edtparam.getObject()),(int) (_startx),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (85)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
+if (_startx+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (85))>_childrow.getWidth()) { 
+_startx = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5));
+_childrow.setHeight((int) (_childrow.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))));};
+_childrow.AddView((android.view.View)(_edtparam.getObject()),(int) (_startx),(int) (_childrow.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (85)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
 // Parameter names share the key space with "BodyView", so no parameter may be named "BodyView".
 // The name is also set as the view tag.
 _tagmap.Put(paramNames.Get(_n),(Object)(_edtparam.getObject()));
@@ -188,9 +192,13 @@ _startx = _startx+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90));
 // The raw java.util.Map is stored, not the wrapper. _btnsavelocal_click wraps it again before
 // reading.
 rowMaps.Add((Object)(_tagmap.getObject()));
-// Grows the scroll content to 65dip per row, which is enough to reach the last row's bottom edge.
-// With 3 rows this gives 195dip, and the last row ends at 175dip.
-svRows.getPanel().setHeight((int) (rowMaps.getSize()*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (65))));
+// Every row has the same fields, so all are as tall as this one, which goes 5dip below the one
+// before. The scroll content grows by the row height + 10dip per row, which is enough to reach the
+// last row's bottom edge. With 3 rows of one line this gives 195dip, and the last row ends at
+// 175dip. The strip gets 90dip per body field.
+_childrow.setTop((int) (_i*(_childrow.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)))));
+svRows.getPanel().setHeight((int) (rowMaps.getSize()*(_childrow.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)))));
+hsvUpper.getPanel().setWidth((int) (rowMaps.getSize()*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))));
 return "";
 }
 public String  _btnsavelocal_click() throws Exception{
@@ -280,8 +288,11 @@ paramTypes = new anywheresoftware.b4a.objects.collections.List();
 lastMenuJson = "";
 return "";
 }
+// Today's date, Persian, as yyyy/MM/dd.
 public String  _getdatereg() throws Exception{
-return "1403/06/16";
+anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyy/MM/dd");
+String _today = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
+return ir.m88.n_v8.mainpublic._formatdate(ba,_today.substring((int) (0),(int) (4)),_today.substring((int) (5),(int) (7)),_today.substring((int) (8),(int) (10)));
 }
 public String  _initialize(BA _ba,anywheresoftware.b4a.objects.PanelWrapper _parentpanel,Object _callbackobject) throws Exception{
 // Must run before the assignments below. It runs _class_globals, which replaces parentPanel,
@@ -362,7 +373,9 @@ paramTypes.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{
  break; }
 }
 ;
-// Rebuilds the whole screen, because _buildlayout removes all views from parentPanel first.
+// Rebuilds the whole screen, because _buildlayout removes all views from parentPanel first. The old
+// rows go with their views.
+rowMaps.Clear();
 _buildlayout();
 return "";
 }

@@ -213,10 +213,11 @@ public String  _submitinput(String _inputid,anywheresoftware.b4a.objects.collect
 ir.m88.n_v8.httpjob _job = null;
 _job = new ir.m88.n_v8.httpjob();
 _job._initialize(ba,"SubmitInput",inputparams.this);
-// The URL is built as host:port with nothing else added. The body is the string form of the map,
-// and no JSON generator is used. Passing this as the target sends the result back through callSub
-// to _jobdone.
-_job._poststring(_serverhost+":"+_serverport,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.createMap(new Object[] {(Object)("Action"),(Object)("SubmitInput"),(Object)("InputID"),(Object)(_inputid),(Object)("Params"),(Object)(_values.getObject())})));
+// The URL is built as host:port with nothing else added. The body is the map as JSON. Passing this
+// as the target sends the result back through callSub to _jobdone.
+anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator _jsg = new anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator();
+_jsg.Initialize(anywheresoftware.b4a.keywords.Common.createMap(new Object[] {(Object)("Action"),(Object)("SubmitInput"),(Object)("InputID"),(Object)(_inputid),(Object)("Params"),(Object)(_values.getObject())}));
+_job._poststring(_serverhost+":"+_serverport,_jsg.ToString());
 return "";
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.B4XViewWrapper _parent,String _baseurl,String _username,String _authcode,String _serverhost,String _serverport) throws Exception{
@@ -233,6 +234,7 @@ _inputnames.Initialize();
 _inputvalues.Initialize();
 _inputids.Initialize();
 _inputtypes.Initialize();
+_inputs.Initialize();
 _cachedinputs.Initialize();
 _optionlist.Initialize();
 _valuelist.Initialize();
@@ -271,8 +273,10 @@ ir.m88.n_v8.httpjob _job = null;
 _job = new ir.m88.n_v8.httpjob();
 _job._initialize(ba,"GetInputParams",inputparams.this);
 _job._tag = (Object)(_inputid);
-// This builds the same host:port URL and string-form map body as _submitinput.
-_job._poststring(_serverhost+":"+_serverport,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.createMap(new Object[] {(Object)("Action"),(Object)("GetInputParams"),(Object)("InputID"),(Object)(_inputid)})));
+// This builds the same host:port URL and JSON map body as _submitinput.
+anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator _jsg = new anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator();
+_jsg.Initialize(anywheresoftware.b4a.keywords.Common.createMap(new Object[] {(Object)("Action"),(Object)("GetInputParams"),(Object)("InputID"),(Object)(_inputid)}));
+_job._poststring(_serverhost+":"+_serverport,_jsg.ToString());
 return "";
 }
 public String  _renderinputs(anywheresoftware.b4a.objects.collections.List _inputlist,String _inputid) throws Exception{

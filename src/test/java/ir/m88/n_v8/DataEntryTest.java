@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -58,13 +59,13 @@ public class DataEntryTest extends AppTest {
 		clickText("Herd records");
 		clickText("Hoof event");
 		waitFor(() -> field("Status") != null);
-		assertTrue(ReportServer.lastReceived("/").body.contains("Action=GetInputParams, InputID=3001"));
+		assertEquals("{\"Action\":\"GetInputParams\",\"InputID\":\"3001\"}", ReportServer.lastReceived("/").body);
 		field("Cow number").setText("1203");
 		field("Status").setText("lame");
 		clickText("\u062b\u0628\u062a");
 		waitFor(() -> ReportServer.lastReceived("/").body.contains("SubmitInput"));
 		String body = ReportServer.lastReceived("/").body;
-		assertTrue(body, body.contains("InputID=3001") && body.contains("BodyNo=1203") && body.contains("HoofStatus=lame"));
+		assertTrue(body, body.contains("\"InputID\":\"3001\"") && body.contains("\"BodyNo\":\"1203\"") && body.contains("\"HoofStatus\":\"lame\""));
 
 		// the back key, then the input menu again: its groups, not the old form
 		controller.get().onBackPressed();
@@ -86,6 +87,9 @@ public class DataEntryTest extends AppTest {
 		clickText(SAVE);
 		String json = read("rows_data_entry.json");
 		assertTrue(json, json.contains("\"BodyNo\":\"1207\"") && json.contains("\"MilkKg\":\"31\""));
+		java.time.LocalDate today = java.time.LocalDate.now();
+		assertEquals(mainpublic._formatdate(null, "" + today.getYear(), "" + today.getMonthValue(), "" + today.getDayOfMonth()),
+				new org.json.JSONObject(json).getJSONArray("Modiran").getJSONObject(0).getString("DateReg"));
 
 		field("\u0634\u06cc\u0631 (\u06a9\u06cc\u0644\u0648)").setText("");
 		clickText(PENDING);
@@ -97,6 +101,24 @@ public class DataEntryTest extends AppTest {
 		tap((View) b4xpages._mainpage(null).reportModule._btngotogroupseting.getObject());
 		clickText("Herd records");
 		assertTrue(withText("Milk record") != null && field("\u0628\u062f\u0646 1") == null);
+	}
+
+	// Fields past the screen's width: a milk row's last parameter, and the strip's ninth body number.
+	@Test
+	public void everyFieldOfTheGridCanBeReached() throws Exception {
+		openHerdRecords();
+		withText("Milk record").performLongClick();
+		idle();
+		clickText(ADD_ROW);
+		tap(field("\u0639\u0642\u0628 \u0631\u0627\u0633\u062a"));
+		assertTrue(field("\u0639\u0642\u0628 \u0631\u0627\u0633\u062a").hasFocus());
+		for (int i = 2; i <= 9; i++)
+			clickText(ADD_ROW);
+		ViewGroup strip = (ViewGroup) field("\u0628\u062f\u0646 9").getParent().getParent();
+		strip.scrollTo(strip.getChildAt(0).getWidth(), 0); // swiped to its end
+		idle();
+		tap(field("\u0628\u062f\u0646 9"));
+		assertTrue(field("\u0628\u062f\u0646 9").hasFocus());
 	}
 
 	@Test
