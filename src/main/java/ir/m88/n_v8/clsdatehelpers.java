@@ -50,7 +50,7 @@ if (_y<1) {
 if (true) return anywheresoftware.b4a.keywords.Common.False;};
 if (_m<1 || _m>12) { 
 if (true) return anywheresoftware.b4a.keywords.Common.False;};
-if (_d<1 || _d>31) { 
+if (_d<1 || _d>new java.util.GregorianCalendar(_y,_m-1,1).getActualMaximum(java.util.Calendar.DAY_OF_MONTH)) { 
 if (true) return anywheresoftware.b4a.keywords.Common.False;};
 if (true) return anywheresoftware.b4a.keywords.Common.True;
 return false;

@@ -8,6 +8,7 @@ import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.agraham.reflection.Reflection;
 import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.keywords.LayoutValues;
 import anywheresoftware.b4a.keywords.Regex;
 import anywheresoftware.b4a.keywords.constants.Colors;
 import anywheresoftware.b4a.keywords.constants.Gravity;
@@ -1423,7 +1424,8 @@ public class clsgroupmenu extends B4AClass.ImplB4AClass implements BA.SubDelegat
                             break;
                         case 111:
                             this.state = 114;
-                            if (parent._itemcount == 0) {
+                            // _itemcount starts at 1 (state 0): still 1, no group button was built
+                            if (parent._itemcount == 1) {
                                 this.state = 113;
                             }
                             break;
@@ -1441,10 +1443,17 @@ public class clsgroupmenu extends B4AClass.ImplB4AClass implements BA.SubDelegat
                                     + " \u0645\u0645\u06a9\u0646 \u0627\u0633\u062a \u0645\u0646\u0648 \u0628\u0631\u0627\u06cc \u06a9\u0627\u0631\u0628\u0631\u06cc \u0634\u0645\u0627 \u063a\u06cc\u0631 \u0641\u0639\u0627\u0644 \u0628\u0627\u0634\u062f"
                                     + "\n"
                                     + " \u06cc\u0627 \u0622\u067e\u0634\u0646 \u0645\u0646\u0648 \u0634\u0627\u0645\u0644 SAM \u0646\u06cc\u0633\u062a"));
-                            _btn.setTag(mainpublic._menugroups_rgid.Get(_gri));
+                            // After the whole scan _gri is one past the last group: no group, no tag.
+                            _btn.setTag(_gri < mainpublic._menugroups_rgid.getSize()
+                                    ? mainpublic._menugroups_rgid.Get(_gri) : "");
                             _btn.setTextSize(20.0F);
                             _btn.setTextColor(mainpublic._fontcolor);
                             _btn.setVisible(true);
+                            // No button set the row height (states 87 to 102): take it here the same way.
+                            LayoutValues _lv = Common.GetDeviceLayoutValues(ba);
+                            _igrpheightobj = BA.NumberToString((float) Math.min(_lv.Width, _lv.Height)
+                                    / Math.max(_lv.Width, _lv.Height) * (_lv.Width > _lv.Height ? 25.0F : 10.0F)
+                                    * Common.PerYToCurrent(2.4F, ba));
                             parent._itemcount += 2;
                             parent._repgrouppanel.AddView(_btn.getObject(), Common.PerXToCurrent(5.0F, ba),
                                     (int) (Double.parseDouble(_igrpheightobj) * (double) (parent._itemcount - 1) + 10.0),

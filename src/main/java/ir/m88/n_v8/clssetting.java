@@ -209,10 +209,12 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 				if (!_myrow.trim().equals("")) {
 					// pad so that every expected column exists
 					String[] _namevalues = Regex.Split("\\:", _myrow + ": : : : : : : :  ");
-					// Read-only mode shows name:note on both lines and never fills _listitems.
+					// Read-only mode shows name:note on both lines, and keeps them in _listitems too.
 					if (mainpublic._readonlymode == 1) {
 						_listview1.AddTwoLines(BA.ObjectToCharSequence("   " + _namevalues[0] + ":" + _namevalues[3]),
 								BA.ObjectToCharSequence(_namevalues[0] + ":" + _namevalues[3] + "    "));
+						_listitems.Add("   " + _namevalues[0] + ":" + _namevalues[3] + "\n" + _namevalues[0] + ":"
+								+ _namevalues[3] + "    ");
 					} else {
 						_listview1.AddTwoLines(BA.ObjectToCharSequence("   " + _namevalues[0] + ":" + _namevalues[3]),
 								BA.ObjectToCharSequence(_namevalues[1] + ":" + _namevalues[2] + "    "));
@@ -681,8 +683,7 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 		mainpublic._serverport2 = mainpublic._convertar_fa_to_en_number(ba, _edittext5.getText());
 		// Validation runs in this order: a dot must be present, there must be four parts, each
 		// part must be at most 255, there must be exactly three dots, then both ports must be at
-		// most 65535. A non-numeric or empty part makes Double.parseDouble throw, which ends the
-		// method.
+		// most 65535. A non-numeric or empty part or port gets the same format error.
 		if (mainpublic._serverip.contains(".")) {
 			String[] _result = Regex.Split("\\.", mainpublic._serverip);
 			if (_result.length != 4) {
@@ -691,7 +692,9 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 				Common.ToastMessageShow(BA.ObjectToCharSequence("0.0.0.0 to 255.255.255.255"), false);
 				return "";
 			}
-			if (Double.parseDouble(_result[0]) > 255 || Double.parseDouble(_result[1]) > 255
+			if (!Common.IsNumber(_result[0]) || !Common.IsNumber(_result[1]) || !Common.IsNumber(_result[2])
+					|| !Common.IsNumber(_result[3])
+					|| Double.parseDouble(_result[0]) > 255 || Double.parseDouble(_result[1]) > 255
 					|| Double.parseDouble(_result[2]) > 255 || Double.parseDouble(_result[3]) > 255) {
 				B4XViewWrapper.XUI.MsgboxAsync(ba, BA.ObjectToCharSequence(" xx.xx.xx.xx => xx < 255"),
 						BA.ObjectToCharSequence("Error in format xx.xx.xx.xx"));
@@ -711,13 +714,13 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 				Common.ToastMessageShow(BA.ObjectToCharSequence("Error in format xx.xx.xx.xx"), false);
 				return "";
 			}
-			if (Double.parseDouble(mainpublic._serverport) > 65535) {
+			if (!Common.IsNumber(mainpublic._serverport) || Double.parseDouble(mainpublic._serverport) > 65535) {
 				B4XViewWrapper.XUI.MsgboxAsync(ba, BA.ObjectToCharSequence("Error in format 1 .. 65000"),
 						BA.ObjectToCharSequence("Error in format  1 .. 65000"));
 				Common.ToastMessageShow(BA.ObjectToCharSequence("Error in format 1 .. 65000"), false);
 				return "";
 			}
-			if (Double.parseDouble(mainpublic._serverport2) > 65535) {
+			if (!Common.IsNumber(mainpublic._serverport2) || Double.parseDouble(mainpublic._serverport2) > 65535) {
 				B4XViewWrapper.XUI.MsgboxAsync(ba, BA.ObjectToCharSequence("Error in format 1 .. 65000"),
 						BA.ObjectToCharSequence("Error in format  1 .. 65000"));
 				Common.ToastMessageShow(BA.ObjectToCharSequence("Error in format 1 .. 65000"), false);
@@ -830,7 +833,9 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 				Common.ToastMessageShow(BA.ObjectToCharSequence("0.0.0.0 to 255.255.255.255"), false);
 				return "";
 			}
-			if (Double.parseDouble(_result[0]) > 255 || Double.parseDouble(_result[1]) > 255
+			if (!Common.IsNumber(_result[0]) || !Common.IsNumber(_result[1]) || !Common.IsNumber(_result[2])
+					|| !Common.IsNumber(_result[3])
+					|| Double.parseDouble(_result[0]) > 255 || Double.parseDouble(_result[1]) > 255
 					|| Double.parseDouble(_result[2]) > 255 || Double.parseDouble(_result[3]) > 255) {
 				B4XViewWrapper.XUI.MsgboxAsync(ba, BA.ObjectToCharSequence(" xx.xx.xx.xx => xx < 255"),
 						BA.ObjectToCharSequence("Error in format xx.xx.xx.xx"));
@@ -1680,6 +1685,7 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 					if (mainpublic._readonlymode == 1) {
 						_listview1.AddTwoLines(BA.ObjectToCharSequence("   " + _myrow[0] + ":" + _myrow[3]),
 								BA.ObjectToCharSequence(_myrow[0] + ":" + _myrow[3] + "    "));
+						_listitems.Add("   " + _myrow[0] + ":" + _myrow[3] + "\n" + _myrow[0] + ":" + _myrow[3] + "    ");
 					} else {
 						_listview1.AddTwoLines(BA.ObjectToCharSequence("   " + _myrow[0] + ":" + _myrow[3]),
 								BA.ObjectToCharSequence(_myrow[1] + ":" + _myrow[2] + "    "));
@@ -1867,15 +1873,15 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 	/**
 	 * The list color is 30 and the panel color 60 above each seekbar component. For example,
 	 * 40,40,40 gives a back of 40,40,40, a list of 70,70,70 and a panel of 100,100,100. The sums
-	 * are not capped at 255 here.
+	 * are capped at 255.
 	 */
 	public String _updatecolorsfromseekbars() throws Exception {
 		try {
 			mainpublic._backcolor = Colors.RGB(_seekbarr.getValue(), _seekbarg.getValue(), _seekbarb.getValue());
-			mainpublic._listbackcolor = Colors.RGB(_seekbarr.getValue() + 30, _seekbarg.getValue() + 30,
-					_seekbarb.getValue() + 30);
-			mainpublic._panelbackcolor = Colors.RGB(_seekbarr.getValue() + 60, _seekbarg.getValue() + 60,
-					_seekbarb.getValue() + 60);
+			mainpublic._listbackcolor = Colors.RGB(Math.min(255, _seekbarr.getValue() + 30),
+					Math.min(255, _seekbarg.getValue() + 30), Math.min(255, _seekbarb.getValue() + 30));
+			mainpublic._panelbackcolor = Colors.RGB(Math.min(255, _seekbarr.getValue() + 60),
+					Math.min(255, _seekbarg.getValue() + 60), Math.min(255, _seekbarb.getValue() + 60));
 		} catch (Exception e) {
 			ba.setLastException(e);
 			Common.LogImpl("832112651", BA.NumberToString(154), 0);

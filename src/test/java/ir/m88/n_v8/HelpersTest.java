@@ -25,12 +25,15 @@ public class HelpersTest extends AppTest {
 	}
 
 	@Test
-	public void datesRefuseMonth13AndDay0AndFormatWithZeroPadding() throws Exception {
+	public void datesRefuseMonth13Day0AndDaysPastTheMonthsEndAndFormatWithZeroPadding() throws Exception {
 		clsdatehelpers d = new clsdatehelpers();
 		d._initialize(ba());
 		assertTrue(d._isvaliddate(1403, 12, 31));
 		assertFalse(d._isvaliddate(1403, 13, 1));
 		assertFalse(d._isvaliddate(1403, 6, 0));
+		assertFalse(d._isvaliddate(2023, 2, 29));
+		assertTrue(d._isvaliddate(2024, 2, 29));
+		assertFalse(d._isvaliddate(2024, 4, 31));
 		assertFalse(d._isvaliddate(0, 6, 1));
 		assertEquals("1403/06/09", d._formatdate(1403, 6, 9));
 		assertEquals("0099/01/01", d._formatdate(99, 1, 1));

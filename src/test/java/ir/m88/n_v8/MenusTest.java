@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.Spinner;
 
 import com.sun.net.httpserver.HttpServer;
@@ -51,6 +52,12 @@ public class MenusTest extends AppTest {
 		((Spinner) page._combo1.getObject()).setSelection(1);
 		waitFor(() -> shows("Sales\n"));
 		assertFalse(shows("Milk\n"));
+		// a program whose one group is hidden builds no group button: the menu problem is explained
+		((Spinner) page._combo1.getObject()).setSelection(2);
+		String problem = "\u0627\u0634\u06a9\u0627\u0644 \u062f\u0631 \u0633\u0627\u062e\u062a\u0627\u0631 \u0645\u0646\u0648";
+		waitFor(() -> shows(problem));
+		assertTrue(views(controller.get(), v -> v instanceof Button && ((Button) v).getText().toString().startsWith(problem)).get(0).getHeight() > 0);
+		assertFalse(shows("Sales\n"));
 		((View) page._btngotohomseting.getObject()).performClick();
 		idle();
 		assertTrue(view("btngetmenu").isShown());

@@ -62,6 +62,15 @@ public class SettingTest extends AppTest {
 
 		chooseServer(1);
 		assertEquals("127.0.0.2", text("edittext2"));
+		// a host name or a cleared port gets the format error
+		type("edittext2", "my.host.example.com");
+		click("btnedit");
+		assertEquals(" xx.xx.xx.xx => xx < 255", dialogMessage());
+		type("edittext2", "127.0.0.2");
+		type("edittext3", "");
+		click("btnedit");
+		assertEquals("Error in format 1 .. 65000", dialogMessage());
+		type("edittext3", "8080");
 		type("edittext4", "renamed");
 		click("btnedit");
 		assertEquals(serverRow() + "2:127.0.0.2:8080:renamed:8081\n", read("customersip.csv"));
@@ -105,6 +114,9 @@ public class SettingTest extends AppTest {
 		click("btnsave");
 		assertEquals(serverRow(), read("customersip.csv"));
 		assertEquals(1, mainpublic._s_setting.getSize());
+		type("edittext2", "my.host.example.com");
+		click("btnsave");
+		assertEquals(" xx.xx.xx.xx => xx < 255", dialogMessage());
 
 		type("edittext2", "127.0.0.1");
 		type("edittext4", "again");

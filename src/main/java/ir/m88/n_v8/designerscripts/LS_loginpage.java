@@ -225,7 +225,7 @@ views.get("edittext4").vw.setLeft(((int)(views.get("label1comp").vw.getLeft()+vi
 views.get("edittext4").vw.setTop(views.get("label1comp").vw.getTop());
 views.get("edittext4").vw.setWidth(((int)(0.96*width-views.get("label1comp").vw.getWidth())));
 views.get("labelcoid").vw.setLeft(((int)(0.01*width)));
-views.get("labelcoid").vw.setTop(((int)(views.get("edittext1").vw.getTop()+views.get("edittext1").vw.getHeight()+0.01*height)));
+views.get("labelcoid").vw.setTop(((int)(views.get("edittext4").vw.getTop()+views.get("edittext4").vw.getHeight()+0.01*height)));
 views.get("labelcoid").vw.setWidth(((int)(0.46*width)));
 views.get("edittext1").vw.setLeft(((int)(views.get("labelcoid").vw.getLeft()+views.get("labelcoid").vw.getWidth())));
 views.get("edittext1").vw.setTop(views.get("labelcoid").vw.getTop());
