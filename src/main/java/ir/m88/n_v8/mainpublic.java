@@ -365,7 +365,7 @@ _download(_ba,_url,_jobname,_target);
 return "";
 }
 private static String _serverurl(String _ip,String _port,String _path,String _cocode,String _extra) throws Exception{
-String _url = "http://"+_ip+":"+_port+_path+"?token="+_token+"&ROMode=jSoN1&LoginID="+_loginid+"&CompID=0&VipCode="+_vipcode+_cocode;
+String _url = "http://"+_ip+":"+_port+_path+"?token="+java.net.URLEncoder.encode(_token,"UTF8")+"&ROMode=jSoN1&LoginID="+java.net.URLEncoder.encode(_loginid,"UTF8")+"&CompID=0&VipCode="+java.net.URLEncoder.encode(_vipcode+_cocode,"UTF8");
 // the login sends the user name and password typed on the login page
 if (_path.equalsIgnoreCase("/Token")) {
 _url = _url+"&User="+java.net.URLEncoder.encode(_username,"UTF8")+"&Pass="+java.net.URLEncoder.encode(password,"UTF8");}

@@ -63,6 +63,8 @@ public class LoginPageTest extends AppTest {
 	public void emptyUserOrPasswordOrNoServerSendsNothing() throws Exception {
 		start();
 		click("btncancel");
+		// the start's own version check is counted before the taps
+		waitFor(() -> server.lastReceived("/uploads/version8.txt") != null);
 		int sent = server.received().size();
 		logIn(" ", "1234");
 		assertEquals(mainpublic._labels[8] + " = ؟", text("lblcountdown"));

@@ -115,6 +115,18 @@ public class MenusTest extends AppTest {
 		assertEquals(mainpublic._labels[112], text("lblversion2"));
 	}
 
+	// A saved session whose token holds characters that a query reserves: the menu request carries it whole.
+	@Test
+	public void theMenuRequestCarriesTheSessionsTokenWhole() throws Exception {
+		saveServer();
+		write("islog.csv", "7,ali,tok+0123/456=,u1,dev,key,user,1.0");
+		start();
+		waitFor(() -> shown("btngetmenu"));
+		view("btngetmenu").performClick();
+		waitFor(() -> server.lastReceived("/CallMenu") != null);
+		assertEquals("tok+0123/456=", server.lastReceived("/CallMenu").params.get("token"));
+	}
+
 	@Test
 	public void inputMenuDownloadsAndOpensItsGroups() throws Exception {
 		logIn();
