@@ -152,7 +152,7 @@ public static int _currentversioncode;
 public static boolean _busy;
 public static String _apkfilename = "";
 public dateutils _dateutils = null;
-public main _pagesmanager = null;
+public main _main = null;
 public mainpublic _mainpublic = null;
 public syncservice _syncservice = null;
 public frmreportsmenunew _reportsmenuform = null;
