@@ -273,7 +273,7 @@ public ResumableSub_PollOnce(ir.m88.n_v8.syncservice parent) {
 this.parent = parent;
 }
 ir.m88.n_v8.syncservice parent;
-ir.m88.n_v8.httpjob _post = null;
+ir.m88.n_v8.httpjob _job = null;
 String _txt = "";
 int _newcount = 0;
 
@@ -366,20 +366,20 @@ return;
 
 case 28:
 this.state = 31;
-if (!_post._success) { 
+if (!_job._success) { 
 this.state = 30;
 }
 break;
 
 case 30:
 this.state = 31;
-_post._release();
+_job._release();
 return;
 
 case 31:
 this.state = 32;
-_txt = _post._getstring();
-_post._release();
+_txt = _job._getstring();
+_job._release();
 _newcount = _mergeserverintolocal_modiran(_txt);
 break;
 
@@ -411,7 +411,7 @@ break;
 
 case 39:
 this.state = 28;
-_post = (ir.m88.n_v8.httpjob) result[0];
+_job = (ir.m88.n_v8.httpjob) result[0];
 break;
 
 default:
