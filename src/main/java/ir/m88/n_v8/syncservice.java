@@ -147,7 +147,7 @@ int _added = 0;
 anywheresoftware.b4a.objects.collections.List _nowlist = null;
 anywheresoftware.b4a.objects.collections.JSONParser _p = null;
 anywheresoftware.b4a.objects.collections.Map _root = null;
-Object _z = null;
+Object _modiran = null;
 anywheresoftware.b4a.objects.collections.List _arr = null;
 Object _entry = null;
 anywheresoftware.b4a.objects.collections.Map _it = null;
@@ -169,11 +169,11 @@ _p = new anywheresoftware.b4a.objects.collections.JSONParser();
 _p.Initialize(_json);
 _root = new anywheresoftware.b4a.objects.collections.Map();
 _root = _p.NextObject();
-_z = _root.Get((Object)("Modiran"));
-if ((_z instanceof java.util.List)==false) { 
+_modiran = _root.Get((Object)("Modiran"));
+if ((_modiran instanceof java.util.List)==false) { 
 return (int) (0);};
 _arr = new anywheresoftware.b4a.objects.collections.List();
-_arr.setObject((java.util.List)(_z));
+_arr.setObject((java.util.List)(_modiran));
 _it = new anywheresoftware.b4a.objects.collections.Map();
 _now = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
 // Keys already handled in this response, so duplicates are added only once
