@@ -50,7 +50,7 @@ public ir.m88.n_v8.xuiviewsutils _xuiviewsutils = null;
  * The flag only switches single-line with an ellipsis at the end; it does not change the font
  * weight. Body text passes False and may wrap within the row height.
  */
-public String  _addlabel(anywheresoftware.b4a.objects.PanelWrapper _pnl,Object _txt,int _x,int _w,boolean _bold) throws Exception{
+public String  _addlabel(anywheresoftware.b4a.objects.PanelWrapper _pnl,Object _txt,int _x,int _w,boolean _singleline) throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl.Initialize(ba,"");
@@ -58,8 +58,8 @@ _lbl.setText(BA.ObjectToCharSequence(""+BA.ObjectToString(_txt)));
 _lbl.setTextSize((float) (11));
 _lbl.setTextColor(((int)0xff212121));
 _lbl.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
-_lbl.setSingleLine(_bold);
-if (_bold) { 
+_lbl.setSingleLine(_singleline);
+if (_singleline) { 
 _lbl.setEllipsize("END");};
 // A 6dip inset on each side: x moves right by 6dip and the width shrinks by 12dip.
 _pnl.AddView((android.view.View)(_lbl.getObject()),(int) (_x+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6))),(int) (0),(int) (_w-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (12))),_rowheight);
