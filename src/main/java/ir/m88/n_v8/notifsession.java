@@ -335,14 +335,14 @@ public String  _notifdetails_click() throws Exception{
 anywheresoftware.b4a.objects.ButtonWrapper _b = null;
 anywheresoftware.b4a.objects.collections.Map _m = null;
 String _id = "";
-String _rn = "";
+String _repnum = "";
 anywheresoftware.b4a.objects.collections.Map _mparams = null;
 _b = new anywheresoftware.b4a.objects.ButtonWrapper();
 _b = (anywheresoftware.b4a.objects.ButtonWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ButtonWrapper(), (android.widget.Button)(anywheresoftware.b4a.keywords.Common.Sender(ba))));
 _m = new anywheresoftware.b4a.objects.collections.Map();
 _m = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_b.getTag())));
 _id = ""+BA.ObjectToString(_m.Get((Object)("id")));
-_rn = ""+BA.ObjectToString(_m.Get((Object)("RepNum")));
+_repnum = ""+BA.ObjectToString(_m.Get((Object)("RepNum")));
 // Marking seen writes the store before the rebuild below, so the new layout already shows this row
 // as seen and moved into the seen group.
 _marknotifseen(_id);
@@ -351,7 +351,7 @@ _buildlayout();
 // just marks the entry seen and closes the screen.
 if (anywheresoftware.b4a.keywords.Common.SubExists(ba,main.getObject(),"Fetchreportform")) { 
 _mparams = new anywheresoftware.b4a.objects.collections.Map();
-_mparams = anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("rep"),(Object)(_rn),(Object)("sender"),(Object)("Not")});
+_mparams = anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("rep"),(Object)(_repnum),(Object)("sender"),(Object)("Not")});
 // CallSubDelayed2 only queues the call, so Fetchreportform in main runs after this click handler
 // returns, which is after the views are cleared at the end of this method.
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,main.getObject(),"Fetchreportform",(Object)(_mparams));
@@ -484,7 +484,7 @@ int _j = 0;
 anywheresoftware.b4a.objects.collections.Map _m = null;
 anywheresoftware.b4a.objects.collections.Map _other = null;
 long _key = 0L;
-long _ma = 0L;
+long _othertime = 0L;
 _tmp = new anywheresoftware.b4a.objects.collections.List();
 _tmp.Initialize();
 {
@@ -507,10 +507,10 @@ _j = (int) (_i-1);
 while (_j>=0) {
 _other = new anywheresoftware.b4a.objects.collections.Map();
 _other = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_tmp.Get(_j))));
-_ma = _getcreatedtime(_other);
+_othertime = _getcreatedtime(_other);
 // Shifts only while the earlier entry is strictly older, so entries with equal times keep their
 // stored order.
-if (_ma<_key) { 
+if (_othertime<_key) { 
 _tmp.Set((int) (_j+1),(Object)(_other.getObject()));
 _j = (int) (_j-1);
  }else {
