@@ -216,10 +216,8 @@ Object _uriobj = _provider.RunMethod("getUriForFile", new Object[]{_context.getO
 IntentWrapper _i = new IntentWrapper();
 _i.Initialize("android.intent.action.VIEW", "");
 ((JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _i.getObject())).RunMethod("setDataAndType", new Object[]{_uriobj, "application/vnd.android.package-archive"});
-// FLAG_GRANT_READ_URI_PERMISSION
-_i.setFlags(Bit.Or(_i.getFlags(), 1));
-// FLAG_ACTIVITY_NEW_TASK
-_i.setFlags(Bit.Or(_i.getFlags(), 268435456));
+_i.setFlags(Bit.Or(_i.getFlags(), Intent.FLAG_GRANT_READ_URI_PERMISSION));
+_i.setFlags(Bit.Or(_i.getFlags(), Intent.FLAG_ACTIVITY_NEW_TASK));
 Common.StartActivity(processBA, _i.getObject());
 _show("Installer launched.");
 }
