@@ -64,7 +64,7 @@ public class ModuleControl
 		bReturn = false;
 		if(comm.SendCommand(SendBuff,length))
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,800))
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_SHORT))
 			{
 				if(ReceiveBuff[2] == SendBuff[2])
 				{
@@ -109,7 +109,7 @@ public class ModuleControl
 
 		if(comm.SendCommand(SendBuff,length))
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,800))
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_SHORT))
 			{
 				if(ReceiveBuff[2] == SendBuff[2] && (ReceiveBuff[3] & 0x80)== 0)
 				{
@@ -157,7 +157,7 @@ public class ModuleControl
 
 		if(comm.SendCommand(SendBuff,length))
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,800))
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_SHORT))
 			{
 				if(ReceiveBuff[2] == SendBuff[2] && (ReceiveBuff[3] & 0x80)== 0)
 				{
@@ -198,7 +198,7 @@ public class ModuleControl
 
 		if(comm.SendCommand(SendBuff,length))
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,800))
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_SHORT))
 			{
 				if(ReceiveBuff[2] == SendBuff[2] && (ReceiveBuff[3] & 0x80)== 0)
 				{
@@ -265,7 +265,7 @@ public class ModuleControl
 
 		if(comm.SendCommand(SendBuff,length))
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,800))
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_SHORT))
 			{
 				if(ReceiveBuff[2] == SendBuff[2] && (ReceiveBuff[3] & 0x80)== 0)
 				{
@@ -306,7 +306,7 @@ public class ModuleControl
 
 		if(comm.SendCommand(SendBuff,length))
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,800))
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_SHORT))
 			{
 				if(ReceiveBuff[2] == SendBuff[2] && (ReceiveBuff[3] & 0xFF)== 0)
 				{
@@ -384,7 +384,7 @@ public class ModuleControl
 			{
 				e.printStackTrace();
 			}
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,800))
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_SHORT))
 			{
 				if(ReceiveBuff[2] == SendBuff[2]  && ((ReceiveBuff[3] & 0x80)== 0) && ((ReceiveBuff[3] & 0x01)== 0x01))
 				{
@@ -404,7 +404,7 @@ public class ModuleControl
 		byte ReceiveBuff[] = new byte[1024];
 		int[]  RLen = new int[1];
 		boolean bReturn =false;
-		if(comm.ReceiveCommand(ReceiveBuff,RLen,800))
+		if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_SHORT))
 		{
 			if(((ReceiveBuff[2] & 0x1F) == 0x10 || (ReceiveBuff[2] & 0x1F) == 0x11) && ((ReceiveBuff[3] & 0x81)== 0))
 			{
@@ -463,7 +463,7 @@ public class ModuleControl
 			}
 			if(comm.SendCommand(SendBuff,length))
 			{
-				if(comm.ReceiveCommand(ReceiveBuff,RLen,800))
+				if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_SHORT))
 				{
 					if(ReceiveBuff[2] == SendBuff[2] && (ReceiveBuff[3] & 0x80)== 0)
 					{
@@ -568,7 +568,7 @@ public class ModuleControl
 		}
 		if(comm.SendCommand(SendBuff,length))
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,2000))
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_LONG))
 			{
 				if(ReceiveBuff[2] == SendBuff[2] && ((ReceiveBuff[3] & 0x80)== 0))
 				{
@@ -697,7 +697,7 @@ public class ModuleControl
 		}
 		if(comm.SendCommand(SendBuff,length))
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,2000))
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_LONG))
 			{
 				if(ReceiveBuff[2] == SendBuff[2] && ((ReceiveBuff[3] & 0x80)== 0))
 				{
@@ -815,7 +815,7 @@ public class ModuleControl
 
 		if(comm.SendCommand(SendBuff,length))
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,2000))
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_LONG))
 			{
 				if(ReceiveBuff[2] == SendBuff[2] && ((ReceiveBuff[3] & 0x80)== 0))
 				{
@@ -897,7 +897,7 @@ public class ModuleControl
 
 		if(comm.SendCommand(SendBuff,length))
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,2000))
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_LONG))
 			{
 				if(ReceiveBuff[2] == SendBuff[2] && ((ReceiveBuff[3] & 0x80)== 0))
 				{
@@ -976,7 +976,7 @@ public class ModuleControl
 
 		if(comm.SendCommand(SendBuff,length))
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,2000))
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_LONG))
 			{
 				if(ReceiveBuff[2] == SendBuff[2] && ((ReceiveBuff[3] & 0x80)== 0))
 				{
@@ -1041,7 +1041,7 @@ public class ModuleControl
 
 		if(comm.SendCommand(SendBuff,length))
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,Rlen,800))
+			if(comm.ReceiveCommand(ReceiveBuff,Rlen,ModuleCommand.WaitTime.WAITTIME_SHORT))
 			{
 				if(ReceiveBuff[2] == SendBuff[2] && ((ReceiveBuff[3] & 0x80)== 0))
 				{
@@ -1099,7 +1099,7 @@ public class ModuleControl
 		}
 		if(comm.SendCommand(SendBuff,length))
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,800))
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_SHORT))
 			{
 				if(ReceiveBuff[2] == SendBuff[2] && ReceiveBuff[3] == 0)
 				{
@@ -1206,7 +1206,7 @@ public class ModuleControl
 		}
 		if(comm.SendCommand(SendBuff,length))
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,2000))
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_LONG))
 			{
 				if(ReceiveBuff[2] == SendBuff[2]  && ((ReceiveBuff[3] & 0x80)== 0))
 				{
@@ -1330,7 +1330,7 @@ public class ModuleControl
 		}
 		if(comm.SendCommand(SendBuff,length))
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,2000))
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_LONG))
 			{
 				if(ReceiveBuff[2] == SendBuff[2]  && ((ReceiveBuff[3] & 0x80)== 0))
 				{
@@ -1468,7 +1468,7 @@ public class ModuleControl
 		}
 		if(comm.SendCommand(SendBuff,length))
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,2000))
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_LONG))
 			{
 				if(ReceiveBuff[2] == SendBuff[2] && ((ReceiveBuff[3] & 0x80)== 0))
 				{
@@ -1679,7 +1679,7 @@ public class ModuleControl
 		}
 		if(comm.SendCommand(SendBuff,length))
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,2000))
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_LONG))
 			{
 				if((ReceiveBuff[1] & 0x80)== 0x80)
 				{
@@ -1811,7 +1811,7 @@ public class ModuleControl
 		if(comm.SendCommand(SendBuff,length))
 		{
 
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,2000))
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_LONG))
 			{
 				if((ReceiveBuff[1] & 0x80)== 0x80)
 				{
@@ -1962,7 +1962,7 @@ public class ModuleControl
 			{
 				it = 0;
 			}
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,2000))
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_LONG))
 			{
 
 				if(ReceiveBuff[2] == SendBuff[it+2] && ((ReceiveBuff[it+3] & 0x80)== 0))
@@ -2058,7 +2058,7 @@ public class ModuleControl
 			{
 				it = 0;
 			}
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,2000))
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_LONG))
 			{
 				if(ReceiveBuff[2] == SendBuff[2+it] && ((ReceiveBuff[3+it] & 0x80)== 0))
 				{
@@ -2147,7 +2147,7 @@ public class ModuleControl
 			{
 				it = 0;
 			}
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,2000))
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_LONG))
 			{
 				if(ReceiveBuff[2] == SendBuff[2+it] && ((ReceiveBuff[3+it] & 0x80)== 0))
 				{
@@ -2270,7 +2270,7 @@ public class ModuleControl
 
 		if(comm.SendCommand(SendBuff,length))
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,2000))
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_LONG))
 			{
 				if(ReceiveBuff[2] == SendBuff[2] && ((ReceiveBuff[3] & 0x80)== 0))
 				{
@@ -2415,7 +2415,7 @@ public class ModuleControl
 
 		if(comm.SendCommand(SendBuff,length))
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,800))
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_SHORT))
 			{
 				if(ReceiveBuff[2] == SendBuff[2] && (ReceiveBuff[3] & 0xFF)==0x01)
 				{
@@ -2434,7 +2434,7 @@ public class ModuleControl
 		boolean bReturn =false;
 		int it = 0;
 		byte lenEPC = 0;
-		if(comm.ReceiveCommand(ReceiveBuff,RLen,800))
+		if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_SHORT))
 		{
 			if((ReceiveBuff[1] & 0x80) == 0x80)
 				it = 1;
@@ -2549,7 +2549,7 @@ public class ModuleControl
 		}
 		if(comm.SendCommand(SendBuff,length))
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,800))
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_SHORT))
 			{
 				if( ReceiveBuff[2+it] == SendBuff[2] && (ReceiveBuff[3+it] & 0xFF)==0x00 ) //是否成功
 				{
@@ -2656,7 +2656,7 @@ public class ModuleControl
 		}
 		if(comm.SendCommand(SendBuff,totalLen))
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,800))
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_SHORT))
 			{
 				if(ReceiveBuff[2] == (SendBuff[2+it]) && (ReceiveBuff[3] & 0xff)== 0)
 				{
@@ -2701,7 +2701,7 @@ public class ModuleControl
 		}
 		if(comm.SendCommand(SendBuff,length))
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,800))
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_SHORT))
 			{
 				if(ReceiveBuff[2] == SendBuff[2] && (ReceiveBuff[3] & 0xFF)==0)
 				{
@@ -2752,7 +2752,7 @@ public class ModuleControl
 		}
 		if(comm.SendCommand(SendBuff,length))
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,800))
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_SHORT))
 			{
 				if(ReceiveBuff[2] == SendBuff[2] && (ReceiveBuff[3] & 0xFF)==0)
 				{
@@ -2842,7 +2842,7 @@ public class ModuleControl
 		}
 		if(comm.SendCommand(SendBuff,length))
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,800))
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_SHORT))
 			{
 				if(ReceiveBuff[2] == SendBuff[2] && (ReceiveBuff[3] & 0xFF)==0)
 				{
@@ -2899,7 +2899,7 @@ public class ModuleControl
 		}
 		if(comm.SendCommand(SendBuff,length))
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,Rlen,800))
+			if(comm.ReceiveCommand(ReceiveBuff,Rlen,ModuleCommand.WaitTime.WAITTIME_SHORT))
 			{
 				if(ReceiveBuff[2] == SendBuff[2] && (ReceiveBuff[3] & 0xFF)==0 )
 				{
@@ -2961,7 +2961,7 @@ public class ModuleControl
 
 		if(comm.SendCommand(SendBuff,length))
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,800))
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_SHORT))
 			{
 				if(ReceiveBuff[2] == SendBuff[2] && (ReceiveBuff[3] & 0xFF)==0x01 )
 				{
@@ -2995,7 +2995,7 @@ public class ModuleControl
 		boolean bReturn =false;
 		int NV_len = 0;
 		int it = 0;
-		if(comm.ReceiveCommand(ReceiveBuff,RLen,800))
+		if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_SHORT))
 		{
 			if((ReceiveBuff[2] & 0x7E) == 0x3A
 					&& ((ReceiveBuff[3] & 0xFF)==0x00 || (ReceiveBuff[3] & 0xFF)==0x01)
@@ -3094,7 +3094,7 @@ public class ModuleControl
 
 		if(comm.SendCommand(SendBuff,length))
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,800))
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_SHORT))
 			{
 				if(ReceiveBuff[2] == SendBuff[2] && (ReceiveBuff[3] & 0xFF)==0)
 				{
@@ -3151,7 +3151,7 @@ public class ModuleControl
 
 		if(comm.SendCommand(SendBuff,length))
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,800))
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_SHORT))
 			{
 				if(ReceiveBuff[2] == SendBuff[2] && (ReceiveBuff[3] & 0xFF)==0)
 				{
@@ -3203,7 +3203,7 @@ public class ModuleControl
 
 		if(comm.SendCommand(SendBuff,length))
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,Rlen,2000))
+			if(comm.ReceiveCommand(ReceiveBuff,Rlen,ModuleCommand.WaitTime.WAITTIME_LONG))
 			{
 				if(ReceiveBuff[2] == SendBuff[2] && (ReceiveBuff[3] & 0xFF)==(byte)0x00)
 				{
@@ -3260,7 +3260,7 @@ public class ModuleControl
 		}
 		if(comm.SendCommand(SendBuff,length))
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,Rlen,2000))
+			if(comm.ReceiveCommand(ReceiveBuff,Rlen,ModuleCommand.WaitTime.WAITTIME_LONG))
 			{
 				if(ReceiveBuff[2] == SendBuff[2] && (ReceiveBuff[3] & 0xff)==0)
 				{
@@ -3313,7 +3313,7 @@ public class ModuleControl
 		}
 		if(comm.SendCommand(SendBuff,length))
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,Rlen,2000))
+			if(comm.ReceiveCommand(ReceiveBuff,Rlen,ModuleCommand.WaitTime.WAITTIME_LONG))
 			{
 				if(ReceiveBuff[2] == SendBuff[2] && (ReceiveBuff[3]&0xff) == 0)
 				{
@@ -3398,7 +3398,7 @@ public class ModuleControl
 		}
 		if(comm.SendCommand(SendBuff,length))
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,Rlen,2000)) //串口接收成功
+			if(comm.ReceiveCommand(ReceiveBuff,Rlen,ModuleCommand.WaitTime.WAITTIME_LONG)) //串口接收成功
 			{
 				if(ReceiveBuff[2] == SendBuff[2+it] && (ReceiveBuff[3] & 0xff)== 0)
 				{
@@ -3445,7 +3445,7 @@ public class ModuleControl
 		}
 		if(comm.SendCommand(SendBuff,length))
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,Rlen,2000))
+			if(comm.ReceiveCommand(ReceiveBuff,Rlen,ModuleCommand.WaitTime.WAITTIME_LONG))
 			{
 				if(ReceiveBuff[2] == SendBuff[2] && (ReceiveBuff[3] & 0xff)== 0)
 				{
@@ -3468,7 +3468,7 @@ public class ModuleControl
 		int[]  Rlen = new int[1];
 		boolean bReturn =false;
 		byte tmp =  0;
-		if(comm.ReceiveCommand(ReceiveBuff,Rlen,800))
+		if(comm.ReceiveCommand(ReceiveBuff,Rlen,ModuleCommand.WaitTime.WAITTIME_SHORT))
 		{
 			if((ReceiveBuff[2] == 0x18) || (ReceiveBuff[2] == 0x10) || (ReceiveBuff[2] == 0x11))
 			{
@@ -3573,7 +3573,7 @@ public class ModuleControl
 		}
 		if(comm.SendCommand(SendBuff,totalLen))
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,2000))
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_LONG))
 			{
 				if((ReceiveBuff[2] == SendBuff[2+it]) && ((ReceiveBuff[3] & 0x80) == 0))
 				{
@@ -3657,7 +3657,7 @@ public class ModuleControl
 		if(comm.SendCommand(SendBuff,totalLen))
 		{
 			//串口接收
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,2000))
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_LONG))
 			{
 				if(ReceiveBuff[2] == SendBuff[2] && ((ReceiveBuff[3] & 0x80)== 0))
 				{
@@ -3746,7 +3746,7 @@ public class ModuleControl
 
 		if(comm.SendCommand(SendBuff,totalLen))
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,2000))
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_LONG))
 			{
 				if((ReceiveBuff[2] == SendBuff[2]) && ((ReceiveBuff[3] & 0x80)== 0))
 				{
@@ -3836,7 +3836,7 @@ public class ModuleControl
 		}
 		if(comm.SendCommand(SendBuff,(byte)dataLen))
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,2000))
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_LONG))
 			{
 				if(ReceiveBuff[2] == SendBuff[2]  && ((ReceiveBuff[3] & 0x80)== 0))
 				{
@@ -3927,7 +3927,7 @@ public class ModuleControl
 
 		if(comm.SendCommand(SendBuff,totalLen))
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,2000))
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_LONG))
 			{
 				if((ReceiveBuff[2] == SendBuff[2]) && ((ReceiveBuff[3] & 0x80)== 0))
 				{
@@ -4001,7 +4001,7 @@ public class ModuleControl
 		if(comm.SendCommand(SendBuff,dataLen))
 		{
 			//接收串口
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,2000))
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_LONG))
 			{
 				if((ReceiveBuff[2]==SendBuff[2]) && ((ReceiveBuff[3] & 0x80)== 0))
 				{
@@ -4083,7 +4083,7 @@ public class ModuleControl
 		}
 		if(comm.SendCommand(SendBuff,dataLen))
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,2000))
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_LONG))
 			{
 				if((ReceiveBuff[2] == SendBuff[2]) && ((ReceiveBuff[3] & 0x80)== 0))
 				{
@@ -4153,7 +4153,7 @@ public class ModuleControl
 		}
 		if(comm.SendCommand(SendBuff,dataLen)) //串口发送
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,2000))//串口接收
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_LONG))//串口接收
 			{
 				if((ReceiveBuff[2] == SendBuff[2]) && ((ReceiveBuff[3] & 0x80)== 0))
 				{
@@ -4246,7 +4246,7 @@ public class ModuleControl
 
 		if(comm.SendCommand(SendBuff,totalLen))
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,2000))
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_LONG))
 			{
 				if((ReceiveBuff[2] == SendBuff[2]) && ((ReceiveBuff[3] & 0x80)== 0))
 				{
@@ -4313,7 +4313,7 @@ public class ModuleControl
 
 		if(comm.SendCommand(SendBuff,totalLen))
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,2000) ) //串口接收成功
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_LONG) ) //串口接收成功
 			{
 				if(ReceiveBuff[2] == SendBuff[2] && ((ReceiveBuff[3] & 0x80)== 0))
 				{
@@ -4390,7 +4390,7 @@ public class ModuleControl
 		}
 		if(comm.SendCommand(SendBuff,totalLen)) //串口发送成功
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,2000)) //串口接收成功
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_LONG)) //串口接收成功
 			{
 
 				if(ReceiveBuff[2] == SendBuff[2] && ((ReceiveBuff[3] & 0x80)== 0))
@@ -4454,7 +4454,7 @@ public class ModuleControl
 
 		if(comm.SendCommand(SendBuff,totalLen)) //串口发送成功
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,2000)) //串口接收成功
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_LONG)) //串口接收成功
 			{
 				if(ReceiveBuff[2] == SendBuff[2] && ((ReceiveBuff[3] & 0x80)== 0))
 				{
@@ -4531,7 +4531,7 @@ public class ModuleControl
 		}
 		if(comm.SendCommand(SendBuff,totalLen)) //串口发送成功
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,2000)) //串口接收成功
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_LONG)) //串口接收成功
 			{
 				if(ReceiveBuff[2] == SendBuff[2] && ((ReceiveBuff[3] & 0x80)== 0))
 				{
@@ -4594,7 +4594,7 @@ public class ModuleControl
 		}
 		if(comm.SendCommand(SendBuff,totalLen)) //串口发送成功
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,2000)) //串口接收成功
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_LONG)) //串口接收成功
 			{
 				if(ReceiveBuff[2] == SendBuff[2] && ((ReceiveBuff[3] & 0x80)== 0))
 				{
@@ -4675,7 +4675,7 @@ public class ModuleControl
 
 		if(comm.SendCommand(SendBuff,totalLen)) //串口发送成功
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,2000)) //串口接收成功
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_LONG)) //串口接收成功
 			{
 				if((ReceiveBuff[2]== SendBuff[2]) && ((ReceiveBuff[3] & 0x80)== 0))
 				{
@@ -4742,7 +4742,7 @@ public class ModuleControl
 
 		if(comm.SendCommand(SendBuff,totalLen)) //串口发送成功
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,2000)) //串口接收成功
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_LONG)) //串口接收成功
 			{
 				if((ReceiveBuff[2] == SendBuff[2]) && ((ReceiveBuff[3] & 0x80)== 0))
 				{
@@ -4809,7 +4809,7 @@ public class ModuleControl
 		}
 		if(comm.SendCommand(SendBuff,length))
 		{
-			if(comm.ReceiveCommand(ReceiveBuff,RLen,2000)) //串口接收成功
+			if(comm.ReceiveCommand(ReceiveBuff,RLen,ModuleCommand.WaitTime.WAITTIME_LONG)) //串口接收成功
 			{
 				if((ReceiveBuff[2]==SendBuff[2]) && ((ReceiveBuff[3] & 0x80)== 0))
 				{
