@@ -144,7 +144,6 @@ _edtbody.setTextSize((float) (13));
 _edtbody.setHint("بدن "+BA.NumberToString(_bodyno));
 _edtbody.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
 _edtbody.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
-parent_hsvAdd: ;
 // Body fields sit side by side in the horizontal strip, starting at x = i*90 + 5 dip. The strip's
 // width is set below to hold them all.
 hsvUpper.getPanel().AddView((android.view.View)(_edtbody.getObject()),(int) (_i*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (80)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
