@@ -171,8 +171,7 @@ return "";
 public int  _webviewextras1_geolocationpermissionsrequest() throws Exception{
 int _result = 0;
 _result = Common.Msgbox2(BA.ObjectToCharSequence("Allow the webpage to use device geolocation features?"),BA.ObjectToCharSequence("Permission required:"),"Allow","","Disallow",(Bitmap) Common.Null,ba);
-// -1 is the positive dialog response
-if (_result==-1) { 
+if (_result==anywheresoftware.b4a.keywords.constants.DialogResponse.POSITIVE) { 
 Common.ToastMessageShow(BA.ObjectToCharSequence("Permission granted"),false);
 // grant
 return 0;
