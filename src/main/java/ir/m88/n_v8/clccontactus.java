@@ -165,8 +165,8 @@ public class clccontactus extends B4AClass.ImplB4AClass implements BA.SubDelegat
             anywheresoftware.b4a.objects.IntentWrapper in = new anywheresoftware.b4a.objects.IntentWrapper();
             in.Initialize("android.intent.action.VIEW",url);
             in.AddCategory("android.intent.category.BROWSABLE");
-            in.setFlags(__c.Bit.Or(in.getFlags(),268435456));
-            in.setFlags(__c.Bit.Or(in.getFlags(),134217728));
+            in.setFlags(__c.Bit.Or(in.getFlags(),android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+            in.setFlags(__c.Bit.Or(in.getFlags(),android.content.Intent.FLAG_ACTIVITY_MULTIPLE_TASK));
             __c.StartActivity(ba,(Object)(in.getObject()));
         } catch (Exception e) {
             ba.setLastException(e);
