@@ -109,7 +109,7 @@ _jo = (anywheresoftware.b4j.object.JavaObject) (anywheresoftware.b4a.AbsObjectWr
  //BA.debugLine="Jo.RunMethod(\"setData\", Array(GetFileUri(FileName)";
 _jo.RunMethod("setData",new Object[]{_getfileuri(_filename)});
  //BA.debugLine="Intent.Flags = Bit.Or(Intent.Flags, 1)";
-_intent.setFlags(anywheresoftware.b4a.keywords.Common.Bit.Or(_intent.getFlags(),1));
+_intent.setFlags(anywheresoftware.b4a.keywords.Common.Bit.Or(_intent.getFlags(),android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION));
  //BA.debugLine="End Sub";
 return "";
 }
