@@ -1,6 +1,7 @@
 package ir.m88.n_v8;
 
 import android.graphics.Bitmap;
+import android.view.MotionEvent;
 import android.view.View;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -1803,7 +1804,7 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 		_listviewrect.Initialize(_listview1.getLeft(), _listview1.getTop(), _listview1.getLeft() + _listview1.getWidth(),
 				_listview1.getTop() + _listview1.getHeight());
 		// touch down: let the list view scroll itself when touched inside it
-		if (_action == 0) {
+		if (_action == MotionEvent.ACTION_DOWN) {
 			if (_x >= _listviewrect.getLeft() && _x <= _listviewrect.getRight() && _y >= _listviewrect.getTop()
 					&& _y <= _listviewrect.getBottom()) {
 				_listview1.RequestFocus();
@@ -1813,9 +1814,9 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 			_scrollview_setup.setEnabled(true);
 			return true;
 		}
-		// Moves (code 2) leave the enabled state as it is. An up or a cancel enables the scroll
+		// Moves leave the enabled state as it is. An up or a cancel enables the scroll
 		// view again.
-		if (_action != 1 && _action != 3) {
+		if (_action != MotionEvent.ACTION_UP && _action != MotionEvent.ACTION_CANCEL) {
 			return true;
 		}
 		_scrollview_setup.setEnabled(true);
