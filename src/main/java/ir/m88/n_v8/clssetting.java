@@ -384,8 +384,8 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 	}
 
 	/**
-	 * Builds the about text from langtexts and the account fields; the counts are followed by
-	 * langtexts[11].
+	 * Builds the about text from labels and the account fields; the counts are followed by
+	 * labels[11].
 	 */
 	public String _btnabout_click() throws Exception {
 		_pnlinfo.setVisible(true);
@@ -1586,7 +1586,7 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 		} else {
 			_col = 1;
 		}
-		// Row i of lang.csv fills langtexts[i + 1] from the chosen column. An empty cell keeps the
+		// Row i of lang.csv fills labels[i + 1] from the chosen column. An empty cell keeps the
 		// text loaded earlier. A row without a comma is skipped, and a row too short for the
 		// column is logged and skipped.
 		for (int _i = 0; _i <= _lines.length - 1; _i++) {
@@ -1603,7 +1603,7 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 			}
 		}
 		_listviewlang.Clear();
-		// Lists every non-blank text with its index, so langtexts needs at least 201 entries.
+		// Lists every non-blank text with its index, so labels needs at least 201 entries.
 		for (int _i2 = 0; _i2 <= 200; _i2++) {
 			if (!mainpublic._labels[_i2].trim().trim().equals("")) {
 				_listviewlang.AddTwoLines(BA.ObjectToCharSequence(mainpublic._labels[90] + "   "
