@@ -1396,7 +1396,7 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 	 */
 	public static class ResumableSub_ListView1_ItemClick extends BA.ResumableSub {
 		String _x = "";
-		String[] _sss = null;
+		String[] _namevalues = null;
 		clssetting parent;
 		int _position;
 		Object _value;
@@ -1440,7 +1440,7 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 							this.state = 9;
 							// Index 3 is the note column. A note containing "demo" in any case
 							// hides all five editors.
-							if (_sss[3].toLowerCase().contains("demo")) {
+							if (_namevalues[3].toLowerCase().contains("demo")) {
 								this.state = 6;
 							} else {
 								this.state = 8;
@@ -1479,12 +1479,12 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 						case 13:
 							this.state = 4;
 							_x = BA.ObjectToString(mainpublic._s_setting.Get(_position));
-							_sss = Regex.Split("\\:", _x + ": : : : : : : : ");
-							parent._edittext1.setText(BA.ObjectToCharSequence(_sss[0]));
-							parent._edittext2.setText(BA.ObjectToCharSequence(_sss[1]));
-							parent._edittext3.setText(BA.ObjectToCharSequence(_sss[2]));
-							parent._edittext4.setText(BA.ObjectToCharSequence(_sss[3]));
-							parent._edittext5.setText(BA.ObjectToCharSequence(_sss[4]));
+							_namevalues = Regex.Split("\\:", _x + ": : : : : : : : ");
+							parent._edittext1.setText(BA.ObjectToCharSequence(_namevalues[0]));
+							parent._edittext2.setText(BA.ObjectToCharSequence(_namevalues[1]));
+							parent._edittext3.setText(BA.ObjectToCharSequence(_namevalues[2]));
+							parent._edittext4.setText(BA.ObjectToCharSequence(_namevalues[3]));
+							parent._edittext5.setText(BA.ObjectToCharSequence(_namevalues[4]));
 							// btnedit and btndel act on this index, so it must keep pointing at
 							// the row shown in the editors.
 							mainpublic._selectedserver = _position;
