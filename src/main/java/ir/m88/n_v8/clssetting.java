@@ -1395,7 +1395,7 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 	 * only logs. State 12 runs on both paths and always highlights the clicked position.
 	 */
 	public static class ResumableSub_ListView1_ItemClick extends BA.ResumableSub {
-		String _x = "";
+		String _row = "";
 		String[] _namevalues = null;
 		clssetting parent;
 		int _position;
@@ -1478,8 +1478,8 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 							break;
 						case 13:
 							this.state = 4;
-							_x = BA.ObjectToString(mainpublic._s_setting.Get(_position));
-							_namevalues = Regex.Split("\\:", _x + ": : : : : : : : ");
+							_row = BA.ObjectToString(mainpublic._s_setting.Get(_position));
+							_namevalues = Regex.Split("\\:", _row + ": : : : : : : : ");
 							parent._edittext1.setText(BA.ObjectToCharSequence(_namevalues[0]));
 							parent._edittext2.setText(BA.ObjectToCharSequence(_namevalues[1]));
 							parent._edittext3.setText(BA.ObjectToCharSequence(_namevalues[2]));
