@@ -1680,9 +1680,9 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 			}
 			_listitems.Clear();
 			for (int _i = 0; _i <= _csvarray.length - 1; _i++) {
-				String _x = _csvarray[_i];
-				if (!_x.trim().equals("")) {
-					_myrow = Regex.Split("\\:", _x + ": : : : : : : : ");
+				String _row = _csvarray[_i];
+				if (!_row.trim().equals("")) {
+					_myrow = Regex.Split("\\:", _row + ": : : : : : : : ");
 					if (mainpublic._readonlymode == 1) {
 						_listview1.AddTwoLines(BA.ObjectToCharSequence("   " + _myrow[0] + ":" + _myrow[3]),
 								BA.ObjectToCharSequence(_myrow[0] + ":" + _myrow[3] + "    "));
@@ -1692,7 +1692,7 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 								BA.ObjectToCharSequence(_myrow[1] + ":" + _myrow[2] + "    "));
 						_listitems.Add("   " + _myrow[0] + ":" + _myrow[3] + "\n" + _myrow[1] + ":" + _myrow[2] + "    ");
 					}
-					mainpublic._s_setting.Add(_x);
+					mainpublic._s_setting.Add(_row);
 				}
 			}
 			_listview1.getSingleLineLayout().Label.setTextSize(16.0f);
