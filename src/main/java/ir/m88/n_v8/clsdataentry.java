@@ -28,7 +28,7 @@ public class clsdataentry extends B4AClass.ImplB4AClass implements BA.SubDelegat
 			ba.raiseEvent2(null, true, "class_globals", false);
 	}
     public anywheresoftware.b4a.keywords.Common __c;
-        public anywheresoftware.b4a.objects.PanelWrapper parentPanel;
+        public anywheresoftware.b4a.objects.PanelWrapper _parentpanel;
         public Object callback;
         public anywheresoftware.b4a.objects.PanelWrapper _pnlheader;
     public anywheresoftware.b4a.objects.PanelWrapper pnlTop;
@@ -91,28 +91,28 @@ anywheresoftware.b4a.objects.ButtonWrapper _btnaddrow = null;
 anywheresoftware.b4a.objects.ButtonWrapper _btnsavelocal = null;
 anywheresoftware.b4a.objects.ButtonWrapper _btnshowpending = null;
 // Clearing first lets this run again on each _loadparams without stacking duplicate views.
-parentPanel.RemoveAllViews();
+_parentpanel.RemoveAllViews();
 pnlTop.Initialize(ba,"");
 pnlTop.setColor(((int)0xff1e3a8a));
-parentPanel.AddView((android.view.View)(pnlTop.getObject()),(int) (0),(int) (0),parentPanel.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+_parentpanel.AddView((android.view.View)(pnlTop.getObject()),(int) (0),(int) (0),_parentpanel.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
 _btnaddrow = new anywheresoftware.b4a.objects.ButtonWrapper();
 _btnaddrow.Initialize(ba,"btnAddRow");
 _btnaddrow.setText(BA.ObjectToCharSequence("+ افزودن ردیف"));
 pnlTop.AddView((android.view.View)(_btnaddrow.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
-hsvUpper.Initialize(ba,(int) (parentPanel.getWidth()*2),"svUpper");
-parentPanel.AddView((android.view.View)(hsvUpper.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),parentPanel.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (65)));
+hsvUpper.Initialize(ba,(int) (_parentpanel.getWidth()*2),"svUpper");
+_parentpanel.AddView((android.view.View)(hsvUpper.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),_parentpanel.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (65)));
 // The initial content height is replaced by _btnaddrow_click once rows exist.
 svRows.Initialize(ba,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1000)));
 // The rows area runs from 120dip to H - 60dip. With H = 800dip, it spans 120..740dip, and the
 // bottom bar spans 745..800dip.
-parentPanel.AddView((android.view.View)(svRows.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120)),parentPanel.getWidth(),(int) (parentPanel.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (180))));
+_parentpanel.AddView((android.view.View)(svRows.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120)),_parentpanel.getWidth(),(int) (_parentpanel.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (180))));
 pnlBottom.Initialize(ba,"");
-parentPanel.AddView((android.view.View)(pnlBottom.getObject()),(int) (0),(int) (parentPanel.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55))),parentPanel.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55)));
+_parentpanel.AddView((android.view.View)(pnlBottom.getObject()),(int) (0),(int) (_parentpanel.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55))),_parentpanel.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55)));
 _btnsavelocal = new anywheresoftware.b4a.objects.ButtonWrapper();
 _btnsavelocal.Initialize(ba,"btnSaveLocal");
 _btnsavelocal.setText(BA.ObjectToCharSequence("ذخیره در گوشی"));
 // The right edge lands 10dip inside the panel: W - 140 + 130.
-pnlBottom.AddView((android.view.View)(_btnsavelocal.getObject()),(int) (parentPanel.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (140))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (130)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
+pnlBottom.AddView((android.view.View)(_btnsavelocal.getObject()),(int) (_parentpanel.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (140))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (130)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
 _btnshowpending = new anywheresoftware.b4a.objects.ButtonWrapper();
 _btnshowpending.Initialize(ba,"btnShowPending");
 _btnshowpending.setText(BA.ObjectToCharSequence("صف ارسال / ویرایش"));
@@ -270,7 +270,7 @@ _loadsavedrows("rows_data_entry.json");
 return "";
 }
 public String  _class_globals() throws Exception{
-parentPanel = new anywheresoftware.b4a.objects.PanelWrapper();
+_parentpanel = new anywheresoftware.b4a.objects.PanelWrapper();
 callback = new Object();
 _pnlheader = new anywheresoftware.b4a.objects.PanelWrapper();
 pnlTop = new anywheresoftware.b4a.objects.PanelWrapper();
@@ -294,11 +294,11 @@ String _today = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftw
 return ir.m88.n_v8.mainpublic._formatdate(ba,_today.substring((int) (0),(int) (4)),_today.substring((int) (5),(int) (7)),_today.substring((int) (8),(int) (10)));
 }
 public String  _initialize(BA _ba,anywheresoftware.b4a.objects.PanelWrapper _parentpanel,Object _callbackobject) throws Exception{
-// Must run before the assignments below. It runs _class_globals, which replaces parentPanel,
+// Must run before the assignments below. It runs _class_globals, which replaces _parentpanel,
 // callback and the lists with fresh objects, so reversing the order would drop the arguments and
 // leave the lists uninitialized.
 innerInitialize(_ba);
-parentPanel = _parentpanel;
+this._parentpanel = _parentpanel;
 callback = _callbackobject;
 rowMaps.Initialize();
 paramNames.Initialize();
@@ -372,7 +372,7 @@ paramTypes.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{
  break; }
 }
 ;
-// Rebuilds the whole screen, because _buildlayout removes all views from parentPanel first. The old
+// Rebuilds the whole screen, because _buildlayout removes all views from _parentpanel first. The old
 // rows go with their views.
 rowMaps.Clear();
 _buildlayout();
