@@ -29,7 +29,7 @@ public class clsdataentry extends B4AClass.ImplB4AClass implements BA.SubDelegat
 	}
     public anywheresoftware.b4a.keywords.Common __c;
         public anywheresoftware.b4a.objects.PanelWrapper _parentpanel;
-        public Object callback;
+        public Object _callback;
         public anywheresoftware.b4a.objects.PanelWrapper _pnlheader;
     public anywheresoftware.b4a.objects.PanelWrapper pnlTop;
         public anywheresoftware.b4a.objects.HorizontalScrollViewWrapper hsvUpper;
@@ -271,7 +271,7 @@ return "";
 }
 public String  _class_globals() throws Exception{
 _parentpanel = new anywheresoftware.b4a.objects.PanelWrapper();
-callback = new Object();
+_callback = new Object();
 _pnlheader = new anywheresoftware.b4a.objects.PanelWrapper();
 pnlTop = new anywheresoftware.b4a.objects.PanelWrapper();
 pnlBottom = new anywheresoftware.b4a.objects.PanelWrapper();
@@ -295,11 +295,11 @@ return ir.m88.n_v8.mainpublic._formatdate(ba,_today.substring((int) (0),(int) (4
 }
 public String  _initialize(BA _ba,anywheresoftware.b4a.objects.PanelWrapper _parentpanel,Object _callbackobject) throws Exception{
 // Must run before the assignments below. It runs _class_globals, which replaces _parentpanel,
-// callback and the lists with fresh objects, so reversing the order would drop the arguments and
+// _callback and the lists with fresh objects, so reversing the order would drop the arguments and
 // leave the lists uninitialized.
 innerInitialize(_ba);
 this._parentpanel = _parentpanel;
-callback = _callbackobject;
+_callback = _callbackobject;
 rowMaps.Initialize();
 paramNames.Initialize();
 paramLabels.Initialize();
