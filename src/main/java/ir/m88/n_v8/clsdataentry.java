@@ -31,7 +31,7 @@ public class clsdataentry extends B4AClass.ImplB4AClass implements BA.SubDelegat
         public anywheresoftware.b4a.objects.PanelWrapper _parentpanel;
         public Object _callback;
         public anywheresoftware.b4a.objects.PanelWrapper _pnlheader;
-    public anywheresoftware.b4a.objects.PanelWrapper pnlTop;
+    public anywheresoftware.b4a.objects.PanelWrapper _pnltop;
         public anywheresoftware.b4a.objects.HorizontalScrollViewWrapper hsvUpper;
         public anywheresoftware.b4a.objects.ScrollViewWrapper svRows;
         public anywheresoftware.b4a.objects.PanelWrapper pnlBottom;
@@ -92,13 +92,13 @@ anywheresoftware.b4a.objects.ButtonWrapper _btnsavelocal = null;
 anywheresoftware.b4a.objects.ButtonWrapper _btnshowpending = null;
 // Clearing first lets this run again on each _loadparams without stacking duplicate views.
 _parentpanel.RemoveAllViews();
-pnlTop.Initialize(ba,"");
-pnlTop.setColor(((int)0xff1e3a8a));
-_parentpanel.AddView((android.view.View)(pnlTop.getObject()),(int) (0),(int) (0),_parentpanel.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+_pnltop.Initialize(ba,"");
+_pnltop.setColor(((int)0xff1e3a8a));
+_parentpanel.AddView((android.view.View)(_pnltop.getObject()),(int) (0),(int) (0),_parentpanel.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
 _btnaddrow = new anywheresoftware.b4a.objects.ButtonWrapper();
 _btnaddrow.Initialize(ba,"btnAddRow");
 _btnaddrow.setText(BA.ObjectToCharSequence("+ افزودن ردیف"));
-pnlTop.AddView((android.view.View)(_btnaddrow.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
+_pnltop.AddView((android.view.View)(_btnaddrow.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
 hsvUpper.Initialize(ba,(int) (_parentpanel.getWidth()*2),"svUpper");
 _parentpanel.AddView((android.view.View)(hsvUpper.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),_parentpanel.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (65)));
 // The initial content height is replaced by _btnaddrow_click once rows exist.
@@ -273,7 +273,7 @@ public String  _class_globals() throws Exception{
 _parentpanel = new anywheresoftware.b4a.objects.PanelWrapper();
 _callback = new Object();
 _pnlheader = new anywheresoftware.b4a.objects.PanelWrapper();
-pnlTop = new anywheresoftware.b4a.objects.PanelWrapper();
+_pnltop = new anywheresoftware.b4a.objects.PanelWrapper();
 pnlBottom = new anywheresoftware.b4a.objects.PanelWrapper();
 hsvUpper = new anywheresoftware.b4a.objects.HorizontalScrollViewWrapper();
 svRows = new anywheresoftware.b4a.objects.ScrollViewWrapper();
