@@ -32,7 +32,7 @@ public class clsdataentry extends B4AClass.ImplB4AClass implements BA.SubDelegat
         public Object _callback;
         public anywheresoftware.b4a.objects.PanelWrapper _pnlheader;
     public anywheresoftware.b4a.objects.PanelWrapper _pnltop;
-        public anywheresoftware.b4a.objects.HorizontalScrollViewWrapper hsvUpper;
+        public anywheresoftware.b4a.objects.HorizontalScrollViewWrapper _hsvupper;
         public anywheresoftware.b4a.objects.ScrollViewWrapper svRows;
         public anywheresoftware.b4a.objects.PanelWrapper pnlBottom;
         public anywheresoftware.b4a.objects.LabelWrapper _lbltitle;
@@ -99,8 +99,8 @@ _btnaddrow = new anywheresoftware.b4a.objects.ButtonWrapper();
 _btnaddrow.Initialize(ba,"btnAddRow");
 _btnaddrow.setText(BA.ObjectToCharSequence("+ افزودن ردیف"));
 _pnltop.AddView((android.view.View)(_btnaddrow.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
-hsvUpper.Initialize(ba,(int) (_parentpanel.getWidth()*2),"svUpper");
-_parentpanel.AddView((android.view.View)(hsvUpper.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),_parentpanel.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (65)));
+_hsvupper.Initialize(ba,(int) (_parentpanel.getWidth()*2),"svUpper");
+_parentpanel.AddView((android.view.View)(_hsvupper.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),_parentpanel.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (65)));
 // The initial content height is replaced by _btnaddrow_click once rows exist.
 svRows.Initialize(ba,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1000)));
 // The rows area runs from 120dip to H - 60dip. With H = 800dip, it spans 120..740dip, and the
@@ -146,7 +146,7 @@ _edtbody.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
 _edtbody.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 // Body fields sit side by side in the horizontal strip, starting at x = i*90 + 5 dip. The strip's
 // width is set below to hold them all.
-hsvUpper.getPanel().AddView((android.view.View)(_edtbody.getObject()),(int) (_i*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (80)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+_hsvupper.getPanel().AddView((android.view.View)(_edtbody.getObject()),(int) (_i*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (80)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
 _childrow = new anywheresoftware.b4a.objects.PanelWrapper();
 _childrow.Initialize(ba,"");
 _childrow.setColor(((int)0xfff3f4f6));
@@ -197,7 +197,7 @@ rowMaps.Add((Object)(_tagmap.getObject()));
 // 175dip. The strip gets 90dip per body field.
 _childrow.setTop((int) (_i*(_childrow.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)))));
 svRows.getPanel().setHeight((int) (rowMaps.getSize()*(_childrow.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)))));
-hsvUpper.getPanel().setWidth((int) (rowMaps.getSize()*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))));
+_hsvupper.getPanel().setWidth((int) (rowMaps.getSize()*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))));
 return "";
 }
 public String  _btnsavelocal_click() throws Exception{
@@ -275,7 +275,7 @@ _callback = new Object();
 _pnlheader = new anywheresoftware.b4a.objects.PanelWrapper();
 _pnltop = new anywheresoftware.b4a.objects.PanelWrapper();
 pnlBottom = new anywheresoftware.b4a.objects.PanelWrapper();
-hsvUpper = new anywheresoftware.b4a.objects.HorizontalScrollViewWrapper();
+_hsvupper = new anywheresoftware.b4a.objects.HorizontalScrollViewWrapper();
 svRows = new anywheresoftware.b4a.objects.ScrollViewWrapper();
 _lbltitle = new anywheresoftware.b4a.objects.LabelWrapper();
 rowMaps = new anywheresoftware.b4a.objects.collections.List();
