@@ -33,7 +33,7 @@ public class clsdataentry extends B4AClass.ImplB4AClass implements BA.SubDelegat
         public anywheresoftware.b4a.objects.PanelWrapper _pnlheader;
     public anywheresoftware.b4a.objects.PanelWrapper _pnltop;
         public anywheresoftware.b4a.objects.HorizontalScrollViewWrapper _hsvupper;
-        public anywheresoftware.b4a.objects.ScrollViewWrapper svRows;
+        public anywheresoftware.b4a.objects.ScrollViewWrapper _svrows;
         public anywheresoftware.b4a.objects.PanelWrapper pnlBottom;
         public anywheresoftware.b4a.objects.LabelWrapper _lbltitle;
         public anywheresoftware.b4a.objects.collections.List rowMaps;
@@ -102,10 +102,10 @@ _pnltop.AddView((android.view.View)(_btnaddrow.getObject()),anywheresoftware.b4a
 _hsvupper.Initialize(ba,(int) (_parentpanel.getWidth()*2),"svUpper");
 _parentpanel.AddView((android.view.View)(_hsvupper.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),_parentpanel.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (65)));
 // The initial content height is replaced by _btnaddrow_click once rows exist.
-svRows.Initialize(ba,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1000)));
+_svrows.Initialize(ba,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1000)));
 // The rows area runs from 120dip to H - 60dip. With H = 800dip, it spans 120..740dip, and the
 // bottom bar spans 745..800dip.
-_parentpanel.AddView((android.view.View)(svRows.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120)),_parentpanel.getWidth(),(int) (_parentpanel.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (180))));
+_parentpanel.AddView((android.view.View)(_svrows.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120)),_parentpanel.getWidth(),(int) (_parentpanel.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (180))));
 pnlBottom.Initialize(ba,"");
 _parentpanel.AddView((android.view.View)(pnlBottom.getObject()),(int) (0),(int) (_parentpanel.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55))),_parentpanel.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55)));
 _btnsavelocal = new anywheresoftware.b4a.objects.ButtonWrapper();
@@ -152,7 +152,7 @@ _childrow.Initialize(ba,"");
 _childrow.setColor(((int)0xfff3f4f6));
 // Each row panel starts 55dip tall (one line of fields) and 60dip below the previous one, leaving a
 // 5dip gap; both are set again below once its fields are in.
-svRows.getPanel().AddView((android.view.View)(_childrow.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),(int) (_i*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60))),(int) (svRows.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55)));
+_svrows.getPanel().AddView((android.view.View)(_childrow.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),(int) (_i*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60))),(int) (_svrows.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55)));
 _tagmap = new anywheresoftware.b4a.objects.collections.Map();
 _tagmap.Initialize();
 _tagmap.Put((Object)("BodyView"),(Object)(_edtbody.getObject()));
@@ -196,7 +196,7 @@ rowMaps.Add((Object)(_tagmap.getObject()));
 // last row's bottom edge. With 3 rows of one line this gives 195dip, and the last row ends at
 // 175dip. The strip gets 90dip per body field.
 _childrow.setTop((int) (_i*(_childrow.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)))));
-svRows.getPanel().setHeight((int) (rowMaps.getSize()*(_childrow.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)))));
+_svrows.getPanel().setHeight((int) (rowMaps.getSize()*(_childrow.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)))));
 _hsvupper.getPanel().setWidth((int) (rowMaps.getSize()*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))));
 return "";
 }
@@ -276,7 +276,7 @@ _pnlheader = new anywheresoftware.b4a.objects.PanelWrapper();
 _pnltop = new anywheresoftware.b4a.objects.PanelWrapper();
 pnlBottom = new anywheresoftware.b4a.objects.PanelWrapper();
 _hsvupper = new anywheresoftware.b4a.objects.HorizontalScrollViewWrapper();
-svRows = new anywheresoftware.b4a.objects.ScrollViewWrapper();
+_svrows = new anywheresoftware.b4a.objects.ScrollViewWrapper();
 _lbltitle = new anywheresoftware.b4a.objects.LabelWrapper();
 rowMaps = new anywheresoftware.b4a.objects.collections.List();
 // This is stored as a string.
