@@ -34,7 +34,7 @@ public class clsdataentry extends B4AClass.ImplB4AClass implements BA.SubDelegat
     public anywheresoftware.b4a.objects.PanelWrapper _pnltop;
         public anywheresoftware.b4a.objects.HorizontalScrollViewWrapper _hsvupper;
         public anywheresoftware.b4a.objects.ScrollViewWrapper _svrows;
-        public anywheresoftware.b4a.objects.PanelWrapper pnlBottom;
+        public anywheresoftware.b4a.objects.PanelWrapper _pnlbottom;
         public anywheresoftware.b4a.objects.LabelWrapper _lbltitle;
         public anywheresoftware.b4a.objects.collections.List rowMaps;
         public String maxRows;
@@ -106,17 +106,17 @@ _svrows.Initialize(ba,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1
 // The rows area runs from 120dip to H - 60dip. With H = 800dip, it spans 120..740dip, and the
 // bottom bar spans 745..800dip.
 _parentpanel.AddView((android.view.View)(_svrows.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120)),_parentpanel.getWidth(),(int) (_parentpanel.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (180))));
-pnlBottom.Initialize(ba,"");
-_parentpanel.AddView((android.view.View)(pnlBottom.getObject()),(int) (0),(int) (_parentpanel.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55))),_parentpanel.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55)));
+_pnlbottom.Initialize(ba,"");
+_parentpanel.AddView((android.view.View)(_pnlbottom.getObject()),(int) (0),(int) (_parentpanel.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55))),_parentpanel.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55)));
 _btnsavelocal = new anywheresoftware.b4a.objects.ButtonWrapper();
 _btnsavelocal.Initialize(ba,"btnSaveLocal");
 _btnsavelocal.setText(BA.ObjectToCharSequence("ذخیره در گوشی"));
 // The right edge lands 10dip inside the panel: W - 140 + 130.
-pnlBottom.AddView((android.view.View)(_btnsavelocal.getObject()),(int) (_parentpanel.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (140))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (130)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
+_pnlbottom.AddView((android.view.View)(_btnsavelocal.getObject()),(int) (_parentpanel.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (140))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (130)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
 _btnshowpending = new anywheresoftware.b4a.objects.ButtonWrapper();
 _btnshowpending.Initialize(ba,"btnShowPending");
 _btnshowpending.setText(BA.ObjectToCharSequence("صف ارسال / ویرایش"));
-pnlBottom.AddView((android.view.View)(_btnshowpending.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (140)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
+_pnlbottom.AddView((android.view.View)(_btnshowpending.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (140)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
 return "";
 }
 public String  _btnaddrow_click() throws Exception{
@@ -274,7 +274,7 @@ _parentpanel = new anywheresoftware.b4a.objects.PanelWrapper();
 _callback = new Object();
 _pnlheader = new anywheresoftware.b4a.objects.PanelWrapper();
 _pnltop = new anywheresoftware.b4a.objects.PanelWrapper();
-pnlBottom = new anywheresoftware.b4a.objects.PanelWrapper();
+_pnlbottom = new anywheresoftware.b4a.objects.PanelWrapper();
 _hsvupper = new anywheresoftware.b4a.objects.HorizontalScrollViewWrapper();
 _svrows = new anywheresoftware.b4a.objects.ScrollViewWrapper();
 _lbltitle = new anywheresoftware.b4a.objects.LabelWrapper();
