@@ -36,7 +36,7 @@ public class clsdataentry extends B4AClass.ImplB4AClass implements BA.SubDelegat
         public anywheresoftware.b4a.objects.ScrollViewWrapper _svrows;
         public anywheresoftware.b4a.objects.PanelWrapper _pnlbottom;
         public anywheresoftware.b4a.objects.LabelWrapper _lbltitle;
-        public anywheresoftware.b4a.objects.collections.List rowMaps;
+        public anywheresoftware.b4a.objects.collections.List _rowmaps;
         public String maxRows;
         public anywheresoftware.b4a.objects.collections.List paramNames;
         public anywheresoftware.b4a.objects.collections.List paramLabels;
@@ -132,8 +132,8 @@ anywheresoftware.b4a.objects.drawable.ColorDrawable _cd = null;
 _edtbody = new anywheresoftware.b4a.objects.EditTextWrapper();
 // _i is the zero-based index of the new row, and the hint number is one-based. With three existing
 // rows, _i = 2 and the hint shows 3.
-_bodyno = (int) (rowMaps.getSize()+1);
-_i = rowMaps.getSize();
+_bodyno = (int) (_rowmaps.getSize()+1);
+_i = _rowmaps.getSize();
 _cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 _cd.Initialize2(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (245),(int) (247),(int) (250)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (180),(int) (190),(int) (205)));
 _edtbody.Initialize(ba,"edtBody");
@@ -190,14 +190,14 @@ _startx = _startx+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90));
 };
 // The raw java.util.Map is stored, not the wrapper. _btnsavelocal_click wraps it again before
 // reading.
-rowMaps.Add((Object)(_tagmap.getObject()));
+_rowmaps.Add((Object)(_tagmap.getObject()));
 // Every row has the same fields, so all are as tall as this one, which goes 5dip below the one
 // before. The scroll content grows by the row height + 10dip per row, which is enough to reach the
 // last row's bottom edge. With 3 rows of one line this gives 195dip, and the last row ends at
 // 175dip. The strip gets 90dip per body field.
 _childrow.setTop((int) (_i*(_childrow.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)))));
-_svrows.getPanel().setHeight((int) (rowMaps.getSize()*(_childrow.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)))));
-_hsvupper.getPanel().setWidth((int) (rowMaps.getSize()*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))));
+_svrows.getPanel().setHeight((int) (_rowmaps.getSize()*(_childrow.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)))));
+_hsvupper.getPanel().setWidth((int) (_rowmaps.getSize()*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))));
 return "";
 }
 public String  _btnsavelocal_click() throws Exception{
@@ -215,11 +215,11 @@ _tosend = new anywheresoftware.b4a.objects.collections.List();
 _tosend.Initialize();
 {
 final int step5 = 1;
-final int limit5 = (int) (rowMaps.getSize()-1);
+final int limit5 = (int) (_rowmaps.getSize()-1);
 _n = (int) (0) ;
 for (;_n <= limit5 ;_n = _n + step5 ) {
 _currentmap = new anywheresoftware.b4a.objects.collections.Map();
-_currentmap = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(rowMaps.Get(_n)));
+_currentmap = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_rowmaps.Get(_n)));
 _edtbody = new anywheresoftware.b4a.objects.EditTextWrapper();
 _edtbody.setObject((android.widget.EditText)(_currentmap.Get((Object)("BodyView"))));
 // rows without a body number are skipped
@@ -264,7 +264,7 @@ return "";
 }
 // The rows saved on the phone come back into the grid, to be checked and edited.
 public String  _btnshowpending_click() throws Exception{
-rowMaps.Clear();
+_rowmaps.Clear();
 _buildlayout();
 _loadsavedrows("rows_data_entry.json");
 return "";
@@ -278,7 +278,7 @@ _pnlbottom = new anywheresoftware.b4a.objects.PanelWrapper();
 _hsvupper = new anywheresoftware.b4a.objects.HorizontalScrollViewWrapper();
 _svrows = new anywheresoftware.b4a.objects.ScrollViewWrapper();
 _lbltitle = new anywheresoftware.b4a.objects.LabelWrapper();
-rowMaps = new anywheresoftware.b4a.objects.collections.List();
+_rowmaps = new anywheresoftware.b4a.objects.collections.List();
 // This is stored as a string.
 maxRows = "100";
 paramNames = new anywheresoftware.b4a.objects.collections.List();
@@ -300,7 +300,7 @@ public String  _initialize(BA _ba,anywheresoftware.b4a.objects.PanelWrapper _par
 innerInitialize(_ba);
 this._parentpanel = _parentpanel;
 _callback = _callbackobject;
-rowMaps.Initialize();
+_rowmaps.Initialize();
 paramNames.Initialize();
 paramLabels.Initialize();
 paramTypes.Initialize();
@@ -335,7 +335,7 @@ _rows = (anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.Abs
 for (int _r = 0; _r <= _rows.getSize()-1; _r++) {
 anywheresoftware.b4a.objects.collections.Map _saved = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_rows.Get(_r)));
 _btnaddrow_click();
-anywheresoftware.b4a.objects.collections.Map _views = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(rowMaps.Get(rowMaps.getSize()-1)));
+anywheresoftware.b4a.objects.collections.Map _views = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_rowmaps.Get(_rowmaps.getSize()-1)));
 anywheresoftware.b4a.BA.IterableList _keys = _views.Keys();
 for (int _v = 0; _v <= _keys.getSize()-1; _v++) {
 String _key = BA.ObjectToString(_keys.Get(_v));
@@ -374,7 +374,7 @@ paramTypes.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{
 ;
 // Rebuilds the whole screen, because _buildlayout removes all views from _parentpanel first. The old
 // rows go with their views.
-rowMaps.Clear();
+_rowmaps.Clear();
 _buildlayout();
 return "";
 }
