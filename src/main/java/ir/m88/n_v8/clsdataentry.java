@@ -37,7 +37,7 @@ public class clsdataentry extends B4AClass.ImplB4AClass implements BA.SubDelegat
         public anywheresoftware.b4a.objects.PanelWrapper _pnlbottom;
         public anywheresoftware.b4a.objects.LabelWrapper _lbltitle;
         public anywheresoftware.b4a.objects.collections.List _rowmaps;
-        public String maxRows;
+        public String _maxrows;
         public anywheresoftware.b4a.objects.collections.List paramNames;
         public anywheresoftware.b4a.objects.collections.List paramLabels;
         public anywheresoftware.b4a.objects.collections.List paramTypes;
@@ -280,7 +280,7 @@ _svrows = new anywheresoftware.b4a.objects.ScrollViewWrapper();
 _lbltitle = new anywheresoftware.b4a.objects.LabelWrapper();
 _rowmaps = new anywheresoftware.b4a.objects.collections.List();
 // This is stored as a string.
-maxRows = "100";
+_maxrows = "100";
 paramNames = new anywheresoftware.b4a.objects.collections.List();
 paramLabels = new anywheresoftware.b4a.objects.collections.List();
 paramTypes = new anywheresoftware.b4a.objects.collections.List();
