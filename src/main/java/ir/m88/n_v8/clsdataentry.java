@@ -38,7 +38,7 @@ public class clsdataentry extends B4AClass.ImplB4AClass implements BA.SubDelegat
         public anywheresoftware.b4a.objects.LabelWrapper _lbltitle;
         public anywheresoftware.b4a.objects.collections.List _rowmaps;
         public String _maxrows;
-        public anywheresoftware.b4a.objects.collections.List paramNames;
+        public anywheresoftware.b4a.objects.collections.List _paramnames;
         public anywheresoftware.b4a.objects.collections.List paramLabels;
         public anywheresoftware.b4a.objects.collections.List paramTypes;
         public String lastMenuJson;
@@ -160,11 +160,11 @@ _startx = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5));
 // one input per parameter of the current entry type
 {
 final int step10 = 1;
-final int limit10 = (int) (paramNames.getSize()-1);
+final int limit10 = (int) (_paramnames.getSize()-1);
 _n = (int) (0) ;
 // Each parameter gets an 85dip field, with each one 90dip to the right of the last. A field that
 // would pass the row's right edge starts a new line 50dip lower, and the row grows by 50dip. If
-// paramNames is empty, the limit is -1 and the row holds no fields.
+// _paramnames is empty, the limit is -1 and the row holds no fields.
 for (;_n <= limit10 ;_n = _n + step10 ) {
 _edtparam = new anywheresoftware.b4a.objects.EditTextWrapper();
 _edtparam.Initialize(ba,"edtParam");
@@ -175,7 +175,7 @@ _edtparam.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (30
 _edtparam.setHintColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (148),(int) (163),(int) (184)));
 _edtparam.setTextSize((float) (13));
 _edtparam.setHint(BA.ObjectToString(paramLabels.Get(_n)));
-_edtparam.setTag(paramNames.Get(_n));
+_edtparam.setTag(_paramnames.Get(_n));
 if ((paramTypes.Get(_n)).equals((Object)("N"))) { 
 _edtparam.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);};
 if (_startx+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (85))>_childrow.getWidth()) { 
@@ -184,7 +184,7 @@ _childrow.setHeight((int) (_childrow.getHeight()+anywheresoftware.b4a.keywords.C
 _childrow.AddView((android.view.View)(_edtparam.getObject()),(int) (_startx),(int) (_childrow.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (85)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
 // Parameter names share the key space with "BodyView", so no parameter may be named "BodyView".
 // The name is also set as the view tag.
-_tagmap.Put(paramNames.Get(_n),(Object)(_edtparam.getObject()));
+_tagmap.Put(_paramnames.Get(_n),(Object)(_edtparam.getObject()));
 _startx = _startx+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90));
  }
 };
@@ -232,12 +232,12 @@ _rowdata.Put((Object)("BodyNo"),(Object)(_edtbody.getText().trim()));
 _rowdata.Put((Object)("DateReg"),(Object)(_getdatereg()));
 {
 final int step18 = 1;
-final int limit18 = (int) (paramNames.getSize()-1);
+final int limit18 = (int) (_paramnames.getSize()-1);
 _j = (int) (0) ;
-// Each name in paramNames must be a key in every row map. That holds only for rows built under the
+// Each name in _paramnames must be a key in every row map. That holds only for rows built under the
 // current parameter set. Values are trimmed strings, even for numeric types.
 for (;_j <= limit18 ;_j = _j + step18 ) {
-_k = BA.ObjectToString(paramNames.Get(_j));
+_k = BA.ObjectToString(_paramnames.Get(_j));
 _ced = new anywheresoftware.b4a.objects.EditTextWrapper();
 _ced.setObject((android.widget.EditText)(_currentmap.Get((Object)(_k))));
 _rowdata.Put((Object)(_k),(Object)(_ced.getText().trim()));
@@ -281,7 +281,7 @@ _lbltitle = new anywheresoftware.b4a.objects.LabelWrapper();
 _rowmaps = new anywheresoftware.b4a.objects.collections.List();
 // This is stored as a string.
 _maxrows = "100";
-paramNames = new anywheresoftware.b4a.objects.collections.List();
+_paramnames = new anywheresoftware.b4a.objects.collections.List();
 paramLabels = new anywheresoftware.b4a.objects.collections.List();
 paramTypes = new anywheresoftware.b4a.objects.collections.List();
 lastMenuJson = "";
@@ -301,7 +301,7 @@ innerInitialize(_ba);
 this._parentpanel = _parentpanel;
 _callback = _callbackobject;
 _rowmaps.Initialize();
-paramNames.Initialize();
+_paramnames.Initialize();
 paramLabels.Initialize();
 paramTypes.Initialize();
 return "";
@@ -348,25 +348,25 @@ return "";
 public String  _loadparams(String _stype) throws Exception{
 // The three lists are cleared together and refilled in step, so index n refers to the same
 // parameter in each one.
-paramNames.Clear();
+_paramnames.Clear();
 paramLabels.Clear();
 paramTypes.Clear();
 // The index is -1 for any other type. In that case all three lists stay empty, and rows get only a
 // body field.
 switch (BA.switchObjectToInt(_stype,"HOOF_EVENT","MILK_EVENT","BODY_DIMENSIONS")) {
 case 0: {
-paramNames.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"FL","FR","HL","HR","HoofStatus","Note"}));
+_paramnames.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"FL","FR","HL","HR","HoofStatus","Note"}));
 paramLabels.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"دست چپ","دست راست","پای چپ","پای راست","عارضه","ملاحظات"}));
 // Only "N" switches a field to numeric input. "S" and "C" keep the default input type.
 paramTypes.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"N","N","N","N","S","S"}));
  break; }
 case 1: {
-paramNames.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"MilkKg","Fat","Prot","Q1","Q2","Q3","Q4"}));
+_paramnames.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"MilkKg","Fat","Prot","Q1","Q2","Q3","Q4"}));
 paramLabels.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"شیر (کیلو)","چربی","پروتئین","جلو چپ","جلو راست","عقب چپ","عقب راست"}));
 paramTypes.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"N","N","N","C","C","C","C"}));
  break; }
 case 2: {
-paramNames.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"Weight","Height","HeartGirth","BCS"}));
+_paramnames.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"Weight","Height","HeartGirth","BCS"}));
 paramLabels.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"وزن (کیلو)","قد","دور سینه","نمره وضعیت بدنی"}));
 paramTypes.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"N","N","N","N"}));
  break; }
