@@ -39,7 +39,7 @@ public class clsdataentry extends B4AClass.ImplB4AClass implements BA.SubDelegat
         public anywheresoftware.b4a.objects.collections.List _rowmaps;
         public String _maxrows;
         public anywheresoftware.b4a.objects.collections.List _paramnames;
-        public anywheresoftware.b4a.objects.collections.List paramLabels;
+        public anywheresoftware.b4a.objects.collections.List _paramlabels;
         public anywheresoftware.b4a.objects.collections.List paramTypes;
         public String lastMenuJson;
         public b4a.example.dateutils _dateutils;
@@ -174,7 +174,7 @@ _edtparam.setBackground((android.graphics.drawable.Drawable)(_cd.getObject()));
 _edtparam.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (30),(int) (41),(int) (59)));
 _edtparam.setHintColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (148),(int) (163),(int) (184)));
 _edtparam.setTextSize((float) (13));
-_edtparam.setHint(BA.ObjectToString(paramLabels.Get(_n)));
+_edtparam.setHint(BA.ObjectToString(_paramlabels.Get(_n)));
 _edtparam.setTag(_paramnames.Get(_n));
 if ((paramTypes.Get(_n)).equals((Object)("N"))) { 
 _edtparam.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);};
@@ -282,7 +282,7 @@ _rowmaps = new anywheresoftware.b4a.objects.collections.List();
 // This is stored as a string.
 _maxrows = "100";
 _paramnames = new anywheresoftware.b4a.objects.collections.List();
-paramLabels = new anywheresoftware.b4a.objects.collections.List();
+_paramlabels = new anywheresoftware.b4a.objects.collections.List();
 paramTypes = new anywheresoftware.b4a.objects.collections.List();
 lastMenuJson = "";
 return "";
@@ -302,7 +302,7 @@ this._parentpanel = _parentpanel;
 _callback = _callbackobject;
 _rowmaps.Initialize();
 _paramnames.Initialize();
-paramLabels.Initialize();
+_paramlabels.Initialize();
 paramTypes.Initialize();
 return "";
 }
@@ -349,25 +349,25 @@ public String  _loadparams(String _stype) throws Exception{
 // The three lists are cleared together and refilled in step, so index n refers to the same
 // parameter in each one.
 _paramnames.Clear();
-paramLabels.Clear();
+_paramlabels.Clear();
 paramTypes.Clear();
 // The index is -1 for any other type. In that case all three lists stay empty, and rows get only a
 // body field.
 switch (BA.switchObjectToInt(_stype,"HOOF_EVENT","MILK_EVENT","BODY_DIMENSIONS")) {
 case 0: {
 _paramnames.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"FL","FR","HL","HR","HoofStatus","Note"}));
-paramLabels.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"دست چپ","دست راست","پای چپ","پای راست","عارضه","ملاحظات"}));
+_paramlabels.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"دست چپ","دست راست","پای چپ","پای راست","عارضه","ملاحظات"}));
 // Only "N" switches a field to numeric input. "S" and "C" keep the default input type.
 paramTypes.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"N","N","N","N","S","S"}));
  break; }
 case 1: {
 _paramnames.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"MilkKg","Fat","Prot","Q1","Q2","Q3","Q4"}));
-paramLabels.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"شیر (کیلو)","چربی","پروتئین","جلو چپ","جلو راست","عقب چپ","عقب راست"}));
+_paramlabels.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"شیر (کیلو)","چربی","پروتئین","جلو چپ","جلو راست","عقب چپ","عقب راست"}));
 paramTypes.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"N","N","N","C","C","C","C"}));
  break; }
 case 2: {
 _paramnames.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"Weight","Height","HeartGirth","BCS"}));
-paramLabels.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"وزن (کیلو)","قد","دور سینه","نمره وضعیت بدنی"}));
+_paramlabels.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"وزن (کیلو)","قد","دور سینه","نمره وضعیت بدنی"}));
 paramTypes.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"N","N","N","N"}));
  break; }
 }
