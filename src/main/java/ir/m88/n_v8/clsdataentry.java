@@ -40,7 +40,7 @@ public class clsdataentry extends B4AClass.ImplB4AClass implements BA.SubDelegat
         public String _maxrows;
         public anywheresoftware.b4a.objects.collections.List _paramnames;
         public anywheresoftware.b4a.objects.collections.List _paramlabels;
-        public anywheresoftware.b4a.objects.collections.List paramTypes;
+        public anywheresoftware.b4a.objects.collections.List _paramtypes;
         public String lastMenuJson;
         public b4a.example.dateutils _dateutils;
         public ir.m88.n_v8.main _main;
@@ -176,7 +176,7 @@ _edtparam.setHintColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (14
 _edtparam.setTextSize((float) (13));
 _edtparam.setHint(BA.ObjectToString(_paramlabels.Get(_n)));
 _edtparam.setTag(_paramnames.Get(_n));
-if ((paramTypes.Get(_n)).equals((Object)("N"))) { 
+if ((_paramtypes.Get(_n)).equals((Object)("N"))) { 
 _edtparam.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);};
 if (_startx+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (85))>_childrow.getWidth()) { 
 _startx = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5));
@@ -283,7 +283,7 @@ _rowmaps = new anywheresoftware.b4a.objects.collections.List();
 _maxrows = "100";
 _paramnames = new anywheresoftware.b4a.objects.collections.List();
 _paramlabels = new anywheresoftware.b4a.objects.collections.List();
-paramTypes = new anywheresoftware.b4a.objects.collections.List();
+_paramtypes = new anywheresoftware.b4a.objects.collections.List();
 lastMenuJson = "";
 return "";
 }
@@ -303,7 +303,7 @@ _callback = _callbackobject;
 _rowmaps.Initialize();
 _paramnames.Initialize();
 _paramlabels.Initialize();
-paramTypes.Initialize();
+_paramtypes.Initialize();
 return "";
 }
 public String  _loadmenufile() throws Exception{
@@ -350,7 +350,7 @@ public String  _loadparams(String _stype) throws Exception{
 // parameter in each one.
 _paramnames.Clear();
 _paramlabels.Clear();
-paramTypes.Clear();
+_paramtypes.Clear();
 // The index is -1 for any other type. In that case all three lists stay empty, and rows get only a
 // body field.
 switch (BA.switchObjectToInt(_stype,"HOOF_EVENT","MILK_EVENT","BODY_DIMENSIONS")) {
@@ -358,17 +358,17 @@ case 0: {
 _paramnames.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"FL","FR","HL","HR","HoofStatus","Note"}));
 _paramlabels.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"دست چپ","دست راست","پای چپ","پای راست","عارضه","ملاحظات"}));
 // Only "N" switches a field to numeric input. "S" and "C" keep the default input type.
-paramTypes.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"N","N","N","N","S","S"}));
+_paramtypes.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"N","N","N","N","S","S"}));
  break; }
 case 1: {
 _paramnames.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"MilkKg","Fat","Prot","Q1","Q2","Q3","Q4"}));
 _paramlabels.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"شیر (کیلو)","چربی","پروتئین","جلو چپ","جلو راست","عقب چپ","عقب راست"}));
-paramTypes.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"N","N","N","C","C","C","C"}));
+_paramtypes.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"N","N","N","C","C","C","C"}));
  break; }
 case 2: {
 _paramnames.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"Weight","Height","HeartGirth","BCS"}));
 _paramlabels.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"وزن (کیلو)","قد","دور سینه","نمره وضعیت بدنی"}));
-paramTypes.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"N","N","N","N"}));
+_paramtypes.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"N","N","N","N"}));
  break; }
 }
 ;
