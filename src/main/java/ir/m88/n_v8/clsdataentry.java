@@ -41,7 +41,7 @@ public class clsdataentry extends B4AClass.ImplB4AClass implements BA.SubDelegat
         public anywheresoftware.b4a.objects.collections.List _paramnames;
         public anywheresoftware.b4a.objects.collections.List _paramlabels;
         public anywheresoftware.b4a.objects.collections.List _paramtypes;
-        public String lastMenuJson;
+        public String _lastmenujson;
         public b4a.example.dateutils _dateutils;
         public ir.m88.n_v8.main _main;
         public ir.m88.n_v8.mainpublic _mainpublic;
@@ -284,7 +284,7 @@ _maxrows = "100";
 _paramnames = new anywheresoftware.b4a.objects.collections.List();
 _paramlabels = new anywheresoftware.b4a.objects.collections.List();
 _paramtypes = new anywheresoftware.b4a.objects.collections.List();
-lastMenuJson = "";
+_lastmenujson = "";
 return "";
 }
 // Today's date, Persian, as yyyy/MM/dd.
