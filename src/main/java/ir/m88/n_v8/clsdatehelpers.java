@@ -23,7 +23,7 @@ public class clsdatehelpers extends B4AClass.ImplB4AClass implements BA.SubDeleg
 
  
     public anywheresoftware.b4a.keywords.Common __c = null;
-public b4a.example.dateutils _dtutils = null;
+public b4a.example.dateutils _dateutils = null;
 public ir.m88.n_v8.main _main = null;
 public ir.m88.n_v8.mainpublic _mainpublic = null;
 public ir.m88.n_v8.syncservice _syncservice = null;
