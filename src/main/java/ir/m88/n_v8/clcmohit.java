@@ -31,7 +31,7 @@ public uk.co.martinpearman.b4a.webviewsettings.WebViewSettings _webviewsettings1
 public anywheresoftware.b4a.objects.ButtonWrapper _btnbackfromweb = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btnmain = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btnsup = null;
-public b4a.example.dateutils _dtutils = null;
+public b4a.example.dateutils _dateutils = null;
 public ir.m88.n_v8.main _main = null;
 public ir.m88.n_v8.mainpublic _mainpublic = null;
 public ir.m88.n_v8.syncservice _syncservice = null;
