@@ -39,7 +39,7 @@ public ir.m88.n_v8.charts _charts = null;
 public ir.m88.n_v8.reportvieweractivity _reportvieweractivity = null;
 public ir.m88.n_v8.starter _starter = null;
 public ir.m88.n_v8.updater _updater = null;
-public ir.m88.n_v8.b4xpages _pages = null;
+public ir.m88.n_v8.b4xpages _b4xpages = null;
 public ir.m88.n_v8.b4xcollections _collections = null;
 public ir.m88.n_v8.httputils2service _httputils2service = null;
 public ir.m88.n_v8.xuiviewsutils _xuiviewsutils = null;
@@ -57,8 +57,8 @@ return this;
 }
 public String  _b4xpage_appear() throws Exception{
 _mainpublic._pagetitle = _mainpublic._reportcaption+"-"+_mainpublic._coname;
-_pages._settitle(ba,this,_mainpublic._pagetitle);
-_pages._settitle(ba,this,_mainpublic._pagetitle);
+_b4xpages._settitle(ba,this,_mainpublic._pagetitle);
+_b4xpages._settitle(ba,this,_mainpublic._pagetitle);
 _btnmain_click();
 return "";
 }
@@ -66,8 +66,8 @@ public String  _b4xpage_created(anywheresoftware.b4a.objects.B4XViewWrapper _roo
 _pageview = _root1;
 _root1.LoadLayout("frmwebpage.bal",ba);
 _mainpublic._pagetitle = _mainpublic._reportcaption+"-"+_mainpublic._coname;
-_pages._settitle(ba,this,_mainpublic._pagetitle);
-_pages._settitle(ba,this,_mainpublic._pagetitle);
+_b4xpages._settitle(ba,this,_mainpublic._pagetitle);
+_b4xpages._settitle(ba,this,_mainpublic._pagetitle);
 _mainpublic._startpage = "web";
 _btnmain_click();
 _btnbackfromweb.setText(BA.ObjectToCharSequence(_mainpublic._labels[(int) (79)].trim()));
@@ -76,7 +76,7 @@ _btnsup.setText(BA.ObjectToCharSequence(_mainpublic._labels[(int) (80)].trim()))
 return "";
 }
 public String  _btnbackfromweb_click() throws Exception{
-_pages._showpage(ba,"mainpage");
+_b4xpages._showpage(ba,"mainpage");
 return "";
 }
 public String  _btnmain_click() throws Exception{
