@@ -47,7 +47,7 @@ public class clccontactus extends B4AClass.ImplB4AClass implements BA.SubDelegat
     public ir.m88.n_v8.main _main = null;
     public ir.m88.n_v8.mainpublic _mainpublic = null;
     public ir.m88.n_v8.syncservice _syncservice = null;
-    public ir.m88.n_v8.frmreportsmenunew _frmreportsmenu = null;
+    public ir.m88.n_v8.frmreportsmenunew _frmreportsmenunew = null;
     public ir.m88.n_v8.charts _charts = null;
     public ir.m88.n_v8.reportvieweractivity _reportvieweractivity = null;
     public ir.m88.n_v8.starter _starter = null;
