@@ -52,14 +52,14 @@ public class clccontactus extends B4AClass.ImplB4AClass implements BA.SubDelegat
     public ir.m88.n_v8.reportvieweractivity _reportvieweractivity = null;
     public ir.m88.n_v8.starter _starter = null;
     public ir.m88.n_v8.updater _updater = null;
-    public ir.m88.n_v8.b4xpages _pages = null;
+    public ir.m88.n_v8.b4xpages _b4xpages = null;
     public ir.m88.n_v8.b4xcollections _collections = null;
     public ir.m88.n_v8.httputils2service _httputils2service = null;
     public ir.m88.n_v8.xuiviewsutils _xuiviewsutils = null;
 
     public String _b4xpage_appear() throws Exception {
         mainpublic._pagetitle = mainpublic._reportcaption +"-"+ mainpublic._coname;
-        _pages._settitle(ba,this,mainpublic._pagetitle);
+        _b4xpages._settitle(ba,this,mainpublic._pagetitle);
         return "";
     }
 
@@ -67,7 +67,7 @@ public class clccontactus extends B4AClass.ImplB4AClass implements BA.SubDelegat
         _pageview = _root1;
         _root1.LoadLayout("frmwebpage.bal",ba);
         mainpublic._pagetitle = mainpublic._reportcaption +"-"+ mainpublic._coname;
-        _pages._settitle(ba,this,mainpublic._pagetitle);
+        _b4xpages._settitle(ba,this,mainpublic._pagetitle);
         mainpublic._startpage = "web";
         _btnmain_click();
         _btnbackfromweb.setText(BA.ObjectToCharSequence(mainpublic._labels[(int) (79)].trim()));
@@ -77,7 +77,7 @@ public class clccontactus extends B4AClass.ImplB4AClass implements BA.SubDelegat
     }
 
     public String _btnbackfromweb_click() throws Exception {
-        _pages._showpage(ba,"mainpage");
+        _b4xpages._showpage(ba,"mainpage");
         return "";
     }
 
