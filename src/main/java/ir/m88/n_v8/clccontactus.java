@@ -53,7 +53,7 @@ public class clccontactus extends B4AClass.ImplB4AClass implements BA.SubDelegat
     public ir.m88.n_v8.starter _starter = null;
     public ir.m88.n_v8.updater _updater = null;
     public ir.m88.n_v8.b4xpages _b4xpages = null;
-    public ir.m88.n_v8.b4xcollections _collections = null;
+    public ir.m88.n_v8.b4xcollections _b4xcollections = null;
     public ir.m88.n_v8.httputils2service _httputils2service = null;
     public ir.m88.n_v8.xuiviewsutils _xuiviewsutils = null;
 
