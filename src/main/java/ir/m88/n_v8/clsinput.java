@@ -54,7 +54,7 @@ public reportvieweractivity _reportvieweractivity = null;
 public starter _starter = null;
 public updater _updater = null;
 public b4xpages _b4xpages = null;
-public b4xcollections _collections = null;
+public b4xcollections _b4xcollections = null;
 public httputils2service _httputils2service = null;
 public xuiviewsutils _xuiviewsutils = null;
 public String  _b4xpage_appear() throws Exception{
