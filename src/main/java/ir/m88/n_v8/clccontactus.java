@@ -47,19 +47,19 @@ public class clccontactus extends B4AClass.ImplB4AClass implements BA.SubDelegat
     public ir.m88.n_v8.main _main = null;
     public ir.m88.n_v8.mainpublic _mainpublic = null;
     public ir.m88.n_v8.syncservice _syncservice = null;
-    public ir.m88.n_v8.frmreportsmenunew _frmreportsmenu = null;
+    public ir.m88.n_v8.frmreportsmenunew _frmreportsmenunew = null;
     public ir.m88.n_v8.charts _charts = null;
     public ir.m88.n_v8.reportvieweractivity _reportvieweractivity = null;
     public ir.m88.n_v8.starter _starter = null;
     public ir.m88.n_v8.updater _updater = null;
-    public ir.m88.n_v8.b4xpages _pages = null;
-    public ir.m88.n_v8.b4xcollections _collections = null;
+    public ir.m88.n_v8.b4xpages _b4xpages = null;
+    public ir.m88.n_v8.b4xcollections _b4xcollections = null;
     public ir.m88.n_v8.httputils2service _httputils2service = null;
     public ir.m88.n_v8.xuiviewsutils _xuiviewsutils = null;
 
     public String _b4xpage_appear() throws Exception {
         mainpublic._pagetitle = mainpublic._reportcaption +"-"+ mainpublic._coname;
-        _pages._settitle(ba,this,mainpublic._pagetitle);
+        _b4xpages._settitle(ba,this,mainpublic._pagetitle);
         return "";
     }
 
@@ -67,7 +67,7 @@ public class clccontactus extends B4AClass.ImplB4AClass implements BA.SubDelegat
         _pageview = _root1;
         _root1.LoadLayout("frmwebpage.bal",ba);
         mainpublic._pagetitle = mainpublic._reportcaption +"-"+ mainpublic._coname;
-        _pages._settitle(ba,this,mainpublic._pagetitle);
+        _b4xpages._settitle(ba,this,mainpublic._pagetitle);
         mainpublic._startpage = "web";
         _btnmain_click();
         _btnbackfromweb.setText(BA.ObjectToCharSequence(mainpublic._labels[(int) (79)].trim()));
@@ -77,7 +77,7 @@ public class clccontactus extends B4AClass.ImplB4AClass implements BA.SubDelegat
     }
 
     public String _btnbackfromweb_click() throws Exception {
-        _pages._showpage(ba,"mainpage");
+        _b4xpages._showpage(ba,"mainpage");
         return "";
     }
 
@@ -165,8 +165,8 @@ public class clccontactus extends B4AClass.ImplB4AClass implements BA.SubDelegat
             anywheresoftware.b4a.objects.IntentWrapper in = new anywheresoftware.b4a.objects.IntentWrapper();
             in.Initialize("android.intent.action.VIEW",url);
             in.AddCategory("android.intent.category.BROWSABLE");
-            in.setFlags(__c.Bit.Or(in.getFlags(),268435456));
-            in.setFlags(__c.Bit.Or(in.getFlags(),134217728));
+            in.setFlags(__c.Bit.Or(in.getFlags(),android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+            in.setFlags(__c.Bit.Or(in.getFlags(),android.content.Intent.FLAG_ACTIVITY_MULTIPLE_TASK));
             __c.StartActivity(ba,(Object)(in.getObject()));
         } catch (Exception e) {
             ba.setLastException(e);

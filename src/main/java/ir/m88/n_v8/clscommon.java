@@ -23,7 +23,7 @@ public class clscommon extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 
  
     public anywheresoftware.b4a.keywords.Common __c = null;
-public b4a.example.dateutils _dtutils = null;
+public b4a.example.dateutils _dateutils = null;
 public ir.m88.n_v8.main _main = null;
 public ir.m88.n_v8.mainpublic _mainpublic = null;
 public ir.m88.n_v8.syncservice _syncservice = null;
@@ -32,7 +32,7 @@ public ir.m88.n_v8.charts _charts = null;
 public ir.m88.n_v8.reportvieweractivity _reportvieweractivity = null;
 public ir.m88.n_v8.starter _starter = null;
 public ir.m88.n_v8.updater _updater = null;
-public ir.m88.n_v8.b4xpages _pagemanager = null;
+public ir.m88.n_v8.b4xpages _b4xpages = null;
 public ir.m88.n_v8.b4xcollections _b4xcollections = null;
 public ir.m88.n_v8.httputils2service _httputils2service = null;
 public ir.m88.n_v8.xuiviewsutils _xuiviewsutils = null;

@@ -28,20 +28,20 @@ public class clsdataentry extends B4AClass.ImplB4AClass implements BA.SubDelegat
 			ba.raiseEvent2(null, true, "class_globals", false);
 	}
     public anywheresoftware.b4a.keywords.Common __c;
-        public anywheresoftware.b4a.objects.PanelWrapper parentPanel;
-        public Object callback;
+        public anywheresoftware.b4a.objects.PanelWrapper _parentpanel;
+        public Object _callback;
         public anywheresoftware.b4a.objects.PanelWrapper _pnlheader;
-    public anywheresoftware.b4a.objects.PanelWrapper pnlTop;
-        public anywheresoftware.b4a.objects.HorizontalScrollViewWrapper hsvUpper;
-        public anywheresoftware.b4a.objects.ScrollViewWrapper svRows;
-        public anywheresoftware.b4a.objects.PanelWrapper pnlBottom;
+    public anywheresoftware.b4a.objects.PanelWrapper _pnltop;
+        public anywheresoftware.b4a.objects.HorizontalScrollViewWrapper _hsvupper;
+        public anywheresoftware.b4a.objects.ScrollViewWrapper _svrows;
+        public anywheresoftware.b4a.objects.PanelWrapper _pnlbottom;
         public anywheresoftware.b4a.objects.LabelWrapper _lbltitle;
-        public anywheresoftware.b4a.objects.collections.List rowMaps;
-        public String maxRows;
-        public anywheresoftware.b4a.objects.collections.List paramNames;
-        public anywheresoftware.b4a.objects.collections.List paramLabels;
-        public anywheresoftware.b4a.objects.collections.List paramTypes;
-        public String lastMenuJson;
+        public anywheresoftware.b4a.objects.collections.List _rowmaps;
+        public String _maxrows;
+        public anywheresoftware.b4a.objects.collections.List _paramnames;
+        public anywheresoftware.b4a.objects.collections.List _paramlabels;
+        public anywheresoftware.b4a.objects.collections.List _paramtypes;
+        public String _lastmenujson;
         public b4a.example.dateutils _dateutils;
         public ir.m88.n_v8.main _main;
         public ir.m88.n_v8.mainpublic _mainpublic;
@@ -91,32 +91,32 @@ anywheresoftware.b4a.objects.ButtonWrapper _btnaddrow = null;
 anywheresoftware.b4a.objects.ButtonWrapper _btnsavelocal = null;
 anywheresoftware.b4a.objects.ButtonWrapper _btnshowpending = null;
 // Clearing first lets this run again on each _loadparams without stacking duplicate views.
-parentPanel.RemoveAllViews();
-pnlTop.Initialize(ba,"");
-pnlTop.setColor(((int)0xff1e3a8a));
-parentPanel.AddView((android.view.View)(pnlTop.getObject()),(int) (0),(int) (0),parentPanel.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+_parentpanel.RemoveAllViews();
+_pnltop.Initialize(ba,"");
+_pnltop.setColor(((int)0xff1e3a8a));
+_parentpanel.AddView((android.view.View)(_pnltop.getObject()),(int) (0),(int) (0),_parentpanel.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
 _btnaddrow = new anywheresoftware.b4a.objects.ButtonWrapper();
 _btnaddrow.Initialize(ba,"btnAddRow");
 _btnaddrow.setText(BA.ObjectToCharSequence("+ افزودن ردیف"));
-pnlTop.AddView((android.view.View)(_btnaddrow.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
-hsvUpper.Initialize(ba,(int) (parentPanel.getWidth()*2),"svUpper");
-parentPanel.AddView((android.view.View)(hsvUpper.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),parentPanel.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (65)));
+_pnltop.AddView((android.view.View)(_btnaddrow.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
+_hsvupper.Initialize(ba,(int) (_parentpanel.getWidth()*2),"svUpper");
+_parentpanel.AddView((android.view.View)(_hsvupper.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),_parentpanel.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (65)));
 // The initial content height is replaced by _btnaddrow_click once rows exist.
-svRows.Initialize(ba,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1000)));
+_svrows.Initialize(ba,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1000)));
 // The rows area runs from 120dip to H - 60dip. With H = 800dip, it spans 120..740dip, and the
 // bottom bar spans 745..800dip.
-parentPanel.AddView((android.view.View)(svRows.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120)),parentPanel.getWidth(),(int) (parentPanel.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (180))));
-pnlBottom.Initialize(ba,"");
-parentPanel.AddView((android.view.View)(pnlBottom.getObject()),(int) (0),(int) (parentPanel.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55))),parentPanel.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55)));
+_parentpanel.AddView((android.view.View)(_svrows.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120)),_parentpanel.getWidth(),(int) (_parentpanel.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (180))));
+_pnlbottom.Initialize(ba,"");
+_parentpanel.AddView((android.view.View)(_pnlbottom.getObject()),(int) (0),(int) (_parentpanel.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55))),_parentpanel.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55)));
 _btnsavelocal = new anywheresoftware.b4a.objects.ButtonWrapper();
 _btnsavelocal.Initialize(ba,"btnSaveLocal");
 _btnsavelocal.setText(BA.ObjectToCharSequence("ذخیره در گوشی"));
 // The right edge lands 10dip inside the panel: W - 140 + 130.
-pnlBottom.AddView((android.view.View)(_btnsavelocal.getObject()),(int) (parentPanel.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (140))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (130)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
+_pnlbottom.AddView((android.view.View)(_btnsavelocal.getObject()),(int) (_parentpanel.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (140))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (130)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
 _btnshowpending = new anywheresoftware.b4a.objects.ButtonWrapper();
 _btnshowpending.Initialize(ba,"btnShowPending");
 _btnshowpending.setText(BA.ObjectToCharSequence("صف ارسال / ویرایش"));
-pnlBottom.AddView((android.view.View)(_btnshowpending.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (140)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
+_pnlbottom.AddView((android.view.View)(_btnshowpending.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (140)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
 return "";
 }
 public String  _btnaddrow_click() throws Exception{
@@ -132,8 +132,8 @@ anywheresoftware.b4a.objects.drawable.ColorDrawable _cd = null;
 _edtbody = new anywheresoftware.b4a.objects.EditTextWrapper();
 // _i is the zero-based index of the new row, and the hint number is one-based. With three existing
 // rows, _i = 2 and the hint shows 3.
-_bodyno = (int) (rowMaps.getSize()+1);
-_i = rowMaps.getSize();
+_bodyno = (int) (_rowmaps.getSize()+1);
+_i = _rowmaps.getSize();
 _cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 _cd.Initialize2(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (245),(int) (247),(int) (250)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (180),(int) (190),(int) (205)));
 _edtbody.Initialize(ba,"edtBody");
@@ -144,16 +144,15 @@ _edtbody.setTextSize((float) (13));
 _edtbody.setHint("بدن "+BA.NumberToString(_bodyno));
 _edtbody.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
 _edtbody.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
-parent_hsvAdd: ;
 // Body fields sit side by side in the horizontal strip, starting at x = i*90 + 5 dip. The strip's
 // width is set below to hold them all.
-hsvUpper.getPanel().AddView((android.view.View)(_edtbody.getObject()),(int) (_i*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (80)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+_hsvupper.getPanel().AddView((android.view.View)(_edtbody.getObject()),(int) (_i*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (80)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
 _childrow = new anywheresoftware.b4a.objects.PanelWrapper();
 _childrow.Initialize(ba,"");
 _childrow.setColor(((int)0xfff3f4f6));
 // Each row panel starts 55dip tall (one line of fields) and 60dip below the previous one, leaving a
 // 5dip gap; both are set again below once its fields are in.
-svRows.getPanel().AddView((android.view.View)(_childrow.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),(int) (_i*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60))),(int) (svRows.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55)));
+_svrows.getPanel().AddView((android.view.View)(_childrow.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),(int) (_i*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60))),(int) (_svrows.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55)));
 _tagmap = new anywheresoftware.b4a.objects.collections.Map();
 _tagmap.Initialize();
 _tagmap.Put((Object)("BodyView"),(Object)(_edtbody.getObject()));
@@ -161,11 +160,11 @@ _startx = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5));
 // one input per parameter of the current entry type
 {
 final int step10 = 1;
-final int limit10 = (int) (paramNames.getSize()-1);
+final int limit10 = (int) (_paramnames.getSize()-1);
 _n = (int) (0) ;
 // Each parameter gets an 85dip field, with each one 90dip to the right of the last. A field that
 // would pass the row's right edge starts a new line 50dip lower, and the row grows by 50dip. If
-// paramNames is empty, the limit is -1 and the row holds no fields.
+// _paramnames is empty, the limit is -1 and the row holds no fields.
 for (;_n <= limit10 ;_n = _n + step10 ) {
 _edtparam = new anywheresoftware.b4a.objects.EditTextWrapper();
 _edtparam.Initialize(ba,"edtParam");
@@ -175,9 +174,9 @@ _edtparam.setBackground((android.graphics.drawable.Drawable)(_cd.getObject()));
 _edtparam.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (30),(int) (41),(int) (59)));
 _edtparam.setHintColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (148),(int) (163),(int) (184)));
 _edtparam.setTextSize((float) (13));
-_edtparam.setHint(BA.ObjectToString(paramLabels.Get(_n)));
-_edtparam.setTag(paramNames.Get(_n));
-if ((paramTypes.Get(_n)).equals((Object)("N"))) { 
+_edtparam.setHint(BA.ObjectToString(_paramlabels.Get(_n)));
+_edtparam.setTag(_paramnames.Get(_n));
+if ((_paramtypes.Get(_n)).equals((Object)("N"))) { 
 _edtparam.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);};
 if (_startx+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (85))>_childrow.getWidth()) { 
 _startx = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5));
@@ -185,20 +184,20 @@ _childrow.setHeight((int) (_childrow.getHeight()+anywheresoftware.b4a.keywords.C
 _childrow.AddView((android.view.View)(_edtparam.getObject()),(int) (_startx),(int) (_childrow.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (85)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
 // Parameter names share the key space with "BodyView", so no parameter may be named "BodyView".
 // The name is also set as the view tag.
-_tagmap.Put(paramNames.Get(_n),(Object)(_edtparam.getObject()));
+_tagmap.Put(_paramnames.Get(_n),(Object)(_edtparam.getObject()));
 _startx = _startx+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90));
  }
 };
 // The raw java.util.Map is stored, not the wrapper. _btnsavelocal_click wraps it again before
 // reading.
-rowMaps.Add((Object)(_tagmap.getObject()));
+_rowmaps.Add((Object)(_tagmap.getObject()));
 // Every row has the same fields, so all are as tall as this one, which goes 5dip below the one
 // before. The scroll content grows by the row height + 10dip per row, which is enough to reach the
 // last row's bottom edge. With 3 rows of one line this gives 195dip, and the last row ends at
 // 175dip. The strip gets 90dip per body field.
 _childrow.setTop((int) (_i*(_childrow.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)))));
-svRows.getPanel().setHeight((int) (rowMaps.getSize()*(_childrow.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)))));
-hsvUpper.getPanel().setWidth((int) (rowMaps.getSize()*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))));
+_svrows.getPanel().setHeight((int) (_rowmaps.getSize()*(_childrow.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)))));
+_hsvupper.getPanel().setWidth((int) (_rowmaps.getSize()*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))));
 return "";
 }
 public String  _btnsavelocal_click() throws Exception{
@@ -216,11 +215,11 @@ _tosend = new anywheresoftware.b4a.objects.collections.List();
 _tosend.Initialize();
 {
 final int step5 = 1;
-final int limit5 = (int) (rowMaps.getSize()-1);
+final int limit5 = (int) (_rowmaps.getSize()-1);
 _n = (int) (0) ;
 for (;_n <= limit5 ;_n = _n + step5 ) {
 _currentmap = new anywheresoftware.b4a.objects.collections.Map();
-_currentmap = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(rowMaps.Get(_n)));
+_currentmap = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_rowmaps.Get(_n)));
 _edtbody = new anywheresoftware.b4a.objects.EditTextWrapper();
 _edtbody.setObject((android.widget.EditText)(_currentmap.Get((Object)("BodyView"))));
 // rows without a body number are skipped
@@ -233,12 +232,12 @@ _rowdata.Put((Object)("BodyNo"),(Object)(_edtbody.getText().trim()));
 _rowdata.Put((Object)("DateReg"),(Object)(_getdatereg()));
 {
 final int step18 = 1;
-final int limit18 = (int) (paramNames.getSize()-1);
+final int limit18 = (int) (_paramnames.getSize()-1);
 _j = (int) (0) ;
-// Each name in paramNames must be a key in every row map. That holds only for rows built under the
+// Each name in _paramnames must be a key in every row map. That holds only for rows built under the
 // current parameter set. Values are trimmed strings, even for numeric types.
 for (;_j <= limit18 ;_j = _j + step18 ) {
-_k = BA.ObjectToString(paramNames.Get(_j));
+_k = BA.ObjectToString(_paramnames.Get(_j));
 _ced = new anywheresoftware.b4a.objects.EditTextWrapper();
 _ced.setObject((android.widget.EditText)(_currentmap.Get((Object)(_k))));
 _rowdata.Put((Object)(_k),(Object)(_ced.getText().trim()));
@@ -265,27 +264,27 @@ return "";
 }
 // The rows saved on the phone come back into the grid, to be checked and edited.
 public String  _btnshowpending_click() throws Exception{
-rowMaps.Clear();
+_rowmaps.Clear();
 _buildlayout();
 _loadsavedrows("rows_data_entry.json");
 return "";
 }
 public String  _class_globals() throws Exception{
-parentPanel = new anywheresoftware.b4a.objects.PanelWrapper();
-callback = new Object();
+_parentpanel = new anywheresoftware.b4a.objects.PanelWrapper();
+_callback = new Object();
 _pnlheader = new anywheresoftware.b4a.objects.PanelWrapper();
-pnlTop = new anywheresoftware.b4a.objects.PanelWrapper();
-pnlBottom = new anywheresoftware.b4a.objects.PanelWrapper();
-hsvUpper = new anywheresoftware.b4a.objects.HorizontalScrollViewWrapper();
-svRows = new anywheresoftware.b4a.objects.ScrollViewWrapper();
+_pnltop = new anywheresoftware.b4a.objects.PanelWrapper();
+_pnlbottom = new anywheresoftware.b4a.objects.PanelWrapper();
+_hsvupper = new anywheresoftware.b4a.objects.HorizontalScrollViewWrapper();
+_svrows = new anywheresoftware.b4a.objects.ScrollViewWrapper();
 _lbltitle = new anywheresoftware.b4a.objects.LabelWrapper();
-rowMaps = new anywheresoftware.b4a.objects.collections.List();
+_rowmaps = new anywheresoftware.b4a.objects.collections.List();
 // This is stored as a string.
-maxRows = "100";
-paramNames = new anywheresoftware.b4a.objects.collections.List();
-paramLabels = new anywheresoftware.b4a.objects.collections.List();
-paramTypes = new anywheresoftware.b4a.objects.collections.List();
-lastMenuJson = "";
+_maxrows = "100";
+_paramnames = new anywheresoftware.b4a.objects.collections.List();
+_paramlabels = new anywheresoftware.b4a.objects.collections.List();
+_paramtypes = new anywheresoftware.b4a.objects.collections.List();
+_lastmenujson = "";
 return "";
 }
 // Today's date, Persian, as yyyy/MM/dd.
@@ -295,16 +294,16 @@ String _today = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftw
 return ir.m88.n_v8.mainpublic._formatdate(ba,_today.substring((int) (0),(int) (4)),_today.substring((int) (5),(int) (7)),_today.substring((int) (8),(int) (10)));
 }
 public String  _initialize(BA _ba,anywheresoftware.b4a.objects.PanelWrapper _parentpanel,Object _callbackobject) throws Exception{
-// Must run before the assignments below. It runs _class_globals, which replaces parentPanel,
-// callback and the lists with fresh objects, so reversing the order would drop the arguments and
+// Must run before the assignments below. It runs _class_globals, which replaces _parentpanel,
+// _callback and the lists with fresh objects, so reversing the order would drop the arguments and
 // leave the lists uninitialized.
 innerInitialize(_ba);
-parentPanel = _parentpanel;
-callback = _callbackobject;
-rowMaps.Initialize();
-paramNames.Initialize();
-paramLabels.Initialize();
-paramTypes.Initialize();
+this._parentpanel = _parentpanel;
+_callback = _callbackobject;
+_rowmaps.Initialize();
+_paramnames.Initialize();
+_paramlabels.Initialize();
+_paramtypes.Initialize();
 return "";
 }
 public String  _loadmenufile() throws Exception{
@@ -336,7 +335,7 @@ _rows = (anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.Abs
 for (int _r = 0; _r <= _rows.getSize()-1; _r++) {
 anywheresoftware.b4a.objects.collections.Map _saved = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_rows.Get(_r)));
 _btnaddrow_click();
-anywheresoftware.b4a.objects.collections.Map _views = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(rowMaps.Get(rowMaps.getSize()-1)));
+anywheresoftware.b4a.objects.collections.Map _views = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_rowmaps.Get(_rowmaps.getSize()-1)));
 anywheresoftware.b4a.BA.IterableList _keys = _views.Keys();
 for (int _v = 0; _v <= _keys.getSize()-1; _v++) {
 String _key = BA.ObjectToString(_keys.Get(_v));
@@ -349,33 +348,33 @@ return "";
 public String  _loadparams(String _stype) throws Exception{
 // The three lists are cleared together and refilled in step, so index n refers to the same
 // parameter in each one.
-paramNames.Clear();
-paramLabels.Clear();
-paramTypes.Clear();
+_paramnames.Clear();
+_paramlabels.Clear();
+_paramtypes.Clear();
 // The index is -1 for any other type. In that case all three lists stay empty, and rows get only a
 // body field.
 switch (BA.switchObjectToInt(_stype,"HOOF_EVENT","MILK_EVENT","BODY_DIMENSIONS")) {
 case 0: {
-paramNames.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"FL","FR","HL","HR","HoofStatus","Note"}));
-paramLabels.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"دست چپ","دست راست","پای چپ","پای راست","عارضه","ملاحظات"}));
+_paramnames.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"FL","FR","HL","HR","HoofStatus","Note"}));
+_paramlabels.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"دست چپ","دست راست","پای چپ","پای راست","عارضه","ملاحظات"}));
 // Only "N" switches a field to numeric input. "S" and "C" keep the default input type.
-paramTypes.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"N","N","N","N","S","S"}));
+_paramtypes.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"N","N","N","N","S","S"}));
  break; }
 case 1: {
-paramNames.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"MilkKg","Fat","Prot","Q1","Q2","Q3","Q4"}));
-paramLabels.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"شیر (کیلو)","چربی","پروتئین","جلو چپ","جلو راست","عقب چپ","عقب راست"}));
-paramTypes.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"N","N","N","C","C","C","C"}));
+_paramnames.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"MilkKg","Fat","Prot","Q1","Q2","Q3","Q4"}));
+_paramlabels.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"شیر (کیلو)","چربی","پروتئین","جلو چپ","جلو راست","عقب چپ","عقب راست"}));
+_paramtypes.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"N","N","N","C","C","C","C"}));
  break; }
 case 2: {
-paramNames.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"Weight","Height","HeartGirth","BCS"}));
-paramLabels.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"وزن (کیلو)","قد","دور سینه","نمره وضعیت بدنی"}));
-paramTypes.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"N","N","N","N"}));
+_paramnames.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"Weight","Height","HeartGirth","BCS"}));
+_paramlabels.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"وزن (کیلو)","قد","دور سینه","نمره وضعیت بدنی"}));
+_paramtypes.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"N","N","N","N"}));
  break; }
 }
 ;
-// Rebuilds the whole screen, because _buildlayout removes all views from parentPanel first. The old
+// Rebuilds the whole screen, because _buildlayout removes all views from _parentpanel first. The old
 // rows go with their views.
-rowMaps.Clear();
+_rowmaps.Clear();
 _buildlayout();
 return "";
 }

@@ -48,13 +48,13 @@ public dateutils _dateutils = null;
 public main _main = null;
 public mainpublic _mainpublic = null;
 public syncservice _syncservice = null;
-public frmreportsmenunew _frmreportsmenu = null;
+public frmreportsmenunew _frmreportsmenunew = null;
 public charts _charts = null;
 public reportvieweractivity _reportvieweractivity = null;
 public starter _starter = null;
 public updater _updater = null;
-public b4xpages _pages = null;
-public b4xcollections _collections = null;
+public b4xpages _b4xpages = null;
+public b4xcollections _b4xcollections = null;
 public httputils2service _httputils2service = null;
 public xuiviewsutils _xuiviewsutils = null;
 public String  _b4xpage_appear() throws Exception{
@@ -171,8 +171,7 @@ return "";
 public int  _webviewextras1_geolocationpermissionsrequest() throws Exception{
 int _result = 0;
 _result = Common.Msgbox2(BA.ObjectToCharSequence("Allow the webpage to use device geolocation features?"),BA.ObjectToCharSequence("Permission required:"),"Allow","","Disallow",(Bitmap) Common.Null,ba);
-// -1 is the positive dialog response
-if (_result==-1) { 
+if (_result==anywheresoftware.b4a.keywords.constants.DialogResponse.POSITIVE) { 
 Common.ToastMessageShow(BA.ObjectToCharSequence("Permission granted"),false);
 // grant
 return 0;

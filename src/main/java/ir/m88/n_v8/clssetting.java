@@ -1,6 +1,7 @@
 package ir.m88.n_v8;
 
 import android.graphics.Bitmap;
+import android.view.MotionEvent;
 import android.view.View;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -383,8 +384,8 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 	}
 
 	/**
-	 * Builds the about text from langtexts and the account fields; the counts are followed by
-	 * langtexts[11].
+	 * Builds the about text from labels and the account fields; the counts are followed by
+	 * labels[11].
 	 */
 	public String _btnabout_click() throws Exception {
 		_pnlinfo.setVisible(true);
@@ -1394,8 +1395,8 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 	 * only logs. State 12 runs on both paths and always highlights the clicked position.
 	 */
 	public static class ResumableSub_ListView1_ItemClick extends BA.ResumableSub {
-		String _x = "";
-		String[] _sss = null;
+		String _row = "";
+		String[] _namevalues = null;
 		clssetting parent;
 		int _position;
 		Object _value;
@@ -1439,7 +1440,7 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 							this.state = 9;
 							// Index 3 is the note column. A note containing "demo" in any case
 							// hides all five editors.
-							if (_sss[3].toLowerCase().contains("demo")) {
+							if (_namevalues[3].toLowerCase().contains("demo")) {
 								this.state = 6;
 							} else {
 								this.state = 8;
@@ -1477,13 +1478,13 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 							break;
 						case 13:
 							this.state = 4;
-							_x = BA.ObjectToString(mainpublic._s_setting.Get(_position));
-							_sss = Regex.Split("\\:", _x + ": : : : : : : : ");
-							parent._edittext1.setText(BA.ObjectToCharSequence(_sss[0]));
-							parent._edittext2.setText(BA.ObjectToCharSequence(_sss[1]));
-							parent._edittext3.setText(BA.ObjectToCharSequence(_sss[2]));
-							parent._edittext4.setText(BA.ObjectToCharSequence(_sss[3]));
-							parent._edittext5.setText(BA.ObjectToCharSequence(_sss[4]));
+							_row = BA.ObjectToString(mainpublic._s_setting.Get(_position));
+							_namevalues = Regex.Split("\\:", _row + ": : : : : : : : ");
+							parent._edittext1.setText(BA.ObjectToCharSequence(_namevalues[0]));
+							parent._edittext2.setText(BA.ObjectToCharSequence(_namevalues[1]));
+							parent._edittext3.setText(BA.ObjectToCharSequence(_namevalues[2]));
+							parent._edittext4.setText(BA.ObjectToCharSequence(_namevalues[3]));
+							parent._edittext5.setText(BA.ObjectToCharSequence(_namevalues[4]));
 							// btnedit and btndel act on this index, so it must keep pointing at
 							// the row shown in the editors.
 							mainpublic._selectedserver = _position;
@@ -1585,7 +1586,7 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 		} else {
 			_col = 1;
 		}
-		// Row i of lang.csv fills langtexts[i + 1] from the chosen column. An empty cell keeps the
+		// Row i of lang.csv fills labels[i + 1] from the chosen column. An empty cell keeps the
 		// text loaded earlier. A row without a comma is skipped, and a row too short for the
 		// column is logged and skipped.
 		for (int _i = 0; _i <= _lines.length - 1; _i++) {
@@ -1602,7 +1603,7 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 			}
 		}
 		_listviewlang.Clear();
-		// Lists every non-blank text with its index, so langtexts needs at least 201 entries.
+		// Lists every non-blank text with its index, so labels needs at least 201 entries.
 		for (int _i2 = 0; _i2 <= 200; _i2++) {
 			if (!mainpublic._labels[_i2].trim().trim().equals("")) {
 				_listviewlang.AddTwoLines(BA.ObjectToCharSequence(mainpublic._labels[90] + "   "
@@ -1679,9 +1680,9 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 			}
 			_listitems.Clear();
 			for (int _i = 0; _i <= _csvarray.length - 1; _i++) {
-				String _x = _csvarray[_i];
-				if (!_x.trim().equals("")) {
-					_myrow = Regex.Split("\\:", _x + ": : : : : : : : ");
+				String _row = _csvarray[_i];
+				if (!_row.trim().equals("")) {
+					_myrow = Regex.Split("\\:", _row + ": : : : : : : : ");
 					if (mainpublic._readonlymode == 1) {
 						_listview1.AddTwoLines(BA.ObjectToCharSequence("   " + _myrow[0] + ":" + _myrow[3]),
 								BA.ObjectToCharSequence(_myrow[0] + ":" + _myrow[3] + "    "));
@@ -1691,7 +1692,7 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 								BA.ObjectToCharSequence(_myrow[1] + ":" + _myrow[2] + "    "));
 						_listitems.Add("   " + _myrow[0] + ":" + _myrow[3] + "\n" + _myrow[1] + ":" + _myrow[2] + "    ");
 					}
-					mainpublic._s_setting.Add(_x);
+					mainpublic._s_setting.Add(_row);
 				}
 			}
 			_listview1.getSingleLineLayout().Label.setTextSize(16.0f);
@@ -1803,7 +1804,7 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 		_listviewrect.Initialize(_listview1.getLeft(), _listview1.getTop(), _listview1.getLeft() + _listview1.getWidth(),
 				_listview1.getTop() + _listview1.getHeight());
 		// touch down: let the list view scroll itself when touched inside it
-		if (_action == 0) {
+		if (_action == MotionEvent.ACTION_DOWN) {
 			if (_x >= _listviewrect.getLeft() && _x <= _listviewrect.getRight() && _y >= _listviewrect.getTop()
 					&& _y <= _listviewrect.getBottom()) {
 				_listview1.RequestFocus();
@@ -1813,9 +1814,9 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 			_scrollview_setup.setEnabled(true);
 			return true;
 		}
-		// Moves (code 2) leave the enabled state as it is. An up or a cancel enables the scroll
+		// Moves leave the enabled state as it is. An up or a cancel enables the scroll
 		// view again.
-		if (_action != 1 && _action != 3) {
+		if (_action != MotionEvent.ACTION_UP && _action != MotionEvent.ACTION_CANCEL) {
 			return true;
 		}
 		_scrollview_setup.setEnabled(true);
