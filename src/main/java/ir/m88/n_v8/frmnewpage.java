@@ -114,13 +114,7 @@ public String _t_str_partners = "";
 public String _t_str_exit = "";
 public String _t_str_login = "";
 public String _reportargb = "";
-public String _logintoken = "";
 public String _loginid = "";
-public String _loginname = "";
-public String _coname = "";
-public String _cocode = "";
-public String _murl = "";
-public String _mreadport = "";
 public int _pagecounter = 0;
 public int _pageindex = 0;
 public int _maxretries = 0;
@@ -151,8 +145,8 @@ _lblmenuleft6.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _lblmenuleft7.setVisible(anywheresoftware.b4a.keywords.Common.False);
  };
 // Both labels get their text on every resume, whatever their visibility, so the name shown under
-// the exit entry always follows the current loginName.
-_lblmenuleft6.setText(BA.ObjectToCharSequence(_t_str_exit+" \n"+loginName));
+// the exit entry always follows the current _loginname.
+_lblmenuleft6.setText(BA.ObjectToCharSequence(_t_str_exit+" \n"+_loginname));
 _lblmenuleft7.setText(BA.ObjectToCharSequence(_t_str_login));
 return "";
 }
@@ -629,7 +623,7 @@ _lblmenuleft7.setVisible(__c.True);
  };
 // Both texts are set whatever the visibility, so the hidden label is still current when it is
 // shown later.
-_lblmenuleft6.setText(BA.ObjectToCharSequence(_t_str_exit+" \n"+loginName));
+_lblmenuleft6.setText(BA.ObjectToCharSequence(_t_str_exit+" \n"+_loginname));
 _lblmenuleft7.setText(BA.ObjectToCharSequence(_t_str_login));
 return "";
 }
@@ -703,13 +697,13 @@ return "";
         reportArgB = "4HQkL6mdQ";
         // These start as a single space, or "0" for loginId, but _clearlogininfo sets them to
         // empty strings, so a cleared session does not compare equal to a freshly initialised one.
-        loginToken = " ";
+        _logintoken = " ";
         loginId = "0";
-        loginName = " ";
-        coName = " ";
-        coCode = "";
-        mainUrl = "";
-        mainReadPort = "";
+        _loginname = " ";
+        _coname = " ";
+        _cocode = "";
+        _mainurl = "";
+        _mainreadport = "";
         _pagecounter = 0;
         _pageindex = 0;
         _maxretries = 0;
@@ -721,13 +715,13 @@ return "";
         try {
             // Fields are cleared before the file is touched, so they are already empty even if the
             // delete throws. The exception is recorded and not rethrown.
-            loginToken = "";
+            _logintoken = "";
             loginId = "";
-            loginName = "";
-            coName = "";
-            coCode = "";
-            mainUrl = "";
-            mainReadPort = "";
+            _loginname = "";
+            _coname = "";
+            _cocode = "";
+            _mainurl = "";
+            _mainreadport = "";
             // Delete is only attempted when the file exists.
             if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(), "logininfo.dat")) {
                 anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirInternal(), "logininfo.dat");
@@ -885,8 +879,6 @@ return "";
     // stored servers, each a map with "name", "ip" and "port"
     public List _serverlist = null;
     public String _selectedservername = "";
-    public String _mainurl = "";
-    public String _mainreadport = "";
     public int _needrelogin = 0;
     public int _sessionstate = 0;
     public int _requeststate = 0;
@@ -1140,13 +1132,13 @@ return "";
     public String _lblmenuleft6_click() throws Exception {
         // The token, name and company name become a single space and the ID becomes "0". The other
         // fields are emptied.
-        loginToken = " ";
+        _logintoken = " ";
         loginId = "0";
-        loginName = " ";
-        coName = " ";
-        coCode = "";
-        mainUrl = "";
-        mainReadPort = "";
+        _loginname = " ";
+        _coname = " ";
+        _cocode = "";
+        _mainurl = "";
+        _mainreadport = "";
         _needrelogin = 0;
         _sessionstate = 0;
         _requeststate = 0;
@@ -1178,9 +1170,9 @@ return "";
 
     // Gives the reports menu the session: host, port, token, login id, VIP code and server name.
     public String prepareReportArguments() throws Exception {
-        frmreportsmenunew.reportKey = mainUrl;
-        frmreportsmenunew.reportSource = mainReadPort;
-        frmreportsmenunew.reportTitle = loginToken;
+        frmreportsmenunew.reportKey = _mainurl;
+        frmreportsmenunew.reportSource = _mainreadport;
+        frmreportsmenunew.reportTitle = _logintoken;
         frmreportsmenunew.reportSubtitle = loginId;
         frmreportsmenunew.reportCategory = reportArgB;
         frmreportsmenunew.emptyText = selectedServerName;
@@ -1194,25 +1186,25 @@ return "";
                 Map map = File.ReadMap(File.getDirInternal(), "logininfo.dat");
                 // Keys missing from the file leave the current field values as they are.
                 if (map.ContainsKey("LoginToken")) {
-                    loginToken = BA.ObjectToString(map.Get("LoginToken"));
+                    _logintoken = BA.ObjectToString(map.Get("LoginToken"));
                 }
                 if (map.ContainsKey("LoginID")) {
                     loginId = BA.ObjectToString(map.Get("LoginID"));
                 }
                 if (map.ContainsKey("LoginName")) {
-                    loginName = BA.ObjectToString(map.Get("LoginName"));
+                    _loginname = BA.ObjectToString(map.Get("LoginName"));
                 }
                 if (map.ContainsKey("CoName")) {
-                    coName = BA.ObjectToString(map.Get("CoName"));
+                    _coname = BA.ObjectToString(map.Get("CoName"));
                 }
                 if (map.ContainsKey("CoCode")) {
-                    coCode = BA.ObjectToString(map.Get("CoCode"));
+                    _cocode = BA.ObjectToString(map.Get("CoCode"));
                 }
                 if (map.ContainsKey("MainURL")) {
-                    mainUrl = BA.ObjectToString(map.Get("MainURL"));
+                    _mainurl = BA.ObjectToString(map.Get("MainURL"));
                 }
                 if (map.ContainsKey("MainReadPort")) {
-                    mainReadPort = BA.ObjectToString(map.Get("MainReadPort"));
+                    _mainreadport = BA.ObjectToString(map.Get("MainReadPort"));
                 }
                 if (map.ContainsKey("LoginDate")) {
                     long loginDate = BA.ObjectToLongNumber(map.Get("LoginDate"));
@@ -1300,11 +1292,11 @@ return "";
     }
     public long backColor2 = 0L;
     public String loginId = "";
-    public String loginName = "";
-    public String coName = "";
-    public String coCode = "";
-    public String mainUrl = "";
-    public String mainReadPort = "";
+    public String _loginname = "";
+    public String _coname = "";
+    public String _cocode = "";
+    public String _mainurl = "";
+    public String _mainreadport = "";
 
 // Replaces Persian (U+06F0..) and Arabic-Indic (U+0660..) digits with ASCII digits.
 public String  _normalizedigits(String _s) throws Exception{
@@ -1381,13 +1373,13 @@ anywheresoftware.b4a.objects.collections.Map _info = null;
 try {
 _info = new anywheresoftware.b4a.objects.collections.Map();
 _info.Initialize();
-_info.Put((Object)("LoginToken"),(Object)(loginToken));
+_info.Put((Object)("LoginToken"),(Object)(_logintoken));
 _info.Put((Object)("LoginID"),(Object)(loginId));
-_info.Put((Object)("LoginName"),(Object)(loginName));
-_info.Put((Object)("CoName"),(Object)(coName));
-_info.Put((Object)("CoCode"),(Object)(coCode));
-_info.Put((Object)("MainURL"),(Object)(mainUrl));
-_info.Put((Object)("MainReadPort"),(Object)(mainReadPort));
+_info.Put((Object)("LoginName"),(Object)(_loginname));
+_info.Put((Object)("CoName"),(Object)(_coname));
+_info.Put((Object)("CoCode"),(Object)(_cocode));
+_info.Put((Object)("MainURL"),(Object)(_mainurl));
+_info.Put((Object)("MainReadPort"),(Object)(_mainreadport));
 // LoginDate is the save time in ticks (milliseconds), not a formatted date.
 _info.Put((Object)("LoginDate"),(Object)(__c.DateTime.getNow()));
 __c.File.WriteMap(__c.File.getDirInternal(),"logininfo.dat",_info);
@@ -1997,13 +1989,7 @@ return "";
 public ScrollViewWrapper scrollView = null;
 public String serverName = "";
 public String reportArgB = "";
-public String token = "";
 public String userId = "";
-public String userName = "";
-public String companyName = "";
-public String companyCode = "";
-public String serverIp = "";
-public String serverPort = "";
 
 // Validates the login form, requests a token from the selected server and stores the returned user data.
 public static class ResumableSub_btnDoLogin_Click extends BA.ResumableSub {
@@ -2253,20 +2239,20 @@ case 40:
 this.state = 43;
 _userinfo = new Map();
 _userinfo = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_modiranlist.Get(0)));
-parent.loginToken = BA.ObjectToString(_userinfo.Get("Token"));
+parent._logintoken = BA.ObjectToString(_userinfo.Get("Token"));
 parent.loginId = BA.ObjectToString(_userinfo.Get("UserID"));
-parent.loginName = BA.ObjectToString(_userinfo.Get("Name"));
-parent.coName = BA.ObjectToString(_userinfo.Get("CoName"));
-parent.coCode = BA.ObjectToString(_userinfo.Get("CoCode"));
-parent.mainUrl = _serverip;
-parent.mainReadPort = _serverport;
+parent._loginname = BA.ObjectToString(_userinfo.Get("Name"));
+parent._coname = BA.ObjectToString(_userinfo.Get("CoName"));
+parent._cocode = BA.ObjectToString(_userinfo.Get("CoCode"));
+parent._mainurl = _serverip;
+parent._mainreadport = _serverport;
 parent.selectedServerName = _selectedservername;
 parent._saveloginfo();
 parent._updatemenulabels();
 parent.overlayScroll.RemoveView();
 parent.contentPanel.RemoveView();
 parent._bringbuttonstofront();
-parent.xui.MsgboxAsync(ba,BA.ObjectToCharSequence("\u062e\u0648\u0634 \u0622\u0645\u062f\u06cc\u062f "+Common.SmartStringFormatter("",parent.loginName)),BA.ObjectToCharSequence("\u0648\u0631\u0648\u062f \u0645\u0648\u0641\u0642"));
+parent.xui.MsgboxAsync(ba,BA.ObjectToCharSequence("\u062e\u0648\u0634 \u0622\u0645\u062f\u06cc\u062f "+Common.SmartStringFormatter("",parent._loginname)),BA.ObjectToCharSequence("\u0648\u0631\u0648\u062f \u0645\u0648\u0641\u0642"));
 break;
 
 case 42:
@@ -2431,10 +2417,10 @@ break;
 }
 
     /**
-     * An empty loginToken keeps btnnew1 from opening the reports menu, but the other steps of that
+     * An empty _logintoken keeps btnnew1 from opening the reports menu, but the other steps of that
      * handler still run.
      */
-    public String loginToken = "";
+    public String _logintoken = "";
     public frmreportsmenunew reportsMenu = null;
     public b4xpages pagesManager = null;
 
@@ -2505,19 +2491,19 @@ public static class ResumableSub_btnnew1_Click extends BA.ResumableSub {
                 case 1:
                     // Defaults to skipping ahead to state 4; a non-empty token switches it to 3.
                     state = 4;
-                    // Open the reports menu only when loginToken is set
-                    if (!parent.loginToken.equals("")) {
+                    // Open the reports menu only when _logintoken is set
+                    if (!parent._logintoken.equals("")) {
                         state = 3;
                     }
                     break;
                 case 3:
                     state = 4;
                     // The statics are filled before StartActivity so the reports activity has them
-                    // when it starts. They map by position, not by name: mainUrl goes into
-                    // reportKey and loginToken into reportTitle.
-                    frmreportsmenunew.reportKey = parent.mainUrl ;
-                    frmreportsmenunew.reportSource = parent.mainReadPort ;
-                    frmreportsmenunew.reportTitle = parent.loginToken ;
+                    // when it starts. They map by position, not by name: _mainurl goes into
+                    // reportKey and _logintoken into reportTitle.
+                    frmreportsmenunew.reportKey = parent._mainurl ;
+                    frmreportsmenunew.reportSource = parent._mainreadport ;
+                    frmreportsmenunew.reportTitle = parent._logintoken ;
                     frmreportsmenunew.reportSubtitle = parent.loginId ;
                     frmreportsmenunew.reportCategory = parent.reportArgB ;
                     frmreportsmenunew.emptyText = parent.selectedServerName ;
