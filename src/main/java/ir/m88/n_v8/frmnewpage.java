@@ -114,7 +114,6 @@ public String _t_str_partners = "";
 public String _t_str_exit = "";
 public String _t_str_login = "";
 public String _reportargb = "";
-public String _loginid = "";
 public int _pagecounter = 0;
 public int _pageindex = 0;
 public int _maxretries = 0;
@@ -1989,7 +1988,6 @@ return "";
 public ScrollViewWrapper scrollView = null;
 public String serverName = "";
 public String reportArgB = "";
-public String userId = "";
 
 // Validates the login form, requests a token from the selected server and stores the returned user data.
 public static class ResumableSub_btnDoLogin_Click extends BA.ResumableSub {
