@@ -136,7 +136,7 @@ return "";
 }
 public String  _activity_resume() throws Exception{
  // The exit entry is shown only for a positive login id, otherwise the login entry
-if (loginId.equals("-") || !anywheresoftware.b4a.keywords.Common.IsNumber(loginId) || (int) Double.parseDouble(loginId)<=0) { 
+if (_loginid.equals("-") || !anywheresoftware.b4a.keywords.Common.IsNumber(_loginid) || (int) Double.parseDouble(_loginid)<=0) { 
 _lblmenuleft6.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _lblmenuleft7.setVisible(anywheresoftware.b4a.keywords.Common.True);
  }else {
@@ -605,11 +605,11 @@ return "";
 }
 // Shows the exit item for a positive numeric login id, otherwise the login item.
 public String  _updatemenulabels() throws Exception{
-__c.LogImpl("834603009",loginId,0);
+__c.LogImpl("834603009",_loginid,0);
 // "-" is treated as not logged in. So are non-numeric ids and those that parse to 0 or less, such
 // as "0" or "-3".
-if ((loginId).equals("-") == false) { 
-if (__c.IsNumber(loginId) && (int)(Double.parseDouble(loginId))>0) { 
+if ((_loginid).equals("-") == false) { 
+if (__c.IsNumber(_loginid) && (int)(Double.parseDouble(_loginid))>0) { 
 _lblmenuleft6.setVisible(__c.True);
 _lblmenuleft7.setVisible(__c.False);
  }else {
@@ -694,10 +694,10 @@ return "";
         _t_str_exit = "خروج کاربری 🚶";
         _t_str_login = "ورود 🚶";
         reportArgB = "4HQkL6mdQ";
-        // These start as a single space, or "0" for loginId, but _clearlogininfo sets them to
+        // These start as a single space, or "0" for _loginid, but _clearlogininfo sets them to
         // empty strings, so a cleared session does not compare equal to a freshly initialised one.
         _logintoken = " ";
-        loginId = "0";
+        _loginid = "0";
         _loginname = " ";
         _coname = " ";
         _cocode = "";
@@ -715,7 +715,7 @@ return "";
             // Fields are cleared before the file is touched, so they are already empty even if the
             // delete throws. The exception is recorded and not rethrown.
             _logintoken = "";
-            loginId = "";
+            _loginid = "";
             _loginname = "";
             _coname = "";
             _cocode = "";
@@ -1132,7 +1132,7 @@ return "";
         // The token, name and company name become a single space and the ID becomes "0". The other
         // fields are emptied.
         _logintoken = " ";
-        loginId = "0";
+        _loginid = "0";
         _loginname = " ";
         _coname = " ";
         _cocode = "";
@@ -1172,7 +1172,7 @@ return "";
         frmreportsmenunew.reportKey = _mainurl;
         frmreportsmenunew.reportSource = _mainreadport;
         frmreportsmenunew.reportTitle = _logintoken;
-        frmreportsmenunew.reportSubtitle = loginId;
+        frmreportsmenunew.reportSubtitle = _loginid;
         frmreportsmenunew.reportCategory = reportArgB;
         frmreportsmenunew.emptyText = selectedServerName;
         return "";
@@ -1188,7 +1188,7 @@ return "";
                     _logintoken = BA.ObjectToString(map.Get("LoginToken"));
                 }
                 if (map.ContainsKey("LoginID")) {
-                    loginId = BA.ObjectToString(map.Get("LoginID"));
+                    _loginid = BA.ObjectToString(map.Get("LoginID"));
                 }
                 if (map.ContainsKey("LoginName")) {
                     _loginname = BA.ObjectToString(map.Get("LoginName"));
@@ -1290,7 +1290,7 @@ return "";
         return "";
     }
     public long backColor2 = 0L;
-    public String loginId = "";
+    public String _loginid = "";
     public String _loginname = "";
     public String _coname = "";
     public String _cocode = "";
@@ -1373,7 +1373,7 @@ try {
 _info = new anywheresoftware.b4a.objects.collections.Map();
 _info.Initialize();
 _info.Put((Object)("LoginToken"),(Object)(_logintoken));
-_info.Put((Object)("LoginID"),(Object)(loginId));
+_info.Put((Object)("LoginID"),(Object)(_loginid));
 _info.Put((Object)("LoginName"),(Object)(_loginname));
 _info.Put((Object)("CoName"),(Object)(_coname));
 _info.Put((Object)("CoCode"),(Object)(_cocode));
@@ -2238,7 +2238,7 @@ this.state = 43;
 _userinfo = new Map();
 _userinfo = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_modiranlist.Get(0)));
 parent._logintoken = BA.ObjectToString(_userinfo.Get("Token"));
-parent.loginId = BA.ObjectToString(_userinfo.Get("UserID"));
+parent._loginid = BA.ObjectToString(_userinfo.Get("UserID"));
 parent._loginname = BA.ObjectToString(_userinfo.Get("Name"));
 parent._coname = BA.ObjectToString(_userinfo.Get("CoName"));
 parent._cocode = BA.ObjectToString(_userinfo.Get("CoCode"));
@@ -2502,7 +2502,7 @@ public static class ResumableSub_btnnew1_Click extends BA.ResumableSub {
                     frmreportsmenunew.reportKey = parent._mainurl ;
                     frmreportsmenunew.reportSource = parent._mainreadport ;
                     frmreportsmenunew.reportTitle = parent._logintoken ;
-                    frmreportsmenunew.reportSubtitle = parent.loginId ;
+                    frmreportsmenunew.reportSubtitle = parent._loginid ;
                     frmreportsmenunew.reportCategory = parent.reportArgB ;
                     frmreportsmenunew.emptyText = parent.selectedServerName ;
                     anywheresoftware.b4a.keywords.Common.StartActivity(ba,(frmreportsmenunew.getObject()));

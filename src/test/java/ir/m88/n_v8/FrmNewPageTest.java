@@ -119,7 +119,7 @@ public class FrmNewPageTest extends AppTest {
 		click(popup.getChildAt(popup.getChildCount() - 1));
 		waitFor(() -> page()._lblmenuleft6.getVisible());
 		assertEquals("ali", server.lastReceived("/token").params.get("User"));
-		assertEquals("7", page().loginId);
+		assertEquals("7", page()._loginid);
 		assertTrue(text("lblmenuleft6").endsWith("Ali Rezaei"));
 		assertFalse(page()._lblmenuleft7.getVisible());
 		assertTrue(file("logininfo.dat").exists());
