@@ -113,7 +113,6 @@ public String _t_str_setting = "";
 public String _t_str_partners = "";
 public String _t_str_exit = "";
 public String _t_str_login = "";
-public String _reportargb = "";
 public int _pagecounter = 0;
 public int _pageindex = 0;
 public int _maxretries = 0;
@@ -693,7 +692,7 @@ return "";
         _t_str_partners = "شرکتهای همکار  🏭";
         _t_str_exit = "خروج کاربری 🚶";
         _t_str_login = "ورود 🚶";
-        reportArgB = "4HQkL6mdQ";
+        _vipcode = "4HQkL6mdQ";
         // These start as a single space, or "0" for _loginid, but _clearlogininfo sets them to
         // empty strings, so a cleared session does not compare equal to a freshly initialised one.
         _logintoken = " ";
@@ -1173,7 +1172,7 @@ return "";
         frmreportsmenunew.reportSource = _mainreadport;
         frmreportsmenunew.reportTitle = _logintoken;
         frmreportsmenunew.reportSubtitle = _loginid;
-        frmreportsmenunew.reportCategory = reportArgB;
+        frmreportsmenunew.reportCategory = _vipcode;
         frmreportsmenunew.emptyText = selectedServerName;
         return "";
     }
@@ -1987,7 +1986,7 @@ return "";
 
 public ScrollViewWrapper scrollView = null;
 public String serverName = "";
-public String reportArgB = "";
+public String _vipcode = "";
 
 // Validates the login form, requests a token from the selected server and stores the returned user data.
 public static class ResumableSub_btnDoLogin_Click extends BA.ResumableSub {
@@ -2139,7 +2138,7 @@ case 21:
 this.state = 22;
 _serverip = BA.ObjectToString(_serverinfo.Get("ip"));
 _serverport = BA.ObjectToString(_serverinfo.Get("port"));
-_loginurl = "http://"+Common.SmartStringFormatter("",_serverip)+":"+Common.SmartStringFormatter("",_serverport)+"/token?User="+URLEncoder.encode(Common.SmartStringFormatter("",_username),"UTF-8")+"&Pass="+URLEncoder.encode(Common.SmartStringFormatter("",_password),"UTF-8")+"&VipCode="+URLEncoder.encode(Common.SmartStringFormatter("",parent.reportArgB),"UTF-8");
+_loginurl = "http://"+Common.SmartStringFormatter("",_serverip)+":"+Common.SmartStringFormatter("",_serverport)+"/token?User="+URLEncoder.encode(Common.SmartStringFormatter("",_username),"UTF-8")+"&Pass="+URLEncoder.encode(Common.SmartStringFormatter("",_password),"UTF-8")+"&VipCode="+URLEncoder.encode(Common.SmartStringFormatter("",parent._vipcode),"UTF-8");
 _job = new ir.m88.n_v8.httpjob();
 _job._initialize(ba,"LoginJob",parent);
 _job._download(_loginurl);
@@ -2503,7 +2502,7 @@ public static class ResumableSub_btnnew1_Click extends BA.ResumableSub {
                     frmreportsmenunew.reportSource = parent._mainreadport ;
                     frmreportsmenunew.reportTitle = parent._logintoken ;
                     frmreportsmenunew.reportSubtitle = parent._loginid ;
-                    frmreportsmenunew.reportCategory = parent.reportArgB ;
+                    frmreportsmenunew.reportCategory = parent._vipcode ;
                     frmreportsmenunew.emptyText = parent.selectedServerName ;
                     anywheresoftware.b4a.keywords.Common.StartActivity(ba,(frmreportsmenunew.getObject()));
                     break;
