@@ -103,7 +103,6 @@ public boolean _t_bol_isdragging = false;
 public boolean _isediting = false;
 public boolean _isbackcolorset = false;
 public anywheresoftware.b4a.objects.collections.List itemList = null;
-public String _t_str_selectedname = "";
 public boolean _isediting2 = false;
 public String _t_str_title = "";
 public String _t_str_home = "";
@@ -150,7 +149,7 @@ return "";
 }
 	public long backColor = 0L,colorAccent = 0L,colorText = 0L,colorBackground = 0L,colorBorder = 0L,_old_dt = 0L;
 	public List serverList = null;    //برای سرور
-	public String selectedServerName = "";  //برای سرور
+	public String _selectedservername = "";  //برای سرور
 	public boolean isEditing2 = false; //برای سرور
 
 	// ===== Initialize =====
@@ -351,8 +350,8 @@ return "";
 
 	public String _btnedit_click() throws Exception {
 		// ویرایش فقط برای سروری که قبلاً انتخاب شده
-		if (!selectedServerName.equals("")
-				&& !selectedServerName.equals("\u0633\u0631\u0648\u0631 \u062c\u062f\u06cc\u062f")) {
+		if (!_selectedservername.equals("")
+				&& !_selectedservername.equals("\u0633\u0631\u0648\u0631 \u062c\u062f\u06cc\u062f")) {
 			// Only a non-empty name that differs from the one reserved name reaches this branch.
 			// It enables the three fields and the save button for editing.
 			_isediting = true;
@@ -363,7 +362,7 @@ return "";
 			_btnsave.setText(BA.ObjectToCharSequence("\ud83d\udcbe \u0630\u062e\u06cc\u0631\u0647 \u062a\u063a\u06cc\u06cc\u0631\u0627\u062a"));
 			B4XViewWrapper.XUI.MsgboxAsync(ba,
 					BA.ObjectToCharSequence("\u062f\u0631 \u062d\u0627\u0644 \u0648\u06cc\u0631\u0627\u06cc\u0634 \u0633\u0631\u0648\u0631: "
-					+ selectedServerName
+					+ _selectedservername
 					+ "\n \u0627\u0644\u0627\u0646 \u0622\u0645\u0627\u062f\u0647 \u0648\u06cc\u0631\u0627\u06cc\u0634 \u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0627\u0633\u062a.\n \u067e\u0633 \u0627\u0632 \u0627\u062a\u0645\u0627\u0645 \u0648\u06cc\u0631\u0627\u06cc\u0634 \u062f\u06a9\u0645\u0647 \u0630\u062e\u06cc\u0631\u0647 \u0631\u0627 \u0628\u0632\u0646\u06cc\u062f"),
 					BA.ObjectToCharSequence("\u0622\u0645\u0627\u062f\u0647 \u0648\u06cc\u0631\u0627\u06cc\u0634 \u0634\u062f "));
 			return "";
@@ -403,7 +402,6 @@ public anywheresoftware.b4a.objects.EditTextWrapper _ipedit = null;
 public anywheresoftware.b4a.objects.EditTextWrapper _portedit = null;
 public anywheresoftware.b4a.objects.EditTextWrapper _nameedit = null;
 public boolean _creatingnew = false;
-public String _activeserver = "";
 // Reads the status and reloads the servers, then yields once.
 public static class ResumableSub_btnnew3_Click extends BA.ResumableSub {
 public ResumableSub_btnnew3_Click(ir.m88.n_v8.frmnewpage parent) {
@@ -454,7 +452,7 @@ _isediting = __c.False;
 serverNameBox.setText(BA.ObjectToCharSequence(""));
 serverIpBox.setText(BA.ObjectToCharSequence(""));
 portBox.setText(BA.ObjectToCharSequence(""));
-selectedServerName = "";
+_selectedservername = "";
 serverNameBox.setEnabled(__c.True);
 serverIpBox.setEnabled(__c.True);
 portBox.setEnabled(__c.True);
@@ -538,7 +536,7 @@ if (true) return "";
 if (_isediting) { 
 // The name is checked for duplicates only when it changed, so an edit that keeps its own name does
 // not collide with itself.
-if ((_name).equals(selectedServerName) == false) { 
+if ((_name).equals(_selectedservername) == false) { 
 if (_servernameexists(_name,__c.False)) { 
 B4XViewWrapper.XUI.MsgboxAsync(ba,BA.ObjectToCharSequence("\u0633\u0631\u0648\u0631 \u0628\u0627 \u0627\u06cc\u0646 \u0646\u0627\u0645 \u0642\u0628\u0644\u0627\u064b \u062b\u0628\u062a \u0634\u062f\u0647 \u0627\u0633\u062a"),BA.ObjectToCharSequence("\u062e\u0637\u0627"));
 if (true) return "";
@@ -566,7 +564,7 @@ final int limit72 = (int) (serverList.getSize()-1);
 for (_i = (int) (0); (step72 > 0 && _i <= limit72) || (step72 < 0 && _i >= limit72); _i = ((int)(0 + _i + step72)) ) {
 _s = new anywheresoftware.b4a.objects.collections.Map();
 _s.setObject((java.util.Map)(serverList.Get(_i)));
-if ((_s.Get((Object)("name"))).equals((Object)(selectedServerName))) { 
+if ((_s.Get((Object)("name"))).equals((Object)(_selectedservername))) { 
 serverList.Set(_i,_server.getObject());
 _found = __c.True;
 if (true) break;
@@ -582,7 +580,7 @@ if (true) return "";
 serverList.Add(_server.getObject());
  };
 // This is set before saving, so it holds the new name even if the save fails.
-selectedServerName = _name;
+_selectedservername = _name;
 if (_saveservers()) { 
 if (_isediting) { 
 B4XViewWrapper.XUI.MsgboxAsync(ba,BA.ObjectToCharSequence("\u062a\u063a\u06cc\u06cc\u0631\u0627\u062a \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0630\u062e\u06cc\u0631\u0647 \u0634\u062f"),BA.ObjectToCharSequence("\u0645\u0648\u0641\u0642"));
@@ -682,7 +680,7 @@ return "";
         isEditing = anywheresoftware.b4a.keywords.Common.False;
         isBusy = anywheresoftware.b4a.keywords.Common.False;
         serverList = new List();
-        selectedServerName = "";
+        _selectedservername = "";
         isEditing2 = anywheresoftware.b4a.keywords.Common.False;
         _t_str_title = "مدیریت ارتباط اطلاعات مدیران";
         _t_str_home = mainpublic._labels[219];
@@ -773,17 +771,17 @@ return "";
                     spn.Add(BA.ObjectToString(_s.Get("name")));
                 }
             }
-            if ((selectedServerName).equals("") == false) {
+            if ((_selectedservername).equals("") == false) {
                 {
                     final int step = 1;
                     final int limit = (int) (serverList.getSize() - 1);
                     for (_i = (int) (0); (step > 0 && _i <= limit) || (step < 0 && _i >= limit); _i = ((int) (0 + _i + step))) {
                         _s = new Map();
                         _s = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) serverList.Get(_i));
-                        // The first entry whose name equals selectedServerName wins, so with duplicate
+                        // The first entry whose name equals _selectedservername wins, so with duplicate
                         // names only the first is ever selected. If nothing matches, no selection
                         // or status is set.
-                        if (_s.Get("name").equals(selectedServerName)) {
+                        if (_s.Get("name").equals(_selectedservername)) {
                             spn.setSelectedIndex(_i);
                             _showServerAddress(lblstatus, _s);
                             return "";
@@ -791,7 +789,7 @@ return "";
                     }
                 }
             } else if (serverList.getSize() > 0) {
-                // With no active server the first entry is shown, but selectedServerName stays empty, so
+                // With no active server the first entry is shown, but _selectedservername stays empty, so
                 // the next call lands here again.
                 spn.setSelectedIndex((int) (0));
                 _showServerAddress(lblstatus, (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) serverList.Get((int) (0))));
@@ -821,26 +819,26 @@ return "";
                     serverSpinner.Add(BA.ObjectToString(_s.Get("name")));
                 }
             }
-            if ((selectedServerName).equals("") == false) {
+            if ((_selectedservername).equals("") == false) {
                 {
                     final int step = 1;
                     final int limit = (int) (serverList.getSize() - 1);
                     for (_i = (int) (0); (step > 0 && _i <= limit) || (step < 0 && _i >= limit); _i = ((int) (0 + _i + step))) {
                         _s = new Map();
                         _s = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) serverList.Get(_i));
-                        if (_s.Get("name").equals(selectedServerName)) {
+                        if (_s.Get("name").equals(_selectedservername)) {
                             serverSpinner.setSelectedIndex(_i);
-                            _selectserver(selectedServerName);
+                            _selectserver(_selectedservername);
                             return "";
                         }
                     }
                 }
             } else if (serverList.getSize() > 0) {
-                // Unlike _fillserverspinner, this stores the first server's name in selectedServerName,
+                // Unlike _fillserverspinner, this stores the first server's name in _selectedservername,
                 // so later refreshes take the name-matching branch.
-                selectedServerName = BA.ObjectToString(((Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) serverList.Get((int) (0)))).Get("name"));
+                _selectedservername = BA.ObjectToString(((Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) serverList.Get((int) (0)))).Get("name"));
                 serverSpinner.setSelectedIndex((int) (0));
-                _selectserver(selectedServerName);
+                _selectserver(_selectedservername);
             }
         }
         return "";
@@ -876,7 +874,6 @@ return "";
     public boolean _fillingserverfields = false;
     // stored servers, each a map with "name", "ip" and "port"
     public List _serverlist = null;
-    public String _selectedservername = "";
     public int _needrelogin = 0;
     public int _sessionstate = 0;
     public int _requeststate = 0;
@@ -908,7 +905,7 @@ return "";
             // stored entry.
             Map server = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) list.Get(i));
             // If names repeat, the first match wins.
-            if (server.Get("name").equals(selectedServerName)) {
+            if (server.Get("name").equals(_selectedservername)) {
                 return server;
             }
         }
@@ -1056,7 +1053,7 @@ return "";
                     (java.util.Map) list.Get(i))).Get("name"));
             // When excludeActive is true, the entry named like the selected server is skipped.
             // Renaming the active server to its own name then does not count as a clash.
-            if ((!excludeActive || !serverName.equals(selectedServerName)) && serverName.equals(name)) {
+            if ((!excludeActive || !serverName.equals(_selectedservername)) && serverName.equals(name)) {
                 return true;
             }
         }
@@ -1173,7 +1170,7 @@ return "";
         frmreportsmenunew.reportTitle = _logintoken;
         frmreportsmenunew.reportSubtitle = _loginid;
         frmreportsmenunew.reportCategory = _vipcode;
-        frmreportsmenunew.emptyText = selectedServerName;
+        frmreportsmenunew.emptyText = _selectedservername;
         return "";
     }
 
@@ -1250,18 +1247,18 @@ return "";
                     }
                 }
                 if (map.ContainsKey("active_server")) {
-                    selectedServerName = BA.ObjectToString(map.Get("active_server"));
+                    _selectedservername = BA.ObjectToString(map.Get("active_server"));
                 } else {
-                    selectedServerName = "";
+                    _selectedservername = "";
                 }
             } catch (Exception e) {
                 ba.setLastException(e);
                 serverList.Clear();
-                selectedServerName = "";
+                _selectedservername = "";
             }
         } else {
             serverList.Clear();
-            selectedServerName = "";
+            _selectedservername = "";
         }
         return "";
     }
@@ -1400,7 +1397,7 @@ _m = new anywheresoftware.b4a.objects.collections.Map();
 _m.Initialize();
 // The list's inner object is stored so the JSON generator sees a plain list.
 _m.Put((Object)("servers"),(Object)(serverList.getObject()));
-_m.Put((Object)("active_server"),(Object)(selectedServerName));
+_m.Put((Object)("active_server"),(Object)(_selectedservername));
 _gen = new anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator();
 _gen.Initialize(_m);
 __c.File.WriteString(__c.File.getDirInternal(),"servers.json",_gen.ToPrettyString((int) (4)));
@@ -1821,11 +1818,11 @@ return "";
             serverNameBox.setText(BA.ObjectToCharSequence(""));
             serverIpBox.setText(BA.ObjectToCharSequence(""));
             portBox.setText(BA.ObjectToCharSequence(""));
-            selectedServerName = "";
+            _selectedservername = "";
         } else {
             // Any other entry is remembered by name so later actions know which server is being
             // edited.
-            selectedServerName = serverName;
+            _selectedservername = serverName;
             _selectserver(serverName);
         }
         return "";
@@ -1985,7 +1982,6 @@ return "";
     public void _jobdone(httpjob job) throws Exception {}
 
 public ScrollViewWrapper scrollView = null;
-public String serverName = "";
 public String _vipcode = "";
 
 // Validates the login form, requests a token from the selected server and stores the returned user data.
@@ -2243,7 +2239,7 @@ parent._coname = BA.ObjectToString(_userinfo.Get("CoName"));
 parent._cocode = BA.ObjectToString(_userinfo.Get("CoCode"));
 parent._mainurl = _serverip;
 parent._mainreadport = _serverport;
-parent.selectedServerName = _selectedservername;
+parent._selectedservername = _selectedservername;
 parent._saveloginfo();
 parent._updatemenulabels();
 parent.overlayScroll.RemoveView();
@@ -2503,7 +2499,7 @@ public static class ResumableSub_btnnew1_Click extends BA.ResumableSub {
                     frmreportsmenunew.reportTitle = parent._logintoken ;
                     frmreportsmenunew.reportSubtitle = parent._loginid ;
                     frmreportsmenunew.reportCategory = parent._vipcode ;
-                    frmreportsmenunew.emptyText = parent.selectedServerName ;
+                    frmreportsmenunew.emptyText = parent._selectedservername ;
                     anywheresoftware.b4a.keywords.Common.StartActivity(ba,(frmreportsmenunew.getObject()));
                     break;
                 case 4:
