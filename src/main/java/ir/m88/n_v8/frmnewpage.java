@@ -102,7 +102,6 @@ public float _old_x = 0f;
 public boolean _t_bol_isdragging = false;
 public boolean _isediting = false;
 public boolean _isbackcolorset = false;
-public anywheresoftware.b4a.objects.collections.List itemList = null;
 public boolean _isediting2 = false;
 public String _t_str_title = "";
 public String _t_str_home = "";
@@ -148,6 +147,7 @@ _lblmenuleft7.setText(BA.ObjectToCharSequence(_t_str_login));
 return "";
 }
 	public long backColor = 0L,colorAccent = 0L,colorText = 0L,colorBackground = 0L,colorBorder = 0L,_old_dt = 0L;
+	// stored servers, each a map with "name", "ip" and "port"
 	public List serverList = null;    //برای سرور
 	public String _selectedservername = "";  //برای سرور
 	public boolean isEditing2 = false; //برای سرور
@@ -872,8 +872,6 @@ return "";
     public EditTextWrapper _txtservername = null;
     // true while the server fields are filled in from a stored server
     public boolean _fillingserverfields = false;
-    // stored servers, each a map with "name", "ip" and "port"
-    public List _serverlist = null;
     public int _needrelogin = 0;
     public int _sessionstate = 0;
     public int _requeststate = 0;
