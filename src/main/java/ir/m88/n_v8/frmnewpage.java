@@ -148,7 +148,7 @@ return "";
 }
 	public long backColor = 0L,colorAccent = 0L,colorText = 0L,colorBackground = 0L,colorBorder = 0L,_old_dt = 0L;
 	// stored servers, each a map with "name", "ip" and "port"
-	public List serverList = null;    //برای سرور
+	public List _serverlist = null;    //برای سرور
 	public String _selectedservername = "";  //برای سرور
 	public boolean isEditing2 = false; //برای سرور
 
@@ -315,7 +315,7 @@ return "";
 		_imageviewlogo.setWidth(_pnlmenuleft.getWidth());
 //************************* تنظیمات اولیه ****************************
 		// آماده‌سازی لیست سرورها
-		serverList.Initialize();
+		_serverlist.Initialize();
 		
 		_loadserversfile();
 		
@@ -560,24 +560,24 @@ if (_isediting) {
 _found = __c.False;
 {
 final int step72 = 1;
-final int limit72 = (int) (serverList.getSize()-1);
+final int limit72 = (int) (_serverlist.getSize()-1);
 for (_i = (int) (0); (step72 > 0 && _i <= limit72) || (step72 < 0 && _i >= limit72); _i = ((int)(0 + _i + step72)) ) {
 _s = new anywheresoftware.b4a.objects.collections.Map();
-_s.setObject((java.util.Map)(serverList.Get(_i)));
+_s.setObject((java.util.Map)(_serverlist.Get(_i)));
 if ((_s.Get((Object)("name"))).equals((Object)(_selectedservername))) { 
-serverList.Set(_i,_server.getObject());
+_serverlist.Set(_i,_server.getObject());
 _found = __c.True;
 if (true) break;
  };
  }
 };
-// If no entry has the old name, nothing is saved and serverList is left unchanged.
+// If no entry has the old name, nothing is saved and _serverlist is left unchanged.
 if (__c.Not(_found)) { 
 B4XViewWrapper.XUI.MsgboxAsync(ba,BA.ObjectToCharSequence("\u062e\u0637\u0627 \u062f\u0631 \u06cc\u0627\u0641\u062a\u0646 \u0633\u0631\u0648\u0631 \u0628\u0631\u0627\u06cc \u0648\u06cc\u0631\u0627\u06cc\u0634"),BA.ObjectToCharSequence("\u062e\u0637\u0627"));
 if (true) return "";
  };
  }else {
-serverList.Add(_server.getObject());
+_serverlist.Add(_server.getObject());
  };
 // This is set before saving, so it holds the new name even if the save fails.
 _selectedservername = _name;
@@ -593,7 +593,7 @@ serverIpBox.setEnabled(__c.False);
 portBox.setEnabled(__c.False);
 _btnsave.setEnabled(__c.False);
 // Editing ends only after a successful save. On failure the fields stay enabled for another try,
-// but serverList already holds the change.
+// but _serverlist already holds the change.
 _isediting = __c.False;
  }else {
 B4XViewWrapper.XUI.MsgboxAsync(ba,BA.ObjectToCharSequence("\u062e\u0637\u0627 \u062f\u0631 \u0630\u062e\u06cc\u0631\u0647 \u0633\u0631\u0648\u0631"),BA.ObjectToCharSequence("\u062e\u0637\u0627"));
@@ -679,7 +679,7 @@ return "";
         isDragging = anywheresoftware.b4a.keywords.Common.False;
         isEditing = anywheresoftware.b4a.keywords.Common.False;
         isBusy = anywheresoftware.b4a.keywords.Common.False;
-        serverList = new List();
+        _serverlist = new List();
         _selectedservername = "";
         isEditing2 = anywheresoftware.b4a.keywords.Common.False;
         _t_str_title = "مدیریت ارتباط اطلاعات مدیران";
@@ -755,8 +755,8 @@ return "";
         // Clearing first keeps repeated calls from adding the same names twice.
         spn.Clear();
         // With an empty list a placeholder item is added, so spinner index 0 then refers to no
-        // entry of serverList.
-        if (serverList.getSize() == 0) {
+        // entry of _serverlist.
+        if (_serverlist.getSize() == 0) {
             spn.Add("هیچ سروری تعریف نشده");
             lblstatus.setText(BA.ObjectToCharSequence("ابتدا از تنظیمات سرور اضافه کنید"));
         } else {
@@ -764,20 +764,20 @@ return "";
             {
                 final int step = 1;
                 // The limit is inclusive, so a size of 3 visits indices 0, 1 and 2.
-                final int limit = (int) (serverList.getSize() - 1);
+                final int limit = (int) (_serverlist.getSize() - 1);
                 for (_i = (int) (0); (step > 0 && _i <= limit) || (step < 0 && _i >= limit); _i = ((int) (0 + _i + step))) {
                     _s = new Map();
-                    _s = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) serverList.Get(_i));
+                    _s = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _serverlist.Get(_i));
                     spn.Add(BA.ObjectToString(_s.Get("name")));
                 }
             }
             if ((_selectedservername).equals("") == false) {
                 {
                     final int step = 1;
-                    final int limit = (int) (serverList.getSize() - 1);
+                    final int limit = (int) (_serverlist.getSize() - 1);
                     for (_i = (int) (0); (step > 0 && _i <= limit) || (step < 0 && _i >= limit); _i = ((int) (0 + _i + step))) {
                         _s = new Map();
-                        _s = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) serverList.Get(_i));
+                        _s = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _serverlist.Get(_i));
                         // The first entry whose name equals _selectedservername wins, so with duplicate
                         // names only the first is ever selected. If nothing matches, no selection
                         // or status is set.
@@ -788,11 +788,11 @@ return "";
                         }
                     }
                 }
-            } else if (serverList.getSize() > 0) {
+            } else if (_serverlist.getSize() > 0) {
                 // With no active server the first entry is shown, but _selectedservername stays empty, so
                 // the next call lands here again.
                 spn.setSelectedIndex((int) (0));
-                _showServerAddress(lblstatus, (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) serverList.Get((int) (0))));
+                _showServerAddress(lblstatus, (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _serverlist.Get((int) (0))));
             }
         }
         return "";
@@ -804,7 +804,7 @@ return "";
         int _i = 0;
         Map _s = null;
         serverSpinner.Clear();
-        if (serverList.getSize() == 0) {
+        if (_serverlist.getSize() == 0) {
             // The placeholder keeps the spinner non-empty, but its index does not map to any
             // server.
             serverSpinner.Add("سرور جدید");
@@ -812,20 +812,20 @@ return "";
             _srv = new Map();
             {
                 final int step = 1;
-                final int limit = (int) (serverList.getSize() - 1);
+                final int limit = (int) (_serverlist.getSize() - 1);
                 for (_i = (int) (0); (step > 0 && _i <= limit) || (step < 0 && _i >= limit); _i = ((int) (0 + _i + step))) {
                     _s = new Map();
-                    _s = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) serverList.Get(_i));
+                    _s = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _serverlist.Get(_i));
                     serverSpinner.Add(BA.ObjectToString(_s.Get("name")));
                 }
             }
             if ((_selectedservername).equals("") == false) {
                 {
                     final int step = 1;
-                    final int limit = (int) (serverList.getSize() - 1);
+                    final int limit = (int) (_serverlist.getSize() - 1);
                     for (_i = (int) (0); (step > 0 && _i <= limit) || (step < 0 && _i >= limit); _i = ((int) (0 + _i + step))) {
                         _s = new Map();
-                        _s = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) serverList.Get(_i));
+                        _s = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _serverlist.Get(_i));
                         if (_s.Get("name").equals(_selectedservername)) {
                             serverSpinner.setSelectedIndex(_i);
                             _selectserver(_selectedservername);
@@ -833,10 +833,10 @@ return "";
                         }
                     }
                 }
-            } else if (serverList.getSize() > 0) {
+            } else if (_serverlist.getSize() > 0) {
                 // Unlike _fillserverspinner, this stores the first server's name in _selectedservername,
                 // so later refreshes take the name-matching branch.
-                _selectedservername = BA.ObjectToString(((Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) serverList.Get((int) (0)))).Get("name"));
+                _selectedservername = BA.ObjectToString(((Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _serverlist.Get((int) (0)))).Get("name"));
                 serverSpinner.setSelectedIndex((int) (0));
                 _selectserver(_selectedservername);
             }
@@ -896,7 +896,7 @@ return "";
 
     // returns the stored server whose name is the selected one, or an empty map
     public Map _getactiveserver() throws Exception {
-        List list = serverList;
+        List list = _serverlist;
         int size = list.getSize();
         for (int i = 0; i < size; i++) {
             // Entries are the raw maps held in the list, so changes to the returned map change the
@@ -1044,7 +1044,7 @@ return "";
     // checks whether a stored server has the given name, optionally ignoring the selected server
     public boolean _servernameexists(String name, boolean excludeActive)
             throws Exception {
-        List list = serverList;
+        List list = _serverlist;
         int size = list.getSize();
         for (int i = 0; i < size; i++) {
             String serverName = BA.ObjectToString(((Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
@@ -1221,8 +1221,8 @@ return "";
     // reads the stored servers and the selected server from servers.json
     public String _loadserversfile() throws Exception {
         // The list is initialized once so Clear and Add below can be used on it.
-        if (!serverList.IsInitialized()) {
-            serverList.Initialize();
+        if (!_serverlist.IsInitialized()) {
+            _serverlist.Initialize();
         }
         if (File.Exists(File.getDirInternal(), "servers.json")) {
             try {
@@ -1235,13 +1235,13 @@ return "";
                             (java.util.List) map.Get("servers"));
                     // The old list is replaced only when the file has a "servers" key. Without
                     // that key the current entries stay.
-                    serverList.Clear();
+                    _serverlist.Clear();
                     int size = list.getSize();
                     for (int i = 0; i < size; i++) {
                         // Each entry must be a JSON object. Anything else throws, and the catch
                         // below empties the list.
                         Map server = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) list.Get(i));
-                        serverList.Add(server.getObject());
+                        _serverlist.Add(server.getObject());
                     }
                 }
                 if (map.ContainsKey("active_server")) {
@@ -1251,11 +1251,11 @@ return "";
                 }
             } catch (Exception e) {
                 ba.setLastException(e);
-                serverList.Clear();
+                _serverlist.Clear();
                 _selectedservername = "";
             }
         } else {
-            serverList.Clear();
+            _serverlist.Clear();
             _selectedservername = "";
         }
         return "";
@@ -1266,7 +1266,7 @@ return "";
         // Set while the fields are filled so _fillingserverfields marks these text changes as
         // coming from a stored server.
         _fillingserverfields = true;
-        List list = serverList;
+        List list = _serverlist;
         int size = list.getSize();
         for (int i = 0; i < size; i++) {
             Map server = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) list.Get(i));
@@ -1384,7 +1384,7 @@ return "";
 }
 /**
  * Returns true only when servers.json was written. Any failure, including an uninitialized
- * serverList, returns false.
+ * _serverlist, returns false.
  */
 public boolean  _saveservers() throws Exception{
 anywheresoftware.b4a.keywords.Common __c = null;
@@ -1394,7 +1394,7 @@ try {
 _m = new anywheresoftware.b4a.objects.collections.Map();
 _m.Initialize();
 // The list's inner object is stored so the JSON generator sees a plain list.
-_m.Put((Object)("servers"),(Object)(serverList.getObject()));
+_m.Put((Object)("servers"),(Object)(_serverlist.getObject()));
 _m.Put((Object)("active_server"),(Object)(_selectedservername));
 _gen = new anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator();
 _gen.Initialize(_m);
@@ -1782,14 +1782,14 @@ return "";
 
     public String _sploginserver_itemclick(int position, Object value) throws Exception {
         // With no loaded servers there is nothing to match, so the label is left unchanged.
-        if (serverList.getSize() == 0) {
+        if (_serverlist.getSize() == 0) {
             return "";
         }
         String serverName = BA.ObjectToString(value);
         new Map();
         Map selected = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) Common.Null);
         new Map();
-        BA.IterableList servers = serverList;
+        BA.IterableList servers = _serverlist;
         int size = servers.getSize();
         for (int index = 0; index < size; index++) {
             Map server = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) servers.Get(index));
@@ -2068,7 +2068,7 @@ return;
 
 case 7:
 this.state = 10;
-if (parent.serverList.getSize()==0) { 
+if (parent._serverlist.getSize()==0) { 
 this.state = 9;
 }
 break;
@@ -2088,7 +2088,7 @@ break;
 case 11:
 this.state = 18;
 _serveritem = new Map();
-group20 = parent.serverList;
+group20 = parent._serverlist;
 index20 = 0;
 groupLen20 = group20.getSize();
 this.state = 76;

@@ -96,7 +96,7 @@ public class FrmNewPageTest extends AppTest {
 		newServer("a", "127.0.0.2", "80");
 		newServer("a", "127.0.0.3", "81");
 		assertEquals("سرور با این نام قبلاً ثبت شده است", dialogMessage());
-		assertEquals(1, page().serverList.getSize());
+		assertEquals(1, page()._serverlist.getSize());
 	}
 
 	@Test
