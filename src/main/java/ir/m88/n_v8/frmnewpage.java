@@ -83,8 +83,6 @@ public  anywheresoftware.b4a.objects.LabelWrapper _lblmenuleft3 = null;
 public  anywheresoftware.b4a.objects.LabelWrapper _lblmenuleft2 = null;
 public  anywheresoftware.b4a.objects.LabelWrapper _lblmenuleft1 = null;
 public  anywheresoftware.b4a.objects.ImageViewWrapper _imageviewlogo = null;
-public  anywheresoftware.b4a.objects.EditTextWrapper editHost = null;
-public  anywheresoftware.b4a.objects.EditTextWrapper editPort = null;
 public  anywheresoftware.b4a.objects.ButtonWrapper _btnedit = null;
 public  anywheresoftware.b4a.objects.ButtonWrapper btnDelete = null;
 public  anywheresoftware.b4a.objects.ButtonWrapper _btnsave = null;
@@ -397,10 +395,6 @@ return "";
 	}
 
 
-public anywheresoftware.b4a.objects.SpinnerWrapper _serverspinner = null;
-public anywheresoftware.b4a.objects.EditTextWrapper _ipedit = null;
-public anywheresoftware.b4a.objects.EditTextWrapper _portedit = null;
-public anywheresoftware.b4a.objects.EditTextWrapper _nameedit = null;
 public boolean _creatingnew = false;
 // Reads the status and reloads the servers, then yields once.
 public static class ResumableSub_btnnew3_Click extends BA.ResumableSub {
@@ -624,7 +618,6 @@ _lblmenuleft7.setText(BA.ObjectToCharSequence(_t_str_login));
 return "";
 }
     public SpinnerWrapper serverSpinner = null;
-    public EditTextWrapper editServerName = null;
     public EditTextWrapper editServerAddress = null;
     public EditTextWrapper editNote = null;
     public long colorHighlight = 0L;
@@ -867,9 +860,6 @@ return "";
         }
         return "";
     }
-    public EditTextWrapper _txtserverip = null;
-    public EditTextWrapper _txtserverport = null;
-    public EditTextWrapper _txtservername = null;
     // true while the server fields are filled in from a stored server
     public boolean _fillingserverfields = false;
     public int _needrelogin = 0;
