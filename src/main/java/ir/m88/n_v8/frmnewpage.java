@@ -454,21 +454,21 @@ _hasnew = __c.False;
 {
 final int step7 = 1;
 // For an empty spinner the limit is -1, the loop never runs, and the entry is added below.
-final int limit7 = (int) (serverSpinner.getSize()-1);
+final int limit7 = (int) (_serverspinner.getSize()-1);
 for (_i = (int) (0); (step7 > 0 && _i <= limit7) || (step7 < 0 && _i >= limit7); _i = ((int)(0 + _i + step7)) ) {
 // An existing copy of this fixed entry is reused, so pressing the button again does not add
 // duplicates.
-if ((serverSpinner.GetItem(_i)).equals("\u0633\u0631\u0648\u0631 \u062c\u062f\u06cc\u062f")) { 
+if ((_serverspinner.GetItem(_i)).equals("\u0633\u0631\u0648\u0631 \u062c\u062f\u06cc\u062f")) { 
 _hasnew = __c.True;
-serverSpinner.setSelectedIndex(_i);
+_serverspinner.setSelectedIndex(_i);
 if (true) break;
  };
  }
 };
 if (__c.Not(_hasnew)) { 
-serverSpinner.Add("\u0633\u0631\u0648\u0631 \u062c\u062f\u06cc\u062f");
+_serverspinner.Add("\u0633\u0631\u0648\u0631 \u062c\u062f\u06cc\u062f");
 // The entry was just appended, so size-1 is its index.
-serverSpinner.setSelectedIndex((int) (serverSpinner.getSize()-1));
+_serverspinner.setSelectedIndex((int) (_serverspinner.getSize()-1));
  };
 _btnsave.setEnabled(__c.True);
 _btnsave.setText(BA.ObjectToCharSequence("\ud83d\udcbe \u0630\u062e\u06cc\u0631\u0647 \u0633\u0631\u0648\u0631 \u062c\u062f\u06cc\u062f"));
@@ -617,7 +617,7 @@ _lblmenuleft6.setText(BA.ObjectToCharSequence(_t_str_exit+" \n"+_loginname));
 _lblmenuleft7.setText(BA.ObjectToCharSequence(_t_str_login));
 return "";
 }
-    public SpinnerWrapper serverSpinner = null;
+    public SpinnerWrapper _serverspinner = null;
     public EditTextWrapper editServerAddress = null;
     public EditTextWrapper editNote = null;
     public long colorHighlight = 0L;
@@ -650,7 +650,7 @@ return "";
         _lblmenuleft2 = new LabelWrapper();
         _lblmenuleft1 = new LabelWrapper();
         _imageviewlogo = new ImageViewWrapper();
-        serverSpinner = new SpinnerWrapper();
+        _serverspinner = new SpinnerWrapper();
         serverIpBox = new EditTextWrapper();
         portBox = new EditTextWrapper();
         _btnedit = new ButtonWrapper();
@@ -796,11 +796,11 @@ return "";
         Map _srv = null;
         int _i = 0;
         Map _s = null;
-        serverSpinner.Clear();
+        _serverspinner.Clear();
         if (_serverlist.getSize() == 0) {
             // The placeholder keeps the spinner non-empty, but its index does not map to any
             // server.
-            serverSpinner.Add("سرور جدید");
+            _serverspinner.Add("سرور جدید");
         } else {
             _srv = new Map();
             {
@@ -809,7 +809,7 @@ return "";
                 for (_i = (int) (0); (step > 0 && _i <= limit) || (step < 0 && _i >= limit); _i = ((int) (0 + _i + step))) {
                     _s = new Map();
                     _s = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _serverlist.Get(_i));
-                    serverSpinner.Add(BA.ObjectToString(_s.Get("name")));
+                    _serverspinner.Add(BA.ObjectToString(_s.Get("name")));
                 }
             }
             if ((_selectedservername).equals("") == false) {
@@ -820,7 +820,7 @@ return "";
                         _s = new Map();
                         _s = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _serverlist.Get(_i));
                         if (_s.Get("name").equals(_selectedservername)) {
-                            serverSpinner.setSelectedIndex(_i);
+                            _serverspinner.setSelectedIndex(_i);
                             _selectserver(_selectedservername);
                             return "";
                         }
@@ -830,7 +830,7 @@ return "";
                 // Unlike _fillserverspinner, this stores the first server's name in _selectedservername,
                 // so later refreshes take the name-matching branch.
                 _selectedservername = BA.ObjectToString(((Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _serverlist.Get((int) (0)))).Get("name"));
-                serverSpinner.setSelectedIndex((int) (0));
+                _serverspinner.setSelectedIndex((int) (0));
                 _selectserver(_selectedservername);
             }
         }
@@ -1636,15 +1636,15 @@ return "";
         imgArrow.setGravity(Common.Gravity.CENTER_VERTICAL | Common.Gravity.RIGHT);
 
 
-        serverSpinner.Initialize(ba, "spServer");
-        serverSpinner.setTextSize(16);
-        serverSpinner.setColor(Common.Colors.Transparent);
+        _serverspinner.Initialize(ba, "spServer");
+        _serverspinner.setTextSize(16);
+        _serverspinner.setColor(Common.Colors.Transparent);
 
 
         // The arrow is added before the spinner, so the transparent spinner draws on top of it and
         // still takes the taps.
         pnlSpinnerBg.AddView(imgArrow.getObject(), Common.DipToCurrent(5), Common.DipToCurrent(5), DIPInputWidth, Common.DipToCurrent(35));
-        pnlSpinnerBg.AddView(serverSpinner.getObject(), Common.DipToCurrent(0), 0, DIPInputWidth, Common.DipToCurrent(45));
+        pnlSpinnerBg.AddView(_serverspinner.getObject(), Common.DipToCurrent(0), 0, DIPInputWidth, Common.DipToCurrent(45));
         contentPanel.AddView(pnlSpinnerBg.getObject(), DIPHorizontalPadding, currentY, DIPInputWidth, Common.DipToCurrent(45));
         // Each input row advances 55dip (a 45dip control plus a 10dip gap). Each caption advances
         // 31dip (25 plus 6).

@@ -63,8 +63,8 @@ public class FrmNewPageTest extends AppTest {
 
 	private List<String> spinnerItems() {
 		List<String> out = new ArrayList<>();
-		for (int i = 0; i < page().serverSpinner.getSize(); i++)
-			out.add(page().serverSpinner.GetItem(i));
+		for (int i = 0; i < page()._serverspinner.getSize(); i++)
+			out.add(page()._serverspinner.GetItem(i));
 		return out;
 	}
 
@@ -79,7 +79,7 @@ public class FrmNewPageTest extends AppTest {
 		openNewPage();
 		click(view("btnnew3"));
 		settle();
-		assertEquals("local", page().serverSpinner.getSelectedItem());
+		assertEquals("local", page()._serverspinner.getSelectedItem());
 		assertEquals("127.0.0.1", page().serverIpBox.getText());
 	}
 
