@@ -354,7 +354,7 @@ return "";
 			// It enables the three fields and the save button for editing.
 			_isediting = true;
 			serverNameBox.setEnabled(true);
-			serverIpBox.setEnabled(true);
+			_txtserverip.setEnabled(true);
 			portBox.setEnabled(true);
 			_btnsave.setEnabled(true);
 			_btnsave.setText(BA.ObjectToCharSequence("\ud83d\udcbe \u0630\u062e\u06cc\u0631\u0647 \u062a\u063a\u06cc\u06cc\u0631\u0627\u062a"));
@@ -444,11 +444,11 @@ int _i = 0;
 _creatingnew = __c.True;
 _isediting = __c.False;
 serverNameBox.setText(BA.ObjectToCharSequence(""));
-serverIpBox.setText(BA.ObjectToCharSequence(""));
+_txtserverip.setText(BA.ObjectToCharSequence(""));
 portBox.setText(BA.ObjectToCharSequence(""));
 _selectedservername = "";
 serverNameBox.setEnabled(__c.True);
-serverIpBox.setEnabled(__c.True);
+_txtserverip.setEnabled(__c.True);
 portBox.setEnabled(__c.True);
 _hasnew = __c.False;
 {
@@ -498,7 +498,7 @@ boolean _found = false;
 int _i = 0;
 anywheresoftware.b4a.objects.collections.Map _s = null;
 _name = serverNameBox.getText().trim();
-_ip = serverIpBox.getText().trim();
+_ip = _txtserverip.getText().trim();
 _port = portBox.getText().trim();
 if ((_name).equals("")) { 
 B4XViewWrapper.XUI.MsgboxAsync(ba,BA.ObjectToCharSequence("\u0644\u0637\u0641\u0627\u064b \u0646\u0627\u0645 \u0633\u0631\u0648\u0631 \u0631\u0627 \u0648\u0627\u0631\u062f \u06a9\u0646\u06cc\u062f"),BA.ObjectToCharSequence("\u062e\u0637\u0627"));
@@ -583,7 +583,7 @@ B4XViewWrapper.XUI.MsgboxAsync(ba,BA.ObjectToCharSequence("\u0633\u0631\u0648\u0
  };
 _refreshserverspinner();
 serverNameBox.setEnabled(__c.False);
-serverIpBox.setEnabled(__c.False);
+_txtserverip.setEnabled(__c.False);
 portBox.setEnabled(__c.False);
 _btnsave.setEnabled(__c.False);
 // Editing ends only after a successful save. On failure the fields stay enabled for another try,
@@ -651,7 +651,7 @@ return "";
         _lblmenuleft1 = new LabelWrapper();
         _imageviewlogo = new ImageViewWrapper();
         _serverspinner = new SpinnerWrapper();
-        serverIpBox = new EditTextWrapper();
+        _txtserverip = new EditTextWrapper();
         portBox = new EditTextWrapper();
         _btnedit = new ButtonWrapper();
         newButton = new ButtonWrapper();
@@ -1262,7 +1262,7 @@ return "";
             Map server = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) list.Get(i));
             if (server.Get("name").equals(name)) {
                 serverNameBox.setText(BA.ObjectToCharSequence(server.Get("name")));
-                serverIpBox.setText(BA.ObjectToCharSequence(server.Get("ip")));
+                _txtserverip.setText(BA.ObjectToCharSequence(server.Get("ip")));
                 portBox.setText(BA.ObjectToCharSequence(server.Get("port")));
                 // Stops at the first entry with the name. If none matches, the fields stay
                 // unchanged.
@@ -1533,7 +1533,7 @@ _fillserverspinner(_spserver,lblStatus);
 return "";
 }
 
-    public EditTextWrapper serverIpBox = null;
+    public EditTextWrapper _txtserverip = null;
     public EditTextWrapper portBox = null;
     public ButtonWrapper newButton = null;
     public EditTextWrapper serverNameBox = null;
@@ -1679,14 +1679,14 @@ return "";
         contentPanel.AddView(lblIP.getObject(), DIPHorizontalPadding, currentY, DIPInputWidth, Common.DipToCurrent(25));
         currentY += Common.DipToCurrent(25) + Common.DipToCurrent(6);
 
-        serverIpBox.Initialize(ba, "txtIP");
-        serverIpBox.setTextSize(16);
-        serverIpBox.setSingleLine(true);
-        serverIpBox.setForceDoneButton(true);
-        serverIpBox.setEnabled(false);
+        _txtserverip.Initialize(ba, "txtIP");
+        _txtserverip.setTextSize(16);
+        _txtserverip.setSingleLine(true);
+        _txtserverip.setForceDoneButton(true);
+        _txtserverip.setEnabled(false);
         cd.Initialize(Common.Colors.RGB(33, 44, 55), Common.DipToCurrent(3));
-        serverIpBox.setBackground(cd.getObject());
-        contentPanel.AddView(serverIpBox.getObject(), DIPHorizontalPadding, currentY, DIPInputWidth, Common.DipToCurrent(45));
+        _txtserverip.setBackground(cd.getObject());
+        contentPanel.AddView(_txtserverip.getObject(), DIPHorizontalPadding, currentY, DIPInputWidth, Common.DipToCurrent(45));
         currentY += Common.DipToCurrent(55);
 
 
@@ -1804,7 +1804,7 @@ return "";
         // the "new server" entry clears the form
         if (serverName.equals("\u0633\u0631\u0648\u0631 \u062c\u062f\u06cc\u062f")) {
             serverNameBox.setText(BA.ObjectToCharSequence(""));
-            serverIpBox.setText(BA.ObjectToCharSequence(""));
+            _txtserverip.setText(BA.ObjectToCharSequence(""));
             portBox.setText(BA.ObjectToCharSequence(""));
             _selectedservername = "";
         } else {
@@ -1838,7 +1838,7 @@ return "";
         if (isUpdating) {
             return "";
         }
-        if (!serverIpBox.getEnabled()) {
+        if (!_txtserverip.getEnabled()) {
             return "";
         }
         // Setting the text below fires this handler again, so the flag makes that nested call
@@ -1900,9 +1900,9 @@ return "";
         if (cleaned.endsWith(".") && parts.length < 4) {
             result = result + ".";
         }
-        serverIpBox.setText(BA.ObjectToCharSequence(result));
+        _txtserverip.setText(BA.ObjectToCharSequence(result));
         // Rewriting the text moves the caret, so it is put back at the end to let typing continue.
-        serverIpBox.setSelectionStart(result.length());
+        _txtserverip.setSelectionStart(result.length());
         isUpdating = false;
         return "";
     }

@@ -56,7 +56,7 @@ public class FrmNewPageTest extends AppTest {
 		assertTrue("TextChanged is raised later: the filters would loop", shadowOf(Looper.getMainLooper()).isIdle());
 		click(p.newButton.getObject());
 		p.serverNameBox.getObject().setText(name);
-		p.serverIpBox.getObject().setText(ip);
+		p._txtserverip.getObject().setText(ip);
 		p.portBox.getObject().setText(port);
 		click(p._btnsave.getObject());
 	}
@@ -80,7 +80,7 @@ public class FrmNewPageTest extends AppTest {
 		click(view("btnnew3"));
 		settle();
 		assertEquals("local", page()._serverspinner.getSelectedItem());
-		assertEquals("127.0.0.1", page().serverIpBox.getText());
+		assertEquals("127.0.0.1", page()._txtserverip.getText());
 	}
 
 	@Test
