@@ -355,7 +355,7 @@ return "";
 			_isediting = true;
 			serverNameBox.setEnabled(true);
 			_txtserverip.setEnabled(true);
-			portBox.setEnabled(true);
+			_txtserverport.setEnabled(true);
 			_btnsave.setEnabled(true);
 			_btnsave.setText(BA.ObjectToCharSequence("\ud83d\udcbe \u0630\u062e\u06cc\u0631\u0647 \u062a\u063a\u06cc\u06cc\u0631\u0627\u062a"));
 			B4XViewWrapper.XUI.MsgboxAsync(ba,
@@ -445,11 +445,11 @@ _creatingnew = __c.True;
 _isediting = __c.False;
 serverNameBox.setText(BA.ObjectToCharSequence(""));
 _txtserverip.setText(BA.ObjectToCharSequence(""));
-portBox.setText(BA.ObjectToCharSequence(""));
+_txtserverport.setText(BA.ObjectToCharSequence(""));
 _selectedservername = "";
 serverNameBox.setEnabled(__c.True);
 _txtserverip.setEnabled(__c.True);
-portBox.setEnabled(__c.True);
+_txtserverport.setEnabled(__c.True);
 _hasnew = __c.False;
 {
 final int step7 = 1;
@@ -499,7 +499,7 @@ int _i = 0;
 anywheresoftware.b4a.objects.collections.Map _s = null;
 _name = serverNameBox.getText().trim();
 _ip = _txtserverip.getText().trim();
-_port = portBox.getText().trim();
+_port = _txtserverport.getText().trim();
 if ((_name).equals("")) { 
 B4XViewWrapper.XUI.MsgboxAsync(ba,BA.ObjectToCharSequence("\u0644\u0637\u0641\u0627\u064b \u0646\u0627\u0645 \u0633\u0631\u0648\u0631 \u0631\u0627 \u0648\u0627\u0631\u062f \u06a9\u0646\u06cc\u062f"),BA.ObjectToCharSequence("\u062e\u0637\u0627"));
 if (true) return "";
@@ -584,7 +584,7 @@ B4XViewWrapper.XUI.MsgboxAsync(ba,BA.ObjectToCharSequence("\u0633\u0631\u0648\u0
 _refreshserverspinner();
 serverNameBox.setEnabled(__c.False);
 _txtserverip.setEnabled(__c.False);
-portBox.setEnabled(__c.False);
+_txtserverport.setEnabled(__c.False);
 _btnsave.setEnabled(__c.False);
 // Editing ends only after a successful save. On failure the fields stay enabled for another try,
 // but _serverlist already holds the change.
@@ -652,7 +652,7 @@ return "";
         _imageviewlogo = new ImageViewWrapper();
         _serverspinner = new SpinnerWrapper();
         _txtserverip = new EditTextWrapper();
-        portBox = new EditTextWrapper();
+        _txtserverport = new EditTextWrapper();
         _btnedit = new ButtonWrapper();
         newButton = new ButtonWrapper();
         _btnsave = new ButtonWrapper();
@@ -1263,7 +1263,7 @@ return "";
             if (server.Get("name").equals(name)) {
                 serverNameBox.setText(BA.ObjectToCharSequence(server.Get("name")));
                 _txtserverip.setText(BA.ObjectToCharSequence(server.Get("ip")));
-                portBox.setText(BA.ObjectToCharSequence(server.Get("port")));
+                _txtserverport.setText(BA.ObjectToCharSequence(server.Get("port")));
                 // Stops at the first entry with the name. If none matches, the fields stay
                 // unchanged.
                 break;
@@ -1534,7 +1534,7 @@ return "";
 }
 
     public EditTextWrapper _txtserverip = null;
-    public EditTextWrapper portBox = null;
+    public EditTextWrapper _txtserverport = null;
     public ButtonWrapper newButton = null;
     public EditTextWrapper serverNameBox = null;
 
@@ -1698,15 +1698,15 @@ return "";
         contentPanel.AddView(lblPort.getObject(), DIPHorizontalPadding, currentY, DIPInputWidth, Common.DipToCurrent(25));
         currentY += Common.DipToCurrent(25) + Common.DipToCurrent(6);
 
-        portBox.Initialize(ba, "txtPort");
+        _txtserverport.Initialize(ba, "txtPort");
         // Input type 2 is Android's TYPE_CLASS_NUMBER, which gives a numeric keyboard.
-        portBox.setInputType(2);
-        portBox.setTextSize(16);
-        portBox.setForceDoneButton(true);
-        portBox.setEnabled(false);
+        _txtserverport.setInputType(2);
+        _txtserverport.setTextSize(16);
+        _txtserverport.setForceDoneButton(true);
+        _txtserverport.setEnabled(false);
         cd.Initialize(Common.Colors.RGB(33, 44, 55), Common.DipToCurrent(3));
-        portBox.setBackground(cd.getObject());
-        contentPanel.AddView(portBox.getObject(), DIPHorizontalPadding, currentY, DIPInputWidth, Common.DipToCurrent(45));
+        _txtserverport.setBackground(cd.getObject());
+        contentPanel.AddView(_txtserverport.getObject(), DIPHorizontalPadding, currentY, DIPInputWidth, Common.DipToCurrent(45));
         currentY += Common.DipToCurrent(55);
 
 
@@ -1805,7 +1805,7 @@ return "";
         if (serverName.equals("\u0633\u0631\u0648\u0631 \u062c\u062f\u06cc\u062f")) {
             serverNameBox.setText(BA.ObjectToCharSequence(""));
             _txtserverip.setText(BA.ObjectToCharSequence(""));
-            portBox.setText(BA.ObjectToCharSequence(""));
+            _txtserverport.setText(BA.ObjectToCharSequence(""));
             _selectedservername = "";
         } else {
             // Any other entry is remembered by name so later actions know which server is being
@@ -1911,7 +1911,7 @@ return "";
         if (isUpdating) {
             return "";
         }
-        if (!portBox.getEnabled()) {
+        if (!_txtserverport.getEnabled()) {
             return "";
         }
         isUpdating = true;
@@ -1942,8 +1942,8 @@ return "";
                 cleaned = "1";
             }
         }
-        portBox.setText(BA.ObjectToCharSequence(cleaned));
-        portBox.setSelectionStart(cleaned.length());
+        _txtserverport.setText(BA.ObjectToCharSequence(cleaned));
+        _txtserverport.setSelectionStart(cleaned.length());
         isUpdating = false;
         return "";
     }

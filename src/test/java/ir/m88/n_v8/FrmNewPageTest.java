@@ -52,12 +52,12 @@ public class FrmNewPageTest extends AppTest {
 		}
 		// The IP and port filters set their own text under a flag: their TextChanged must come at once, nested,
 		// or they loop without end.
-		p.portBox.getObject().setText("");
+		p._txtserverport.getObject().setText("");
 		assertTrue("TextChanged is raised later: the filters would loop", shadowOf(Looper.getMainLooper()).isIdle());
 		click(p.newButton.getObject());
 		p.serverNameBox.getObject().setText(name);
 		p._txtserverip.getObject().setText(ip);
-		p.portBox.getObject().setText(port);
+		p._txtserverport.getObject().setText(port);
 		click(p._btnsave.getObject());
 	}
 
