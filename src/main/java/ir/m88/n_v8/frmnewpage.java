@@ -353,7 +353,7 @@ return "";
 			// Only a non-empty name that differs from the one reserved name reaches this branch.
 			// It enables the three fields and the save button for editing.
 			_isediting = true;
-			serverNameBox.setEnabled(true);
+			_txtservername.setEnabled(true);
 			_txtserverip.setEnabled(true);
 			_txtserverport.setEnabled(true);
 			_btnsave.setEnabled(true);
@@ -443,11 +443,11 @@ boolean _hasnew = false;
 int _i = 0;
 _creatingnew = __c.True;
 _isediting = __c.False;
-serverNameBox.setText(BA.ObjectToCharSequence(""));
+_txtservername.setText(BA.ObjectToCharSequence(""));
 _txtserverip.setText(BA.ObjectToCharSequence(""));
 _txtserverport.setText(BA.ObjectToCharSequence(""));
 _selectedservername = "";
-serverNameBox.setEnabled(__c.True);
+_txtservername.setEnabled(__c.True);
 _txtserverip.setEnabled(__c.True);
 _txtserverport.setEnabled(__c.True);
 _hasnew = __c.False;
@@ -497,7 +497,7 @@ anywheresoftware.b4a.objects.collections.Map _server = null;
 boolean _found = false;
 int _i = 0;
 anywheresoftware.b4a.objects.collections.Map _s = null;
-_name = serverNameBox.getText().trim();
+_name = _txtservername.getText().trim();
 _ip = _txtserverip.getText().trim();
 _port = _txtserverport.getText().trim();
 if ((_name).equals("")) { 
@@ -582,7 +582,7 @@ B4XViewWrapper.XUI.MsgboxAsync(ba,BA.ObjectToCharSequence("\u062a\u063a\u06cc\u0
 B4XViewWrapper.XUI.MsgboxAsync(ba,BA.ObjectToCharSequence("\u0633\u0631\u0648\u0631 \u062c\u062f\u06cc\u062f \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0630\u062e\u06cc\u0631\u0647 \u0634\u062f"),BA.ObjectToCharSequence("\u0645\u0648\u0641\u0642"));
  };
 _refreshserverspinner();
-serverNameBox.setEnabled(__c.False);
+_txtservername.setEnabled(__c.False);
 _txtserverip.setEnabled(__c.False);
 _txtserverport.setEnabled(__c.False);
 _btnsave.setEnabled(__c.False);
@@ -656,7 +656,7 @@ return "";
         _btnedit = new ButtonWrapper();
         newButton = new ButtonWrapper();
         _btnsave = new ButtonWrapper();
-        serverNameBox = new EditTextWrapper();
+        _txtservername = new EditTextWrapper();
         lblStatus = new LabelWrapper();
         overlayScroll = new ScrollViewWrapper();
         contentPanel = new PanelWrapper();
@@ -1261,7 +1261,7 @@ return "";
         for (int i = 0; i < size; i++) {
             Map server = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) list.Get(i));
             if (server.Get("name").equals(name)) {
-                serverNameBox.setText(BA.ObjectToCharSequence(server.Get("name")));
+                _txtservername.setText(BA.ObjectToCharSequence(server.Get("name")));
                 _txtserverip.setText(BA.ObjectToCharSequence(server.Get("ip")));
                 _txtserverport.setText(BA.ObjectToCharSequence(server.Get("port")));
                 // Stops at the first entry with the name. If none matches, the fields stay
@@ -1536,7 +1536,7 @@ return "";
     public EditTextWrapper _txtserverip = null;
     public EditTextWrapper _txtserverport = null;
     public ButtonWrapper newButton = null;
-    public EditTextWrapper serverNameBox = null;
+    public EditTextWrapper _txtservername = null;
 
 
 
@@ -1659,15 +1659,15 @@ return "";
         contentPanel.AddView(lblName.getObject(), DIPHorizontalPadding, currentY, DIPInputWidth, Common.DipToCurrent(25));
         currentY += Common.DipToCurrent(25) + Common.DipToCurrent(6);
 
-        serverNameBox.Initialize(ba, "txtServerName");
-        serverNameBox.setTextSize(16);
-        serverNameBox.setSingleLine(true);
-        serverNameBox.setForceDoneButton(true);
+        _txtservername.Initialize(ba, "txtServerName");
+        _txtservername.setTextSize(16);
+        _txtservername.setSingleLine(true);
+        _txtservername.setForceDoneButton(true);
         // The name, IP and port boxes start disabled, and so does the save button.
-        serverNameBox.setEnabled(false);
+        _txtservername.setEnabled(false);
         cd.Initialize(Common.Colors.RGB(33, 44, 55), Common.DipToCurrent(3));
-        serverNameBox.setBackground(cd.getObject());
-        contentPanel.AddView(serverNameBox.getObject(), DIPHorizontalPadding, currentY, DIPInputWidth, Common.DipToCurrent(45));
+        _txtservername.setBackground(cd.getObject());
+        contentPanel.AddView(_txtservername.getObject(), DIPHorizontalPadding, currentY, DIPInputWidth, Common.DipToCurrent(45));
         currentY += Common.DipToCurrent(55);
 
 
@@ -1803,7 +1803,7 @@ return "";
         String serverName = BA.ObjectToString(value);
         // the "new server" entry clears the form
         if (serverName.equals("\u0633\u0631\u0648\u0631 \u062c\u062f\u06cc\u062f")) {
-            serverNameBox.setText(BA.ObjectToCharSequence(""));
+            _txtservername.setText(BA.ObjectToCharSequence(""));
             _txtserverip.setText(BA.ObjectToCharSequence(""));
             _txtserverport.setText(BA.ObjectToCharSequence(""));
             _selectedservername = "";

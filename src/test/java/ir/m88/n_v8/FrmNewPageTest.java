@@ -55,7 +55,7 @@ public class FrmNewPageTest extends AppTest {
 		p._txtserverport.getObject().setText("");
 		assertTrue("TextChanged is raised later: the filters would loop", shadowOf(Looper.getMainLooper()).isIdle());
 		click(p.newButton.getObject());
-		p.serverNameBox.getObject().setText(name);
+		p._txtservername.getObject().setText(name);
 		p._txtserverip.getObject().setText(ip);
 		p._txtserverport.getObject().setText(port);
 		click(p._btnsave.getObject());
