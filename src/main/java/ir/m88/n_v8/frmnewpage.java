@@ -654,7 +654,7 @@ return "";
         _txtserverip = new EditTextWrapper();
         _txtserverport = new EditTextWrapper();
         _btnedit = new ButtonWrapper();
-        newButton = new ButtonWrapper();
+        _btnnew = new ButtonWrapper();
         _btnsave = new ButtonWrapper();
         _txtservername = new EditTextWrapper();
         lblStatus = new LabelWrapper();
@@ -1535,7 +1535,7 @@ return "";
 
     public EditTextWrapper _txtserverip = null;
     public EditTextWrapper _txtserverport = null;
-    public ButtonWrapper newButton = null;
+    public ButtonWrapper _btnnew = null;
     public EditTextWrapper _txtservername = null;
 
 
@@ -1719,10 +1719,10 @@ return "";
         contentPanel.AddView(_btnedit.getObject(), DIPHorizontalPadding, currentY, smallButtonWidth, smallButtonWidth);
 
 
-        newButton.Initialize(ba, "btnNew");
-        newButton.setText(BA.ObjectToCharSequence("+"));
+        _btnnew.Initialize(ba, "btnNew");
+        _btnnew.setText(BA.ObjectToCharSequence("+"));
         // Button x positions are padding + k*(45+20)dip, giving 15, 80 and 145 for k = 0, 1, 2.
-        contentPanel.AddView(newButton.getObject(), DIPHorizontalPadding + smallButtonWidth + smallButtonGap, currentY, smallButtonWidth, smallButtonWidth);
+        contentPanel.AddView(_btnnew.getObject(), DIPHorizontalPadding + smallButtonWidth + smallButtonGap, currentY, smallButtonWidth, smallButtonWidth);
 
 
         _btnsave.Initialize(ba, "btnSave");

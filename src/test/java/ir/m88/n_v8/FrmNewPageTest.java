@@ -46,7 +46,7 @@ public class FrmNewPageTest extends AppTest {
 	// The settings button's server popup, with "+" pressed and the name, IP and port typed in.
 	private void newServer(String name, String ip, String port) {
 		frmnewpage p = page();
-		if (!p.newButton.IsInitialized() || !p.newButton.getObject().isShown()) {
+		if (!p._btnnew.IsInitialized() || !p._btnnew.getObject().isShown()) {
 			click(view("btnnew3"));
 			settle();
 		}
@@ -54,7 +54,7 @@ public class FrmNewPageTest extends AppTest {
 		// or they loop without end.
 		p._txtserverport.getObject().setText("");
 		assertTrue("TextChanged is raised later: the filters would loop", shadowOf(Looper.getMainLooper()).isIdle());
-		click(p.newButton.getObject());
+		click(p._btnnew.getObject());
 		p._txtservername.getObject().setText(name);
 		p._txtserverip.getObject().setText(ip);
 		p._txtserverport.getObject().setText(port);
