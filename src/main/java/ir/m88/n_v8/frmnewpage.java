@@ -100,7 +100,6 @@ public float _old_x = 0f;
 public boolean _t_bol_isdragging = false;
 public boolean _isediting = false;
 public boolean _isbackcolorset = false;
-public boolean _isediting2 = false;
 public String _t_str_title = "";
 public String _t_str_home = "";
 public String _t_str_report = "";
@@ -148,7 +147,7 @@ return "";
 	// stored servers, each a map with "name", "ip" and "port"
 	public List _serverlist = null;    //برای سرور
 	public String _selectedservername = "";  //برای سرور
-	public boolean isEditing2 = false; //برای سرور
+	public boolean _isediting2 = false; //برای سرور
 
 	// ===== Initialize =====
 	public String _b4xpage_created(B4XViewWrapper modul) throws Exception {
@@ -621,9 +620,6 @@ return "";
     public EditTextWrapper editServerAddress = null;
     public EditTextWrapper editNote = null;
     public long colorHighlight = 0L;
-    public long lastRefresh = 0L;
-    public boolean isDragging = false;
-    public boolean isEditing = false;
     public boolean isBusy = false;
 
     /**
@@ -666,15 +662,15 @@ return "";
         colorBackground = -12294401L;
         colorHighlight = -14531380L;
         colorBorder = -14145502L;
-        lastRefresh = -1L;
+        _t_long_lastrefresh = -1L;
         _old_x = 0f;
         _old_dt = 0L;
-        isDragging = anywheresoftware.b4a.keywords.Common.False;
-        isEditing = anywheresoftware.b4a.keywords.Common.False;
+        _t_bol_isdragging = anywheresoftware.b4a.keywords.Common.False;
+        _isediting = anywheresoftware.b4a.keywords.Common.False;
         isBusy = anywheresoftware.b4a.keywords.Common.False;
         _serverlist = new List();
         _selectedservername = "";
-        isEditing2 = anywheresoftware.b4a.keywords.Common.False;
+        _isediting2 = anywheresoftware.b4a.keywords.Common.False;
         _t_str_title = "مدیریت ارتباط اطلاعات مدیران";
         _t_str_home = mainpublic._labels[219];
         _t_str_report = "گزارشات 📊";
