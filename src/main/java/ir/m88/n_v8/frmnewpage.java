@@ -2398,8 +2398,6 @@ break;
      * handler still run.
      */
     public String _logintoken = "";
-    public frmreportsmenunew reportsMenu = null;
-    public b4xpages pagesManager = null;
 
 /**
  * Gives press feedback first: menu1 shows for 500 ms, then menu2, then the menu panel slides in
