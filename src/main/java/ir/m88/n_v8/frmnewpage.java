@@ -1965,7 +1965,6 @@ return "";
 
     public void _jobdone(httpjob job) throws Exception {}
 
-public ScrollViewWrapper scrollView = null;
 public String _vipcode = "";
 
 // Validates the login form, requests a token from the selected server and stores the returned user data.
