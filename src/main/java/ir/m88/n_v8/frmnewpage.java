@@ -1314,7 +1314,6 @@ return "";
  * previous event's x, so it depends on events arriving in order.
  */
 public String  _pnltuch_touch(int _action,float _x,float _y) throws Exception{
-anywheresoftware.b4a.keywords.Common __c = null;
 long _s = 0L;
 // Near the left edge a move to the right opens the menu, otherwise it closes;
 // elsewhere a move to the left closes it.
@@ -1347,7 +1346,6 @@ return "";
  * recorded through setLastException, and the caller still gets "".
  */
 public String  _saveloginfo() throws Exception{
-anywheresoftware.b4a.keywords.Common __c = null;
 anywheresoftware.b4a.objects.collections.Map _info = null;
 try {
 _info = new anywheresoftware.b4a.objects.collections.Map();
@@ -1373,7 +1371,6 @@ return "";
  * _serverlist, returns false.
  */
 public boolean  _saveservers() throws Exception{
-anywheresoftware.b4a.keywords.Common __c = null;
 anywheresoftware.b4a.objects.collections.Map _m = null;
 anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator _gen = null;
 try {
@@ -1410,7 +1407,6 @@ _b.setBackground(_states.getObject());
 return "";
 }
 public String  _buildloginpopup() throws Exception{
-anywheresoftware.b4a.keywords.Common __c = null;
 anywheresoftware.b4a.objects.ButtonWrapper _btnloginclose = null;
 anywheresoftware.b4a.objects.LabelWrapper _lbltitle = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblserver = null;
