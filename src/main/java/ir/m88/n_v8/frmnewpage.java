@@ -340,9 +340,8 @@ return "";
 	}
 
 	public void _btndologin_click() throws Exception {
-		Object[] req = null;
 		// The handler body runs as a resumable sub, so it can wait without blocking the UI thread.
-		new ResumableSub_btnDoLogin_Click(this).resume(ba, req);
+		new ResumableSub_btnDoLogin_Click(this).resume(ba, null);
 	}
 
 	public String _btnedit_click() throws Exception {
@@ -388,9 +387,8 @@ return "";
 	}
 
 	public void _btnmenuhamb_click() throws Exception {
-		Object[] req = null;
 		// This runs as a resumable sub, like the login handler.
-		new ResumableSub_btnMenuHamb_Click(this).resume(ba, req);
+		new ResumableSub_btnMenuHamb_Click(this).resume(ba, null);
 	}
 
 
