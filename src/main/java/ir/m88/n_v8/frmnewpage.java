@@ -1766,9 +1766,7 @@ return "";
             return "";
         }
         String serverName = BA.ObjectToString(value);
-        new Map();
         Map selected = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) Common.Null);
-        new Map();
         BA.IterableList servers = _serverlist;
         int size = servers.getSize();
         for (int index = 0; index < size; index++) {
@@ -1812,7 +1810,6 @@ return "";
         map.Initialize();
         int last = fields.getSize() - 1;
         for (int index = 0; index <= last; index++) {
-            new EditTextWrapper();
             EditTextWrapper field = (EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(),
                     (EditText) fields.Get(index));
             // Each field's tag is its key, so two fields with the same tag keep only the later
