@@ -1098,8 +1098,7 @@ return "";
         wrapper.Initialize("android.intent.action.VIEW", "https://company.example/category/partner-companies/");
         Reflection reflection = new Reflection();
         reflection.Target = wrapper.getObject();
-        // Intent.FLAG_ACTIVITY_NEW_TASK
-        reflection.RunMethod2("addFlags", BA.NumberToString(268435456), "java.lang.int");
+        reflection.RunMethod2("addFlags", BA.NumberToString(android.content.Intent.FLAG_ACTIVITY_NEW_TASK), "java.lang.int");
         Common.StartActivity(ba, wrapper.getObject());
         _hidemenu();
         return "";
@@ -1329,12 +1328,11 @@ _hidemenu();
 // Stored only after the comparison, so the next event is compared with this one.
 _old_x = _x;
 _s = __c.DateTime.getNow();
-// Action 0 is a touch down and action 1 is a touch up. _old_dt keeps the time of the current press
-// and is reset to 0 on release.
-if (_action==0) { 
+// _old_dt keeps the time of the current press and is reset to 0 on release.
+if (_action==android.view.MotionEvent.ACTION_DOWN) { 
 _old_dt = _s;
  };
-if (_action==1) { 
+if (_action==android.view.MotionEvent.ACTION_UP) { 
 _old_dt = (long) (0);
  };
 return "";
@@ -1689,8 +1687,7 @@ return "";
         currentY += Common.DipToCurrent(25) + Common.DipToCurrent(6);
 
         _txtserverport.Initialize(ba, "txtPort");
-        // Input type 2 is Android's TYPE_CLASS_NUMBER, which gives a numeric keyboard.
-        _txtserverport.setInputType(2);
+        _txtserverport.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
         _txtserverport.setTextSize(16);
         _txtserverport.setForceDoneButton(true);
         _txtserverport.setEnabled(false);
