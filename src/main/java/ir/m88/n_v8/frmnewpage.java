@@ -150,10 +150,10 @@ return "";
 	public boolean _isediting2 = false; //برای سرور
 
 	// ===== Initialize =====
-	public String _b4xpage_created(B4XViewWrapper modul) throws Exception {
+	public String _b4xpage_created(B4XViewWrapper _root1) throws Exception {
 		// LoadLayout fills the view fields from the layout file. Every line below reads them, so
 		// nothing can move above this call.
-		rootView = modul;
+		rootView = _root1;
 		rootView.LoadLayout("frmnew.bal",ba);
 
 		// تنظیم ابعاد نسبی دکمه‌ها
@@ -1311,7 +1311,7 @@ return "";
  * previous event's x, so it depends on events arriving in order.
  */
 public String  _pnltuch_touch(int _action,float _x,float _y) throws Exception{
-long _s = 0L;
+long _now = 0L;
 // Near the left edge a move to the right opens the menu, otherwise it closes;
 // elsewhere a move to the left closes it.
 if (_x<__c.DipToCurrent((int) (100))) { 
@@ -1327,10 +1327,10 @@ _hidemenu();
  };
 // Stored only after the comparison, so the next event is compared with this one.
 _old_x = _x;
-_s = __c.DateTime.getNow();
+_now = __c.DateTime.getNow();
 // _old_dt keeps the time of the current press and is reset to 0 on release.
 if (_action==android.view.MotionEvent.ACTION_DOWN) { 
-_old_dt = _s;
+_old_dt = _now;
  };
 if (_action==android.view.MotionEvent.ACTION_UP) { 
 _old_dt = (long) (0);
@@ -1387,24 +1387,24 @@ return __c.False;
 }
 public String  _setbuttonbackground(anywheresoftware.b4a.objects.ButtonWrapper _b, int _normalcolor, int _pressedcolor, int _radius, int _strokethickness, int _strokecolor) throws Exception{
 anywheresoftware.b4a.objects.drawable.StateListDrawable _states = null;
-anywheresoftware.b4a.objects.drawable.ColorDrawable _cd = null;
-anywheresoftware.b4a.objects.drawable.ColorDrawable _cdNormal = null;
+anywheresoftware.b4a.objects.drawable.ColorDrawable _cdpressed = null;
+anywheresoftware.b4a.objects.drawable.ColorDrawable _cdnormal = null;
 _states = new anywheresoftware.b4a.objects.drawable.StateListDrawable();
 _states.Initialize();
-_cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
-_cd.Initialize2(_pressedcolor,_radius,_strokethickness,_strokecolor);
-_cdNormal = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
-_cdNormal.Initialize2(_normalcolor,_radius,_strokethickness,_strokecolor);
+_cdpressed = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
+_cdpressed.Initialize2(_pressedcolor,_radius,_strokethickness,_strokecolor);
+_cdnormal = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
+_cdnormal.Initialize2(_normalcolor,_radius,_strokethickness,_strokecolor);
 // The pressed state must be added before the catch-all state. A StateListDrawable uses the first
 // state that matches, so a catch-all placed first would hide the pressed color.
-_states.AddState(android.R.attr.state_pressed,(android.graphics.drawable.Drawable)(_cd.getObject()));
-_states.AddCatchAllState((android.graphics.drawable.Drawable)(_cdNormal.getObject()));
+_states.AddState(android.R.attr.state_pressed,(android.graphics.drawable.Drawable)(_cdpressed.getObject()));
+_states.AddCatchAllState((android.graphics.drawable.Drawable)(_cdnormal.getObject()));
 _b.setBackground(_states.getObject());
 return "";
 }
 public String  _buildloginpopup() throws Exception{
 anywheresoftware.b4a.objects.ButtonWrapper _btnloginclose = null;
-anywheresoftware.b4a.objects.LabelWrapper _lbltitle = null;
+anywheresoftware.b4a.objects.LabelWrapper _lblpopuptitle = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblserver = null;
 anywheresoftware.b4a.objects.SpinnerWrapper _spserver = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblinfohint = null;
@@ -1439,13 +1439,13 @@ _btnloginclose.setTextColor(__c.Colors.White);
 // The close button is 40 dip square, with 5 dip space to the right edge (45 minus 40) and 5 dip
 // from the top.
 contentPanel.AddView((android.view.View)(_btnloginclose.getObject()),contentPanel.getWidth()-__c.DipToCurrent((int) (45)),__c.DipToCurrent((int) (5)),__c.DipToCurrent((int) (40)),__c.DipToCurrent((int) (40)));
-_lbltitle = new anywheresoftware.b4a.objects.LabelWrapper();
-_lbltitle.Initialize(ba,"");
-_lbltitle.setText(BA.ObjectToCharSequence("ورود به سیستم"));
-_lbltitle.setTextColor(__c.Colors.White);
-_lbltitle.setTextSize((float) (18));
-_lbltitle.setGravity(__c.Gravity.CENTER);
-contentPanel.AddView((android.view.View)(_lbltitle.getObject()),_margin,_currentlevel,_contentwidth,__c.DipToCurrent((int) (35)));
+_lblpopuptitle = new anywheresoftware.b4a.objects.LabelWrapper();
+_lblpopuptitle.Initialize(ba,"");
+_lblpopuptitle.setText(BA.ObjectToCharSequence("ورود به سیستم"));
+_lblpopuptitle.setTextColor(__c.Colors.White);
+_lblpopuptitle.setTextSize((float) (18));
+_lblpopuptitle.setGravity(__c.Gravity.CENTER);
+contentPanel.AddView((android.view.View)(_lblpopuptitle.getObject()),_margin,_currentlevel,_contentwidth,__c.DipToCurrent((int) (35)));
 // Each row moves _currentlevel down by the row height plus a gap. Here the title is 35 dip high
 // with a 5 dip gap, so 40.
 _currentlevel = (int) (_currentlevel+__c.DipToCurrent((int) (40)));
@@ -1737,10 +1737,10 @@ return "";
         currentY += Common.DipToCurrent(355);
 
         // zero-sized label that extends the scrollable content below the login button
-        LabelWrapper lblVersion = new LabelWrapper();
-        lblVersion.Initialize(ba, "");
+        LabelWrapper lblSpacer = new LabelWrapper();
+        lblSpacer.Initialize(ba, "");
 
-        contentPanel.AddView(lblVersion.getObject(), 0, currentY, 0, 0);
+        contentPanel.AddView(lblSpacer.getObject(), 0, currentY, 0, 0);
 
 
         // Final inner height is 764 + 45 + 20 = 829dip. That is taller than the 700dip content
