@@ -770,7 +770,7 @@ return "";
                         // or status is set.
                         if (_s.Get("name").equals(_selectedservername)) {
                             spn.setSelectedIndex(_i);
-                            _showServerAddress(lblstatus, _s);
+                            _showserveraddress(lblstatus, _s);
                             return "";
                         }
                     }
@@ -779,7 +779,7 @@ return "";
                 // With no active server the first entry is shown, but _selectedservername stays empty, so
                 // the next call lands here again.
                 spn.setSelectedIndex((int) (0));
-                _showServerAddress(lblstatus, (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _serverlist.Get((int) (0))));
+                _showserveraddress(lblstatus, (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _serverlist.Get((int) (0))));
             }
         }
         return "";
@@ -1801,7 +1801,7 @@ return "";
         return "";
     }
 
-    public String _buildFieldsJson(String name, List values, List fields)
+    public String _buildfieldsjson(String name, List values, List fields)
             throws Exception {
         Map map = new Map();
         map.Initialize();
@@ -1932,7 +1932,7 @@ return "";
         return "";
     }
 
-    public String _showServerAddress(LabelWrapper label, Map server)
+    public String _showserveraddress(LabelWrapper label, Map server)
             throws Exception {
         label.setText(BA.ObjectToCharSequence("IP: " + BA.ObjectToString(server.Get("ip")) + " | Port: "
                 + BA.ObjectToString(server.Get("port"))));
