@@ -28,13 +28,10 @@ import java.net.URLEncoder;
 
 /**
  * A page that loads frmnew.bal and then positions its views in code, relative to screen size.
- * Page class holding this screen's views, colours, server list and session fields.
- * Page class that holds the login session and the stored servers, reads both from internal
- * storage, and handles the side menu.
- * Form that keeps the login session fields and the server list, and builds the login popup on
- * rootView.
- * Page whose click handlers run as resumable state machines. Each Sleep call parks the handler,
- * and resume re-enters it at the saved state.
+ * It holds the login session and the stored servers, reads both from internal storage, handles
+ * the side menu and builds the server and login popups on rootView. Its click handlers run as
+ * resumable state machines. Each Sleep call parks the handler, and resume re-enters it at the
+ * saved state.
  */
 public class frmnewpage extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     /**
@@ -412,8 +409,7 @@ case 0:
 this.state = 1;
 parent._loadsavedlogin();
 parent._loadserversfile();
-// The server is loaded before prepareReportArguments runs, and this order is
-// kept.
+// The saved login and the servers are loaded before prepareReportArguments reads them.
 parent. createPopup ();
 parent. prepareReportArguments ();
 // Sleep(0) returns control at once. The framework calls resume again with state 2 after pending
