@@ -28,13 +28,10 @@ import java.net.URLEncoder;
 
 /**
  * A page that loads frmnew.bal and then positions its views in code, relative to screen size.
- * Page class holding this screen's views, colours, server list and session fields.
- * Page class that holds the login session and the stored servers, reads both from internal
- * storage, and handles the side menu.
- * Form that keeps the login session fields and the server list, and builds the login popup on
- * rootView.
- * Page whose click handlers run as resumable state machines. Each Sleep call parks the handler,
- * and resume re-enters it at the saved state.
+ * It holds the login session and the stored servers, reads both from internal storage, handles
+ * the side menu and builds the server and login popups on rootView. Its click handlers run as
+ * resumable state machines. Each Sleep call parks the handler, and resume re-enters it at the
+ * saved state.
  */
 public class frmnewpage extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     /**
@@ -83,8 +80,6 @@ public  anywheresoftware.b4a.objects.LabelWrapper _lblmenuleft3 = null;
 public  anywheresoftware.b4a.objects.LabelWrapper _lblmenuleft2 = null;
 public  anywheresoftware.b4a.objects.LabelWrapper _lblmenuleft1 = null;
 public  anywheresoftware.b4a.objects.ImageViewWrapper _imageviewlogo = null;
-public  anywheresoftware.b4a.objects.EditTextWrapper editHost = null;
-public  anywheresoftware.b4a.objects.EditTextWrapper editPort = null;
 public  anywheresoftware.b4a.objects.ButtonWrapper _btnedit = null;
 public  anywheresoftware.b4a.objects.ButtonWrapper btnDelete = null;
 public  anywheresoftware.b4a.objects.ButtonWrapper _btnsave = null;
@@ -102,9 +97,6 @@ public float _old_x = 0f;
 public boolean _t_bol_isdragging = false;
 public boolean _isediting = false;
 public boolean _isbackcolorset = false;
-public anywheresoftware.b4a.objects.collections.List itemList = null;
-public String _t_str_selectedname = "";
-public boolean _isediting2 = false;
 public String _t_str_title = "";
 public String _t_str_home = "";
 public String _t_str_report = "";
@@ -113,14 +105,6 @@ public String _t_str_setting = "";
 public String _t_str_partners = "";
 public String _t_str_exit = "";
 public String _t_str_login = "";
-public String _reportargb = "";
-public String _logintoken = "";
-public String _loginid = "";
-public String _loginname = "";
-public String _coname = "";
-public String _cocode = "";
-public String _murl = "";
-public String _mreadport = "";
 public int _pagecounter = 0;
 public int _pageindex = 0;
 public int _maxretries = 0;
@@ -143,7 +127,7 @@ return "";
 }
 public String  _activity_resume() throws Exception{
  // The exit entry is shown only for a positive login id, otherwise the login entry
-if (loginId.equals("-") || !anywheresoftware.b4a.keywords.Common.IsNumber(loginId) || (int) Double.parseDouble(loginId)<=0) { 
+if (_loginid.equals("-") || !anywheresoftware.b4a.keywords.Common.IsNumber(_loginid) || (int) Double.parseDouble(_loginid)<=0) { 
 _lblmenuleft6.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _lblmenuleft7.setVisible(anywheresoftware.b4a.keywords.Common.True);
  }else {
@@ -151,21 +135,22 @@ _lblmenuleft6.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _lblmenuleft7.setVisible(anywheresoftware.b4a.keywords.Common.False);
  };
 // Both labels get their text on every resume, whatever their visibility, so the name shown under
-// the exit entry always follows the current loginName.
-_lblmenuleft6.setText(BA.ObjectToCharSequence(_t_str_exit+" \n"+loginName));
+// the exit entry always follows the current _loginname.
+_lblmenuleft6.setText(BA.ObjectToCharSequence(_t_str_exit+" \n"+_loginname));
 _lblmenuleft7.setText(BA.ObjectToCharSequence(_t_str_login));
 return "";
 }
 	public long backColor = 0L,colorAccent = 0L,colorText = 0L,colorBackground = 0L,colorBorder = 0L,_old_dt = 0L;
-	public List serverList = null;    //برای سرور
-	public String selectedServerName = "";  //برای سرور
-	public boolean isEditing2 = false; //برای سرور
+	// stored servers, each a map with "name", "ip" and "port"
+	public List _serverlist = null;    //برای سرور
+	public String _selectedservername = "";  //برای سرور
+	public boolean _isediting2 = false; //برای سرور
 
 	// ===== Initialize =====
-	public String _b4xpage_created(B4XViewWrapper modul) throws Exception {
+	public String _b4xpage_created(B4XViewWrapper _root1) throws Exception {
 		// LoadLayout fills the view fields from the layout file. Every line below reads them, so
 		// nothing can move above this call.
-		rootView = modul;
+		rootView = _root1;
 		rootView.LoadLayout("frmnew.bal",ba);
 
 		// تنظیم ابعاد نسبی دکمه‌ها
@@ -324,7 +309,7 @@ return "";
 		_imageviewlogo.setWidth(_pnlmenuleft.getWidth());
 //************************* تنظیمات اولیه ****************************
 		// آماده‌سازی لیست سرورها
-		serverList.Initialize();
+		_serverlist.Initialize();
 		
 		_loadserversfile();
 		
@@ -352,26 +337,25 @@ return "";
 	}
 
 	public void _btndologin_click() throws Exception {
-		Object[] req = null;
 		// The handler body runs as a resumable sub, so it can wait without blocking the UI thread.
-		new ResumableSub_btnDoLogin_Click(this).resume(ba, req);
+		new ResumableSub_btnDoLogin_Click(this).resume(ba, null);
 	}
 
 	public String _btnedit_click() throws Exception {
 		// ویرایش فقط برای سروری که قبلاً انتخاب شده
-		if (!selectedServerName.equals("")
-				&& !selectedServerName.equals("\u0633\u0631\u0648\u0631 \u062c\u062f\u06cc\u062f")) {
+		if (!_selectedservername.equals("")
+				&& !_selectedservername.equals("\u0633\u0631\u0648\u0631 \u062c\u062f\u06cc\u062f")) {
 			// Only a non-empty name that differs from the one reserved name reaches this branch.
 			// It enables the three fields and the save button for editing.
 			_isediting = true;
-			serverNameBox.setEnabled(true);
-			serverIpBox.setEnabled(true);
-			portBox.setEnabled(true);
+			_txtservername.setEnabled(true);
+			_txtserverip.setEnabled(true);
+			_txtserverport.setEnabled(true);
 			_btnsave.setEnabled(true);
 			_btnsave.setText(BA.ObjectToCharSequence("\ud83d\udcbe \u0630\u062e\u06cc\u0631\u0647 \u062a\u063a\u06cc\u06cc\u0631\u0627\u062a"));
 			B4XViewWrapper.XUI.MsgboxAsync(ba,
 					BA.ObjectToCharSequence("\u062f\u0631 \u062d\u0627\u0644 \u0648\u06cc\u0631\u0627\u06cc\u0634 \u0633\u0631\u0648\u0631: "
-					+ selectedServerName
+					+ _selectedservername
 					+ "\n \u0627\u0644\u0627\u0646 \u0622\u0645\u0627\u062f\u0647 \u0648\u06cc\u0631\u0627\u06cc\u0634 \u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0627\u0633\u062a.\n \u067e\u0633 \u0627\u0632 \u0627\u062a\u0645\u0627\u0645 \u0648\u06cc\u0631\u0627\u06cc\u0634 \u062f\u06a9\u0645\u0647 \u0630\u062e\u06cc\u0631\u0647 \u0631\u0627 \u0628\u0632\u0646\u06cc\u062f"),
 					BA.ObjectToCharSequence("\u0622\u0645\u0627\u062f\u0647 \u0648\u06cc\u0631\u0627\u06cc\u0634 \u0634\u062f "));
 			return "";
@@ -400,18 +384,12 @@ return "";
 	}
 
 	public void _btnmenuhamb_click() throws Exception {
-		Object[] req = null;
 		// This runs as a resumable sub, like the login handler.
-		new ResumableSub_btnMenuHamb_Click(this).resume(ba, req);
+		new ResumableSub_btnMenuHamb_Click(this).resume(ba, null);
 	}
 
 
-public anywheresoftware.b4a.objects.SpinnerWrapper _serverspinner = null;
-public anywheresoftware.b4a.objects.EditTextWrapper _ipedit = null;
-public anywheresoftware.b4a.objects.EditTextWrapper _portedit = null;
-public anywheresoftware.b4a.objects.EditTextWrapper _nameedit = null;
 public boolean _creatingnew = false;
-public String _activeserver = "";
 // Reads the status and reloads the servers, then yields once.
 public static class ResumableSub_btnnew3_Click extends BA.ResumableSub {
 public ResumableSub_btnnew3_Click(ir.m88.n_v8.frmnewpage parent) {
@@ -431,8 +409,7 @@ case 0:
 this.state = 1;
 parent._loadsavedlogin();
 parent._loadserversfile();
-// The server is loaded before prepareReportArguments runs, and this order is
-// kept.
+// The saved login and the servers are loaded before prepareReportArguments reads them.
 parent. createPopup ();
 parent. prepareReportArguments ();
 // Sleep(0) returns control at once. The framework calls resume again with state 2 after pending
@@ -459,32 +436,32 @@ boolean _hasnew = false;
 int _i = 0;
 _creatingnew = __c.True;
 _isediting = __c.False;
-serverNameBox.setText(BA.ObjectToCharSequence(""));
-serverIpBox.setText(BA.ObjectToCharSequence(""));
-portBox.setText(BA.ObjectToCharSequence(""));
-selectedServerName = "";
-serverNameBox.setEnabled(__c.True);
-serverIpBox.setEnabled(__c.True);
-portBox.setEnabled(__c.True);
+_txtservername.setText(BA.ObjectToCharSequence(""));
+_txtserverip.setText(BA.ObjectToCharSequence(""));
+_txtserverport.setText(BA.ObjectToCharSequence(""));
+_selectedservername = "";
+_txtservername.setEnabled(__c.True);
+_txtserverip.setEnabled(__c.True);
+_txtserverport.setEnabled(__c.True);
 _hasnew = __c.False;
 {
 final int step7 = 1;
 // For an empty spinner the limit is -1, the loop never runs, and the entry is added below.
-final int limit7 = (int) (serverSpinner.getSize()-1);
+final int limit7 = (int) (_serverspinner.getSize()-1);
 for (_i = (int) (0); (step7 > 0 && _i <= limit7) || (step7 < 0 && _i >= limit7); _i = ((int)(0 + _i + step7)) ) {
 // An existing copy of this fixed entry is reused, so pressing the button again does not add
 // duplicates.
-if ((serverSpinner.GetItem(_i)).equals("\u0633\u0631\u0648\u0631 \u062c\u062f\u06cc\u062f")) { 
+if ((_serverspinner.GetItem(_i)).equals("\u0633\u0631\u0648\u0631 \u062c\u062f\u06cc\u062f")) { 
 _hasnew = __c.True;
-serverSpinner.setSelectedIndex(_i);
+_serverspinner.setSelectedIndex(_i);
 if (true) break;
  };
  }
 };
 if (__c.Not(_hasnew)) { 
-serverSpinner.Add("\u0633\u0631\u0648\u0631 \u062c\u062f\u06cc\u062f");
+_serverspinner.Add("\u0633\u0631\u0648\u0631 \u062c\u062f\u06cc\u062f");
 // The entry was just appended, so size-1 is its index.
-serverSpinner.setSelectedIndex((int) (serverSpinner.getSize()-1));
+_serverspinner.setSelectedIndex((int) (_serverspinner.getSize()-1));
  };
 _btnsave.setEnabled(__c.True);
 _btnsave.setText(BA.ObjectToCharSequence("\ud83d\udcbe \u0630\u062e\u06cc\u0631\u0647 \u0633\u0631\u0648\u0631 \u062c\u062f\u06cc\u062f"));
@@ -513,9 +490,9 @@ anywheresoftware.b4a.objects.collections.Map _server = null;
 boolean _found = false;
 int _i = 0;
 anywheresoftware.b4a.objects.collections.Map _s = null;
-_name = serverNameBox.getText().trim();
-_ip = serverIpBox.getText().trim();
-_port = portBox.getText().trim();
+_name = _txtservername.getText().trim();
+_ip = _txtserverip.getText().trim();
+_port = _txtserverport.getText().trim();
 if ((_name).equals("")) { 
 B4XViewWrapper.XUI.MsgboxAsync(ba,BA.ObjectToCharSequence("\u0644\u0637\u0641\u0627\u064b \u0646\u0627\u0645 \u0633\u0631\u0648\u0631 \u0631\u0627 \u0648\u0627\u0631\u062f \u06a9\u0646\u06cc\u062f"),BA.ObjectToCharSequence("\u062e\u0637\u0627"));
 if (true) return "";
@@ -546,7 +523,7 @@ if (true) return "";
 if (_isediting) { 
 // The name is checked for duplicates only when it changed, so an edit that keeps its own name does
 // not collide with itself.
-if ((_name).equals(selectedServerName) == false) { 
+if ((_name).equals(_selectedservername) == false) { 
 if (_servernameexists(_name,__c.False)) { 
 B4XViewWrapper.XUI.MsgboxAsync(ba,BA.ObjectToCharSequence("\u0633\u0631\u0648\u0631 \u0628\u0627 \u0627\u06cc\u0646 \u0646\u0627\u0645 \u0642\u0628\u0644\u0627\u064b \u062b\u0628\u062a \u0634\u062f\u0647 \u0627\u0633\u062a"),BA.ObjectToCharSequence("\u062e\u0637\u0627"));
 if (true) return "";
@@ -570,27 +547,27 @@ if (_isediting) {
 _found = __c.False;
 {
 final int step72 = 1;
-final int limit72 = (int) (serverList.getSize()-1);
+final int limit72 = (int) (_serverlist.getSize()-1);
 for (_i = (int) (0); (step72 > 0 && _i <= limit72) || (step72 < 0 && _i >= limit72); _i = ((int)(0 + _i + step72)) ) {
 _s = new anywheresoftware.b4a.objects.collections.Map();
-_s.setObject((java.util.Map)(serverList.Get(_i)));
-if ((_s.Get((Object)("name"))).equals((Object)(selectedServerName))) { 
-serverList.Set(_i,_server.getObject());
+_s.setObject((java.util.Map)(_serverlist.Get(_i)));
+if ((_s.Get((Object)("name"))).equals((Object)(_selectedservername))) { 
+_serverlist.Set(_i,_server.getObject());
 _found = __c.True;
 if (true) break;
  };
  }
 };
-// If no entry has the old name, nothing is saved and serverList is left unchanged.
+// If no entry has the old name, nothing is saved and _serverlist is left unchanged.
 if (__c.Not(_found)) { 
 B4XViewWrapper.XUI.MsgboxAsync(ba,BA.ObjectToCharSequence("\u062e\u0637\u0627 \u062f\u0631 \u06cc\u0627\u0641\u062a\u0646 \u0633\u0631\u0648\u0631 \u0628\u0631\u0627\u06cc \u0648\u06cc\u0631\u0627\u06cc\u0634"),BA.ObjectToCharSequence("\u062e\u0637\u0627"));
 if (true) return "";
  };
  }else {
-serverList.Add(_server.getObject());
+_serverlist.Add(_server.getObject());
  };
 // This is set before saving, so it holds the new name even if the save fails.
-selectedServerName = _name;
+_selectedservername = _name;
 if (_saveservers()) { 
 if (_isediting) { 
 B4XViewWrapper.XUI.MsgboxAsync(ba,BA.ObjectToCharSequence("\u062a\u063a\u06cc\u06cc\u0631\u0627\u062a \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0630\u062e\u06cc\u0631\u0647 \u0634\u062f"),BA.ObjectToCharSequence("\u0645\u0648\u0641\u0642"));
@@ -598,12 +575,12 @@ B4XViewWrapper.XUI.MsgboxAsync(ba,BA.ObjectToCharSequence("\u062a\u063a\u06cc\u0
 B4XViewWrapper.XUI.MsgboxAsync(ba,BA.ObjectToCharSequence("\u0633\u0631\u0648\u0631 \u062c\u062f\u06cc\u062f \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0630\u062e\u06cc\u0631\u0647 \u0634\u062f"),BA.ObjectToCharSequence("\u0645\u0648\u0641\u0642"));
  };
 _refreshserverspinner();
-serverNameBox.setEnabled(__c.False);
-serverIpBox.setEnabled(__c.False);
-portBox.setEnabled(__c.False);
+_txtservername.setEnabled(__c.False);
+_txtserverip.setEnabled(__c.False);
+_txtserverport.setEnabled(__c.False);
 _btnsave.setEnabled(__c.False);
 // Editing ends only after a successful save. On failure the fields stay enabled for another try,
-// but serverList already holds the change.
+// but _serverlist already holds the change.
 _isediting = __c.False;
  }else {
 B4XViewWrapper.XUI.MsgboxAsync(ba,BA.ObjectToCharSequence("\u062e\u0637\u0627 \u062f\u0631 \u0630\u062e\u06cc\u0631\u0647 \u0633\u0631\u0648\u0631"),BA.ObjectToCharSequence("\u062e\u0637\u0627"));
@@ -612,11 +589,11 @@ return "";
 }
 // Shows the exit item for a positive numeric login id, otherwise the login item.
 public String  _updatemenulabels() throws Exception{
-__c.LogImpl("834603009",loginId,0);
+__c.LogImpl("834603009",_loginid,0);
 // "-" is treated as not logged in. So are non-numeric ids and those that parse to 0 or less, such
 // as "0" or "-3".
-if ((loginId).equals("-") == false) { 
-if (__c.IsNumber(loginId) && (int)(Double.parseDouble(loginId))>0) { 
+if ((_loginid).equals("-") == false) { 
+if (__c.IsNumber(_loginid) && (int)(Double.parseDouble(_loginid))>0) { 
 _lblmenuleft6.setVisible(__c.True);
 _lblmenuleft7.setVisible(__c.False);
  }else {
@@ -629,18 +606,14 @@ _lblmenuleft7.setVisible(__c.True);
  };
 // Both texts are set whatever the visibility, so the hidden label is still current when it is
 // shown later.
-_lblmenuleft6.setText(BA.ObjectToCharSequence(_t_str_exit+" \n"+loginName));
+_lblmenuleft6.setText(BA.ObjectToCharSequence(_t_str_exit+" \n"+_loginname));
 _lblmenuleft7.setText(BA.ObjectToCharSequence(_t_str_login));
 return "";
 }
-    public SpinnerWrapper serverSpinner = null;
-    public EditTextWrapper editServerName = null;
+    public SpinnerWrapper _serverspinner = null;
     public EditTextWrapper editServerAddress = null;
     public EditTextWrapper editNote = null;
     public long colorHighlight = 0L;
-    public long lastRefresh = 0L;
-    public boolean isDragging = false;
-    public boolean isEditing = false;
     public boolean isBusy = false;
 
     /**
@@ -667,13 +640,13 @@ return "";
         _lblmenuleft2 = new LabelWrapper();
         _lblmenuleft1 = new LabelWrapper();
         _imageviewlogo = new ImageViewWrapper();
-        serverSpinner = new SpinnerWrapper();
-        serverIpBox = new EditTextWrapper();
-        portBox = new EditTextWrapper();
+        _serverspinner = new SpinnerWrapper();
+        _txtserverip = new EditTextWrapper();
+        _txtserverport = new EditTextWrapper();
         _btnedit = new ButtonWrapper();
-        newButton = new ButtonWrapper();
+        _btnnew = new ButtonWrapper();
         _btnsave = new ButtonWrapper();
-        serverNameBox = new EditTextWrapper();
+        _txtservername = new EditTextWrapper();
         lblStatus = new LabelWrapper();
         overlayScroll = new ScrollViewWrapper();
         contentPanel = new PanelWrapper();
@@ -683,15 +656,15 @@ return "";
         colorBackground = -12294401L;
         colorHighlight = -14531380L;
         colorBorder = -14145502L;
-        lastRefresh = -1L;
+        _t_long_lastrefresh = -1L;
         _old_x = 0f;
         _old_dt = 0L;
-        isDragging = anywheresoftware.b4a.keywords.Common.False;
-        isEditing = anywheresoftware.b4a.keywords.Common.False;
+        _t_bol_isdragging = anywheresoftware.b4a.keywords.Common.False;
+        _isediting = anywheresoftware.b4a.keywords.Common.False;
         isBusy = anywheresoftware.b4a.keywords.Common.False;
-        serverList = new List();
-        selectedServerName = "";
-        isEditing2 = anywheresoftware.b4a.keywords.Common.False;
+        _serverlist = new List();
+        _selectedservername = "";
+        _isediting2 = anywheresoftware.b4a.keywords.Common.False;
         _t_str_title = "مدیریت ارتباط اطلاعات مدیران";
         _t_str_home = mainpublic._labels[219];
         _t_str_report = "گزارشات 📊";
@@ -700,16 +673,16 @@ return "";
         _t_str_partners = "شرکتهای همکار  🏭";
         _t_str_exit = "خروج کاربری 🚶";
         _t_str_login = "ورود 🚶";
-        reportArgB = "4HQkL6mdQ";
-        // These start as a single space, or "0" for loginId, but _clearlogininfo sets them to
+        _vipcode = "4HQkL6mdQ";
+        // These start as a single space, or "0" for _loginid, but _clearlogininfo sets them to
         // empty strings, so a cleared session does not compare equal to a freshly initialised one.
-        loginToken = " ";
-        loginId = "0";
-        loginName = " ";
-        coName = " ";
-        coCode = "";
-        mainUrl = "";
-        mainReadPort = "";
+        _logintoken = " ";
+        _loginid = "0";
+        _loginname = " ";
+        _coname = " ";
+        _cocode = "";
+        _mainurl = "";
+        _mainreadport = "";
         _pagecounter = 0;
         _pageindex = 0;
         _maxretries = 0;
@@ -721,13 +694,13 @@ return "";
         try {
             // Fields are cleared before the file is touched, so they are already empty even if the
             // delete throws. The exception is recorded and not rethrown.
-            loginToken = "";
-            loginId = "";
-            loginName = "";
-            coName = "";
-            coCode = "";
-            mainUrl = "";
-            mainReadPort = "";
+            _logintoken = "";
+            _loginid = "";
+            _loginname = "";
+            _coname = "";
+            _cocode = "";
+            _mainurl = "";
+            _mainreadport = "";
             // Delete is only attempted when the file exists.
             if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(), "logininfo.dat")) {
                 anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirInternal(), "logininfo.dat");
@@ -765,8 +738,8 @@ return "";
         // Clearing first keeps repeated calls from adding the same names twice.
         spn.Clear();
         // With an empty list a placeholder item is added, so spinner index 0 then refers to no
-        // entry of serverList.
-        if (serverList.getSize() == 0) {
+        // entry of _serverlist.
+        if (_serverlist.getSize() == 0) {
             spn.Add("هیچ سروری تعریف نشده");
             lblstatus.setText(BA.ObjectToCharSequence("ابتدا از تنظیمات سرور اضافه کنید"));
         } else {
@@ -774,35 +747,35 @@ return "";
             {
                 final int step = 1;
                 // The limit is inclusive, so a size of 3 visits indices 0, 1 and 2.
-                final int limit = (int) (serverList.getSize() - 1);
+                final int limit = (int) (_serverlist.getSize() - 1);
                 for (_i = (int) (0); (step > 0 && _i <= limit) || (step < 0 && _i >= limit); _i = ((int) (0 + _i + step))) {
                     _s = new Map();
-                    _s = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) serverList.Get(_i));
+                    _s = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _serverlist.Get(_i));
                     spn.Add(BA.ObjectToString(_s.Get("name")));
                 }
             }
-            if ((selectedServerName).equals("") == false) {
+            if ((_selectedservername).equals("") == false) {
                 {
                     final int step = 1;
-                    final int limit = (int) (serverList.getSize() - 1);
+                    final int limit = (int) (_serverlist.getSize() - 1);
                     for (_i = (int) (0); (step > 0 && _i <= limit) || (step < 0 && _i >= limit); _i = ((int) (0 + _i + step))) {
                         _s = new Map();
-                        _s = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) serverList.Get(_i));
-                        // The first entry whose name equals selectedServerName wins, so with duplicate
+                        _s = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _serverlist.Get(_i));
+                        // The first entry whose name equals _selectedservername wins, so with duplicate
                         // names only the first is ever selected. If nothing matches, no selection
                         // or status is set.
-                        if (_s.Get("name").equals(selectedServerName)) {
+                        if (_s.Get("name").equals(_selectedservername)) {
                             spn.setSelectedIndex(_i);
-                            _showServerAddress(lblstatus, _s);
+                            _showserveraddress(lblstatus, _s);
                             return "";
                         }
                     }
                 }
-            } else if (serverList.getSize() > 0) {
-                // With no active server the first entry is shown, but selectedServerName stays empty, so
+            } else if (_serverlist.getSize() > 0) {
+                // With no active server the first entry is shown, but _selectedservername stays empty, so
                 // the next call lands here again.
                 spn.setSelectedIndex((int) (0));
-                _showServerAddress(lblstatus, (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) serverList.Get((int) (0))));
+                _showserveraddress(lblstatus, (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _serverlist.Get((int) (0))));
             }
         }
         return "";
@@ -813,42 +786,42 @@ return "";
         Map _srv = null;
         int _i = 0;
         Map _s = null;
-        serverSpinner.Clear();
-        if (serverList.getSize() == 0) {
+        _serverspinner.Clear();
+        if (_serverlist.getSize() == 0) {
             // The placeholder keeps the spinner non-empty, but its index does not map to any
             // server.
-            serverSpinner.Add("سرور جدید");
+            _serverspinner.Add("سرور جدید");
         } else {
             _srv = new Map();
             {
                 final int step = 1;
-                final int limit = (int) (serverList.getSize() - 1);
+                final int limit = (int) (_serverlist.getSize() - 1);
                 for (_i = (int) (0); (step > 0 && _i <= limit) || (step < 0 && _i >= limit); _i = ((int) (0 + _i + step))) {
                     _s = new Map();
-                    _s = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) serverList.Get(_i));
-                    serverSpinner.Add(BA.ObjectToString(_s.Get("name")));
+                    _s = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _serverlist.Get(_i));
+                    _serverspinner.Add(BA.ObjectToString(_s.Get("name")));
                 }
             }
-            if ((selectedServerName).equals("") == false) {
+            if ((_selectedservername).equals("") == false) {
                 {
                     final int step = 1;
-                    final int limit = (int) (serverList.getSize() - 1);
+                    final int limit = (int) (_serverlist.getSize() - 1);
                     for (_i = (int) (0); (step > 0 && _i <= limit) || (step < 0 && _i >= limit); _i = ((int) (0 + _i + step))) {
                         _s = new Map();
-                        _s = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) serverList.Get(_i));
-                        if (_s.Get("name").equals(selectedServerName)) {
-                            serverSpinner.setSelectedIndex(_i);
-                            _selectserver(selectedServerName);
+                        _s = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _serverlist.Get(_i));
+                        if (_s.Get("name").equals(_selectedservername)) {
+                            _serverspinner.setSelectedIndex(_i);
+                            _selectserver(_selectedservername);
                             return "";
                         }
                     }
                 }
-            } else if (serverList.getSize() > 0) {
-                // Unlike _fillserverspinner, this stores the first server's name in selectedServerName,
+            } else if (_serverlist.getSize() > 0) {
+                // Unlike _fillserverspinner, this stores the first server's name in _selectedservername,
                 // so later refreshes take the name-matching branch.
-                selectedServerName = BA.ObjectToString(((Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) serverList.Get((int) (0)))).Get("name"));
-                serverSpinner.setSelectedIndex((int) (0));
-                _selectserver(selectedServerName);
+                _selectedservername = BA.ObjectToString(((Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _serverlist.Get((int) (0)))).Get("name"));
+                _serverspinner.setSelectedIndex((int) (0));
+                _selectserver(_selectedservername);
             }
         }
         return "";
@@ -877,16 +850,8 @@ return "";
         }
         return "";
     }
-    public EditTextWrapper _txtserverip = null;
-    public EditTextWrapper _txtserverport = null;
-    public EditTextWrapper _txtservername = null;
     // true while the server fields are filled in from a stored server
     public boolean _fillingserverfields = false;
-    // stored servers, each a map with "name", "ip" and "port"
-    public List _serverlist = null;
-    public String _selectedservername = "";
-    public String _mainurl = "";
-    public String _mainreadport = "";
     public int _needrelogin = 0;
     public int _sessionstate = 0;
     public int _requeststate = 0;
@@ -911,14 +876,14 @@ return "";
 
     // returns the stored server whose name is the selected one, or an empty map
     public Map _getactiveserver() throws Exception {
-        List list = serverList;
+        List list = _serverlist;
         int size = list.getSize();
         for (int i = 0; i < size; i++) {
             // Entries are the raw maps held in the list, so changes to the returned map change the
             // stored entry.
             Map server = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) list.Get(i));
             // If names repeat, the first match wins.
-            if (server.Get("name").equals(selectedServerName)) {
+            if (server.Get("name").equals(_selectedservername)) {
                 return server;
             }
         }
@@ -1059,14 +1024,14 @@ return "";
     // checks whether a stored server has the given name, optionally ignoring the selected server
     public boolean _servernameexists(String name, boolean excludeActive)
             throws Exception {
-        List list = serverList;
+        List list = _serverlist;
         int size = list.getSize();
         for (int i = 0; i < size; i++) {
             String serverName = BA.ObjectToString(((Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
                     (java.util.Map) list.Get(i))).Get("name"));
             // When excludeActive is true, the entry named like the selected server is skipped.
             // Renaming the active server to its own name then does not count as a clash.
-            if ((!excludeActive || !serverName.equals(selectedServerName)) && serverName.equals(name)) {
+            if ((!excludeActive || !serverName.equals(_selectedservername)) && serverName.equals(name)) {
                 return true;
             }
         }
@@ -1129,8 +1094,7 @@ return "";
         wrapper.Initialize("android.intent.action.VIEW", "https://company.example/category/partner-companies/");
         Reflection reflection = new Reflection();
         reflection.Target = wrapper.getObject();
-        // Intent.FLAG_ACTIVITY_NEW_TASK
-        reflection.RunMethod2("addFlags", BA.NumberToString(268435456), "java.lang.int");
+        reflection.RunMethod2("addFlags", BA.NumberToString(android.content.Intent.FLAG_ACTIVITY_NEW_TASK), "java.lang.int");
         Common.StartActivity(ba, wrapper.getObject());
         _hidemenu();
         return "";
@@ -1140,13 +1104,13 @@ return "";
     public String _lblmenuleft6_click() throws Exception {
         // The token, name and company name become a single space and the ID becomes "0". The other
         // fields are emptied.
-        loginToken = " ";
-        loginId = "0";
-        loginName = " ";
-        coName = " ";
-        coCode = "";
-        mainUrl = "";
-        mainReadPort = "";
+        _logintoken = " ";
+        _loginid = "0";
+        _loginname = " ";
+        _coname = " ";
+        _cocode = "";
+        _mainurl = "";
+        _mainreadport = "";
         _needrelogin = 0;
         _sessionstate = 0;
         _requeststate = 0;
@@ -1178,12 +1142,12 @@ return "";
 
     // Gives the reports menu the session: host, port, token, login id, VIP code and server name.
     public String prepareReportArguments() throws Exception {
-        frmreportsmenunew.reportKey = mainUrl;
-        frmreportsmenunew.reportSource = mainReadPort;
-        frmreportsmenunew.reportTitle = loginToken;
-        frmreportsmenunew.reportSubtitle = loginId;
-        frmreportsmenunew.reportCategory = reportArgB;
-        frmreportsmenunew.emptyText = selectedServerName;
+        frmreportsmenunew.reportKey = _mainurl;
+        frmreportsmenunew.reportSource = _mainreadport;
+        frmreportsmenunew.reportTitle = _logintoken;
+        frmreportsmenunew.reportSubtitle = _loginid;
+        frmreportsmenunew.reportCategory = _vipcode;
+        frmreportsmenunew.emptyText = _selectedservername;
         return "";
     }
 
@@ -1194,25 +1158,25 @@ return "";
                 Map map = File.ReadMap(File.getDirInternal(), "logininfo.dat");
                 // Keys missing from the file leave the current field values as they are.
                 if (map.ContainsKey("LoginToken")) {
-                    loginToken = BA.ObjectToString(map.Get("LoginToken"));
+                    _logintoken = BA.ObjectToString(map.Get("LoginToken"));
                 }
                 if (map.ContainsKey("LoginID")) {
-                    loginId = BA.ObjectToString(map.Get("LoginID"));
+                    _loginid = BA.ObjectToString(map.Get("LoginID"));
                 }
                 if (map.ContainsKey("LoginName")) {
-                    loginName = BA.ObjectToString(map.Get("LoginName"));
+                    _loginname = BA.ObjectToString(map.Get("LoginName"));
                 }
                 if (map.ContainsKey("CoName")) {
-                    coName = BA.ObjectToString(map.Get("CoName"));
+                    _coname = BA.ObjectToString(map.Get("CoName"));
                 }
                 if (map.ContainsKey("CoCode")) {
-                    coCode = BA.ObjectToString(map.Get("CoCode"));
+                    _cocode = BA.ObjectToString(map.Get("CoCode"));
                 }
                 if (map.ContainsKey("MainURL")) {
-                    mainUrl = BA.ObjectToString(map.Get("MainURL"));
+                    _mainurl = BA.ObjectToString(map.Get("MainURL"));
                 }
                 if (map.ContainsKey("MainReadPort")) {
-                    mainReadPort = BA.ObjectToString(map.Get("MainReadPort"));
+                    _mainreadport = BA.ObjectToString(map.Get("MainReadPort"));
                 }
                 if (map.ContainsKey("LoginDate")) {
                     long loginDate = BA.ObjectToLongNumber(map.Get("LoginDate"));
@@ -1236,8 +1200,8 @@ return "";
     // reads the stored servers and the selected server from servers.json
     public String _loadserversfile() throws Exception {
         // The list is initialized once so Clear and Add below can be used on it.
-        if (!serverList.IsInitialized()) {
-            serverList.Initialize();
+        if (!_serverlist.IsInitialized()) {
+            _serverlist.Initialize();
         }
         if (File.Exists(File.getDirInternal(), "servers.json")) {
             try {
@@ -1250,28 +1214,28 @@ return "";
                             (java.util.List) map.Get("servers"));
                     // The old list is replaced only when the file has a "servers" key. Without
                     // that key the current entries stay.
-                    serverList.Clear();
+                    _serverlist.Clear();
                     int size = list.getSize();
                     for (int i = 0; i < size; i++) {
                         // Each entry must be a JSON object. Anything else throws, and the catch
                         // below empties the list.
                         Map server = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) list.Get(i));
-                        serverList.Add(server.getObject());
+                        _serverlist.Add(server.getObject());
                     }
                 }
                 if (map.ContainsKey("active_server")) {
-                    selectedServerName = BA.ObjectToString(map.Get("active_server"));
+                    _selectedservername = BA.ObjectToString(map.Get("active_server"));
                 } else {
-                    selectedServerName = "";
+                    _selectedservername = "";
                 }
             } catch (Exception e) {
                 ba.setLastException(e);
-                serverList.Clear();
-                selectedServerName = "";
+                _serverlist.Clear();
+                _selectedservername = "";
             }
         } else {
-            serverList.Clear();
-            selectedServerName = "";
+            _serverlist.Clear();
+            _selectedservername = "";
         }
         return "";
     }
@@ -1281,14 +1245,14 @@ return "";
         // Set while the fields are filled so _fillingserverfields marks these text changes as
         // coming from a stored server.
         _fillingserverfields = true;
-        List list = serverList;
+        List list = _serverlist;
         int size = list.getSize();
         for (int i = 0; i < size; i++) {
             Map server = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) list.Get(i));
             if (server.Get("name").equals(name)) {
-                serverNameBox.setText(BA.ObjectToCharSequence(server.Get("name")));
-                serverIpBox.setText(BA.ObjectToCharSequence(server.Get("ip")));
-                portBox.setText(BA.ObjectToCharSequence(server.Get("port")));
+                _txtservername.setText(BA.ObjectToCharSequence(server.Get("name")));
+                _txtserverip.setText(BA.ObjectToCharSequence(server.Get("ip")));
+                _txtserverport.setText(BA.ObjectToCharSequence(server.Get("port")));
                 // Stops at the first entry with the name. If none matches, the fields stay
                 // unchanged.
                 break;
@@ -1299,12 +1263,12 @@ return "";
         return "";
     }
     public long backColor2 = 0L;
-    public String loginId = "";
-    public String loginName = "";
-    public String coName = "";
-    public String coCode = "";
-    public String mainUrl = "";
-    public String mainReadPort = "";
+    public String _loginid = "";
+    public String _loginname = "";
+    public String _coname = "";
+    public String _cocode = "";
+    public String _mainurl = "";
+    public String _mainreadport = "";
 
 // Replaces Persian (U+06F0..) and Arabic-Indic (U+0660..) digits with ASCII digits.
 public String  _normalizedigits(String _s) throws Exception{
@@ -1343,8 +1307,7 @@ return "";
  * previous event's x, so it depends on events arriving in order.
  */
 public String  _pnltuch_touch(int _action,float _x,float _y) throws Exception{
-anywheresoftware.b4a.keywords.Common __c = null;
-long _s = 0L;
+long _now = 0L;
 // Near the left edge a move to the right opens the menu, otherwise it closes;
 // elsewhere a move to the left closes it.
 if (_x<__c.DipToCurrent((int) (100))) { 
@@ -1360,13 +1323,12 @@ _hidemenu();
  };
 // Stored only after the comparison, so the next event is compared with this one.
 _old_x = _x;
-_s = __c.DateTime.getNow();
-// Action 0 is a touch down and action 1 is a touch up. _old_dt keeps the time of the current press
-// and is reset to 0 on release.
-if (_action==0) { 
-_old_dt = _s;
+_now = __c.DateTime.getNow();
+// _old_dt keeps the time of the current press and is reset to 0 on release.
+if (_action==android.view.MotionEvent.ACTION_DOWN) { 
+_old_dt = _now;
  };
-if (_action==1) { 
+if (_action==android.view.MotionEvent.ACTION_UP) { 
 _old_dt = (long) (0);
  };
 return "";
@@ -1376,18 +1338,17 @@ return "";
  * recorded through setLastException, and the caller still gets "".
  */
 public String  _saveloginfo() throws Exception{
-anywheresoftware.b4a.keywords.Common __c = null;
 anywheresoftware.b4a.objects.collections.Map _info = null;
 try {
 _info = new anywheresoftware.b4a.objects.collections.Map();
 _info.Initialize();
-_info.Put((Object)("LoginToken"),(Object)(loginToken));
-_info.Put((Object)("LoginID"),(Object)(loginId));
-_info.Put((Object)("LoginName"),(Object)(loginName));
-_info.Put((Object)("CoName"),(Object)(coName));
-_info.Put((Object)("CoCode"),(Object)(coCode));
-_info.Put((Object)("MainURL"),(Object)(mainUrl));
-_info.Put((Object)("MainReadPort"),(Object)(mainReadPort));
+_info.Put((Object)("LoginToken"),(Object)(_logintoken));
+_info.Put((Object)("LoginID"),(Object)(_loginid));
+_info.Put((Object)("LoginName"),(Object)(_loginname));
+_info.Put((Object)("CoName"),(Object)(_coname));
+_info.Put((Object)("CoCode"),(Object)(_cocode));
+_info.Put((Object)("MainURL"),(Object)(_mainurl));
+_info.Put((Object)("MainReadPort"),(Object)(_mainreadport));
 // LoginDate is the save time in ticks (milliseconds), not a formatted date.
 _info.Put((Object)("LoginDate"),(Object)(__c.DateTime.getNow()));
 __c.File.WriteMap(__c.File.getDirInternal(),"logininfo.dat",_info);
@@ -1399,18 +1360,17 @@ return "";
 }
 /**
  * Returns true only when servers.json was written. Any failure, including an uninitialized
- * serverList, returns false.
+ * _serverlist, returns false.
  */
 public boolean  _saveservers() throws Exception{
-anywheresoftware.b4a.keywords.Common __c = null;
 anywheresoftware.b4a.objects.collections.Map _m = null;
 anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator _gen = null;
 try {
 _m = new anywheresoftware.b4a.objects.collections.Map();
 _m.Initialize();
 // The list's inner object is stored so the JSON generator sees a plain list.
-_m.Put((Object)("servers"),(Object)(serverList.getObject()));
-_m.Put((Object)("active_server"),(Object)(selectedServerName));
+_m.Put((Object)("servers"),(Object)(_serverlist.getObject()));
+_m.Put((Object)("active_server"),(Object)(_selectedservername));
 _gen = new anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator();
 _gen.Initialize(_m);
 __c.File.WriteString(__c.File.getDirInternal(),"servers.json",_gen.ToPrettyString((int) (4)));
@@ -1423,25 +1383,24 @@ return __c.False;
 }
 public String  _setbuttonbackground(anywheresoftware.b4a.objects.ButtonWrapper _b, int _normalcolor, int _pressedcolor, int _radius, int _strokethickness, int _strokecolor) throws Exception{
 anywheresoftware.b4a.objects.drawable.StateListDrawable _states = null;
-anywheresoftware.b4a.objects.drawable.ColorDrawable _cd = null;
-anywheresoftware.b4a.objects.drawable.ColorDrawable _cdNormal = null;
+anywheresoftware.b4a.objects.drawable.ColorDrawable _cdpressed = null;
+anywheresoftware.b4a.objects.drawable.ColorDrawable _cdnormal = null;
 _states = new anywheresoftware.b4a.objects.drawable.StateListDrawable();
 _states.Initialize();
-_cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
-_cd.Initialize2(_pressedcolor,_radius,_strokethickness,_strokecolor);
-_cdNormal = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
-_cdNormal.Initialize2(_normalcolor,_radius,_strokethickness,_strokecolor);
+_cdpressed = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
+_cdpressed.Initialize2(_pressedcolor,_radius,_strokethickness,_strokecolor);
+_cdnormal = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
+_cdnormal.Initialize2(_normalcolor,_radius,_strokethickness,_strokecolor);
 // The pressed state must be added before the catch-all state. A StateListDrawable uses the first
 // state that matches, so a catch-all placed first would hide the pressed color.
-_states.AddState(android.R.attr.state_pressed,(android.graphics.drawable.Drawable)(_cd.getObject()));
-_states.AddCatchAllState((android.graphics.drawable.Drawable)(_cdNormal.getObject()));
+_states.AddState(android.R.attr.state_pressed,(android.graphics.drawable.Drawable)(_cdpressed.getObject()));
+_states.AddCatchAllState((android.graphics.drawable.Drawable)(_cdnormal.getObject()));
 _b.setBackground(_states.getObject());
 return "";
 }
 public String  _buildloginpopup() throws Exception{
-anywheresoftware.b4a.keywords.Common __c = null;
 anywheresoftware.b4a.objects.ButtonWrapper _btnloginclose = null;
-anywheresoftware.b4a.objects.LabelWrapper _lbltitle = null;
+anywheresoftware.b4a.objects.LabelWrapper _lblpopuptitle = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblserver = null;
 anywheresoftware.b4a.objects.SpinnerWrapper _spserver = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblinfohint = null;
@@ -1476,13 +1435,13 @@ _btnloginclose.setTextColor(__c.Colors.White);
 // The close button is 40 dip square, with 5 dip space to the right edge (45 minus 40) and 5 dip
 // from the top.
 contentPanel.AddView((android.view.View)(_btnloginclose.getObject()),contentPanel.getWidth()-__c.DipToCurrent((int) (45)),__c.DipToCurrent((int) (5)),__c.DipToCurrent((int) (40)),__c.DipToCurrent((int) (40)));
-_lbltitle = new anywheresoftware.b4a.objects.LabelWrapper();
-_lbltitle.Initialize(ba,"");
-_lbltitle.setText(BA.ObjectToCharSequence("ورود به سیستم"));
-_lbltitle.setTextColor(__c.Colors.White);
-_lbltitle.setTextSize((float) (18));
-_lbltitle.setGravity(__c.Gravity.CENTER);
-contentPanel.AddView((android.view.View)(_lbltitle.getObject()),_margin,_currentlevel,_contentwidth,__c.DipToCurrent((int) (35)));
+_lblpopuptitle = new anywheresoftware.b4a.objects.LabelWrapper();
+_lblpopuptitle.Initialize(ba,"");
+_lblpopuptitle.setText(BA.ObjectToCharSequence("ورود به سیستم"));
+_lblpopuptitle.setTextColor(__c.Colors.White);
+_lblpopuptitle.setTextSize((float) (18));
+_lblpopuptitle.setGravity(__c.Gravity.CENTER);
+contentPanel.AddView((android.view.View)(_lblpopuptitle.getObject()),_margin,_currentlevel,_contentwidth,__c.DipToCurrent((int) (35)));
 // Each row moves _currentlevel down by the row height plus a gap. Here the title is 35 dip high
 // with a 5 dip gap, so 40.
 _currentlevel = (int) (_currentlevel+__c.DipToCurrent((int) (40)));
@@ -1558,10 +1517,10 @@ _fillserverspinner(_spserver,lblStatus);
 return "";
 }
 
-    public EditTextWrapper serverIpBox = null;
-    public EditTextWrapper portBox = null;
-    public ButtonWrapper newButton = null;
-    public EditTextWrapper serverNameBox = null;
+    public EditTextWrapper _txtserverip = null;
+    public EditTextWrapper _txtserverport = null;
+    public ButtonWrapper _btnnew = null;
+    public EditTextWrapper _txtservername = null;
 
 
 
@@ -1661,15 +1620,15 @@ return "";
         imgArrow.setGravity(Common.Gravity.CENTER_VERTICAL | Common.Gravity.RIGHT);
 
 
-        serverSpinner.Initialize(ba, "spServer");
-        serverSpinner.setTextSize(16);
-        serverSpinner.setColor(Common.Colors.Transparent);
+        _serverspinner.Initialize(ba, "spServer");
+        _serverspinner.setTextSize(16);
+        _serverspinner.setColor(Common.Colors.Transparent);
 
 
         // The arrow is added before the spinner, so the transparent spinner draws on top of it and
         // still takes the taps.
         pnlSpinnerBg.AddView(imgArrow.getObject(), Common.DipToCurrent(5), Common.DipToCurrent(5), DIPInputWidth, Common.DipToCurrent(35));
-        pnlSpinnerBg.AddView(serverSpinner.getObject(), Common.DipToCurrent(0), 0, DIPInputWidth, Common.DipToCurrent(45));
+        pnlSpinnerBg.AddView(_serverspinner.getObject(), Common.DipToCurrent(0), 0, DIPInputWidth, Common.DipToCurrent(45));
         contentPanel.AddView(pnlSpinnerBg.getObject(), DIPHorizontalPadding, currentY, DIPInputWidth, Common.DipToCurrent(45));
         // Each input row advances 55dip (a 45dip control plus a 10dip gap). Each caption advances
         // 31dip (25 plus 6).
@@ -1684,15 +1643,15 @@ return "";
         contentPanel.AddView(lblName.getObject(), DIPHorizontalPadding, currentY, DIPInputWidth, Common.DipToCurrent(25));
         currentY += Common.DipToCurrent(25) + Common.DipToCurrent(6);
 
-        serverNameBox.Initialize(ba, "txtServerName");
-        serverNameBox.setTextSize(16);
-        serverNameBox.setSingleLine(true);
-        serverNameBox.setForceDoneButton(true);
+        _txtservername.Initialize(ba, "txtServerName");
+        _txtservername.setTextSize(16);
+        _txtservername.setSingleLine(true);
+        _txtservername.setForceDoneButton(true);
         // The name, IP and port boxes start disabled, and so does the save button.
-        serverNameBox.setEnabled(false);
+        _txtservername.setEnabled(false);
         cd.Initialize(Common.Colors.RGB(33, 44, 55), Common.DipToCurrent(3));
-        serverNameBox.setBackground(cd.getObject());
-        contentPanel.AddView(serverNameBox.getObject(), DIPHorizontalPadding, currentY, DIPInputWidth, Common.DipToCurrent(45));
+        _txtservername.setBackground(cd.getObject());
+        contentPanel.AddView(_txtservername.getObject(), DIPHorizontalPadding, currentY, DIPInputWidth, Common.DipToCurrent(45));
         currentY += Common.DipToCurrent(55);
 
 
@@ -1704,14 +1663,14 @@ return "";
         contentPanel.AddView(lblIP.getObject(), DIPHorizontalPadding, currentY, DIPInputWidth, Common.DipToCurrent(25));
         currentY += Common.DipToCurrent(25) + Common.DipToCurrent(6);
 
-        serverIpBox.Initialize(ba, "txtIP");
-        serverIpBox.setTextSize(16);
-        serverIpBox.setSingleLine(true);
-        serverIpBox.setForceDoneButton(true);
-        serverIpBox.setEnabled(false);
+        _txtserverip.Initialize(ba, "txtIP");
+        _txtserverip.setTextSize(16);
+        _txtserverip.setSingleLine(true);
+        _txtserverip.setForceDoneButton(true);
+        _txtserverip.setEnabled(false);
         cd.Initialize(Common.Colors.RGB(33, 44, 55), Common.DipToCurrent(3));
-        serverIpBox.setBackground(cd.getObject());
-        contentPanel.AddView(serverIpBox.getObject(), DIPHorizontalPadding, currentY, DIPInputWidth, Common.DipToCurrent(45));
+        _txtserverip.setBackground(cd.getObject());
+        contentPanel.AddView(_txtserverip.getObject(), DIPHorizontalPadding, currentY, DIPInputWidth, Common.DipToCurrent(45));
         currentY += Common.DipToCurrent(55);
 
 
@@ -1723,15 +1682,14 @@ return "";
         contentPanel.AddView(lblPort.getObject(), DIPHorizontalPadding, currentY, DIPInputWidth, Common.DipToCurrent(25));
         currentY += Common.DipToCurrent(25) + Common.DipToCurrent(6);
 
-        portBox.Initialize(ba, "txtPort");
-        // Input type 2 is Android's TYPE_CLASS_NUMBER, which gives a numeric keyboard.
-        portBox.setInputType(2);
-        portBox.setTextSize(16);
-        portBox.setForceDoneButton(true);
-        portBox.setEnabled(false);
+        _txtserverport.Initialize(ba, "txtPort");
+        _txtserverport.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
+        _txtserverport.setTextSize(16);
+        _txtserverport.setForceDoneButton(true);
+        _txtserverport.setEnabled(false);
         cd.Initialize(Common.Colors.RGB(33, 44, 55), Common.DipToCurrent(3));
-        portBox.setBackground(cd.getObject());
-        contentPanel.AddView(portBox.getObject(), DIPHorizontalPadding, currentY, DIPInputWidth, Common.DipToCurrent(45));
+        _txtserverport.setBackground(cd.getObject());
+        contentPanel.AddView(_txtserverport.getObject(), DIPHorizontalPadding, currentY, DIPInputWidth, Common.DipToCurrent(45));
         currentY += Common.DipToCurrent(55);
 
 
@@ -1744,10 +1702,10 @@ return "";
         contentPanel.AddView(_btnedit.getObject(), DIPHorizontalPadding, currentY, smallButtonWidth, smallButtonWidth);
 
 
-        newButton.Initialize(ba, "btnNew");
-        newButton.setText(BA.ObjectToCharSequence("+"));
+        _btnnew.Initialize(ba, "btnNew");
+        _btnnew.setText(BA.ObjectToCharSequence("+"));
         // Button x positions are padding + k*(45+20)dip, giving 15, 80 and 145 for k = 0, 1, 2.
-        contentPanel.AddView(newButton.getObject(), DIPHorizontalPadding + smallButtonWidth + smallButtonGap, currentY, smallButtonWidth, smallButtonWidth);
+        contentPanel.AddView(_btnnew.getObject(), DIPHorizontalPadding + smallButtonWidth + smallButtonGap, currentY, smallButtonWidth, smallButtonWidth);
 
 
         _btnsave.Initialize(ba, "btnSave");
@@ -1775,10 +1733,10 @@ return "";
         currentY += Common.DipToCurrent(355);
 
         // zero-sized label that extends the scrollable content below the login button
-        LabelWrapper lblVersion = new LabelWrapper();
-        lblVersion.Initialize(ba, "");
+        LabelWrapper lblSpacer = new LabelWrapper();
+        lblSpacer.Initialize(ba, "");
 
-        contentPanel.AddView(lblVersion.getObject(), 0, currentY, 0, 0);
+        contentPanel.AddView(lblSpacer.getObject(), 0, currentY, 0, 0);
 
 
         // Final inner height is 764 + 45 + 20 = 829dip. That is taller than the 700dip content
@@ -1797,14 +1755,12 @@ return "";
 
     public String _sploginserver_itemclick(int position, Object value) throws Exception {
         // With no loaded servers there is nothing to match, so the label is left unchanged.
-        if (serverList.getSize() == 0) {
+        if (_serverlist.getSize() == 0) {
             return "";
         }
         String serverName = BA.ObjectToString(value);
-        new Map();
         Map selected = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) Common.Null);
-        new Map();
-        BA.IterableList servers = serverList;
+        BA.IterableList servers = _serverlist;
         int size = servers.getSize();
         for (int index = 0; index < size; index++) {
             Map server = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) servers.Get(index));
@@ -1828,26 +1784,25 @@ return "";
         String serverName = BA.ObjectToString(value);
         // the "new server" entry clears the form
         if (serverName.equals("\u0633\u0631\u0648\u0631 \u062c\u062f\u06cc\u062f")) {
-            serverNameBox.setText(BA.ObjectToCharSequence(""));
-            serverIpBox.setText(BA.ObjectToCharSequence(""));
-            portBox.setText(BA.ObjectToCharSequence(""));
-            selectedServerName = "";
+            _txtservername.setText(BA.ObjectToCharSequence(""));
+            _txtserverip.setText(BA.ObjectToCharSequence(""));
+            _txtserverport.setText(BA.ObjectToCharSequence(""));
+            _selectedservername = "";
         } else {
             // Any other entry is remembered by name so later actions know which server is being
             // edited.
-            selectedServerName = serverName;
+            _selectedservername = serverName;
             _selectserver(serverName);
         }
         return "";
     }
 
-    public String _buildFieldsJson(String name, List values, List fields)
+    public String _buildfieldsjson(String name, List values, List fields)
             throws Exception {
         Map map = new Map();
         map.Initialize();
         int last = fields.getSize() - 1;
         for (int index = 0; index <= last; index++) {
-            new EditTextWrapper();
             EditTextWrapper field = (EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(),
                     (EditText) fields.Get(index));
             // Each field's tag is its key, so two fields with the same tag keep only the later
@@ -1863,7 +1818,7 @@ return "";
         if (isUpdating) {
             return "";
         }
-        if (!serverIpBox.getEnabled()) {
+        if (!_txtserverip.getEnabled()) {
             return "";
         }
         // Setting the text below fires this handler again, so the flag makes that nested call
@@ -1925,9 +1880,9 @@ return "";
         if (cleaned.endsWith(".") && parts.length < 4) {
             result = result + ".";
         }
-        serverIpBox.setText(BA.ObjectToCharSequence(result));
+        _txtserverip.setText(BA.ObjectToCharSequence(result));
         // Rewriting the text moves the caret, so it is put back at the end to let typing continue.
-        serverIpBox.setSelectionStart(result.length());
+        _txtserverip.setSelectionStart(result.length());
         isUpdating = false;
         return "";
     }
@@ -1936,7 +1891,7 @@ return "";
         if (isUpdating) {
             return "";
         }
-        if (!portBox.getEnabled()) {
+        if (!_txtserverport.getEnabled()) {
             return "";
         }
         isUpdating = true;
@@ -1967,13 +1922,13 @@ return "";
                 cleaned = "1";
             }
         }
-        portBox.setText(BA.ObjectToCharSequence(cleaned));
-        portBox.setSelectionStart(cleaned.length());
+        _txtserverport.setText(BA.ObjectToCharSequence(cleaned));
+        _txtserverport.setSelectionStart(cleaned.length());
         isUpdating = false;
         return "";
     }
 
-    public String _showServerAddress(LabelWrapper label, Map server)
+    public String _showserveraddress(LabelWrapper label, Map server)
             throws Exception {
         label.setText(BA.ObjectToCharSequence("IP: " + BA.ObjectToString(server.Get("ip")) + " | Port: "
                 + BA.ObjectToString(server.Get("port"))));
@@ -1994,16 +1949,7 @@ return "";
 
     public void _jobdone(httpjob job) throws Exception {}
 
-public ScrollViewWrapper scrollView = null;
-public String serverName = "";
-public String reportArgB = "";
-public String token = "";
-public String userId = "";
-public String userName = "";
-public String companyName = "";
-public String companyCode = "";
-public String serverIp = "";
-public String serverPort = "";
+public String _vipcode = "";
 
 // Validates the login form, requests a token from the selected server and stores the returned user data.
 public static class ResumableSub_btnDoLogin_Click extends BA.ResumableSub {
@@ -2091,7 +2037,7 @@ return;
 
 case 7:
 this.state = 10;
-if (parent.serverList.getSize()==0) { 
+if (parent._serverlist.getSize()==0) { 
 this.state = 9;
 }
 break;
@@ -2111,7 +2057,7 @@ break;
 case 11:
 this.state = 18;
 _serveritem = new Map();
-group20 = parent.serverList;
+group20 = parent._serverlist;
 index20 = 0;
 groupLen20 = group20.getSize();
 this.state = 76;
@@ -2155,7 +2101,7 @@ case 21:
 this.state = 22;
 _serverip = BA.ObjectToString(_serverinfo.Get("ip"));
 _serverport = BA.ObjectToString(_serverinfo.Get("port"));
-_loginurl = "http://"+Common.SmartStringFormatter("",_serverip)+":"+Common.SmartStringFormatter("",_serverport)+"/token?User="+URLEncoder.encode(Common.SmartStringFormatter("",_username),"UTF-8")+"&Pass="+URLEncoder.encode(Common.SmartStringFormatter("",_password),"UTF-8")+"&VipCode="+URLEncoder.encode(Common.SmartStringFormatter("",parent.reportArgB),"UTF-8");
+_loginurl = "http://"+Common.SmartStringFormatter("",_serverip)+":"+Common.SmartStringFormatter("",_serverport)+"/token?User="+URLEncoder.encode(Common.SmartStringFormatter("",_username),"UTF-8")+"&Pass="+URLEncoder.encode(Common.SmartStringFormatter("",_password),"UTF-8")+"&VipCode="+URLEncoder.encode(Common.SmartStringFormatter("",parent._vipcode),"UTF-8");
 _job = new ir.m88.n_v8.httpjob();
 _job._initialize(ba,"LoginJob",parent);
 _job._download(_loginurl);
@@ -2253,20 +2199,20 @@ case 40:
 this.state = 43;
 _userinfo = new Map();
 _userinfo = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_modiranlist.Get(0)));
-parent.loginToken = BA.ObjectToString(_userinfo.Get("Token"));
-parent.loginId = BA.ObjectToString(_userinfo.Get("UserID"));
-parent.loginName = BA.ObjectToString(_userinfo.Get("Name"));
-parent.coName = BA.ObjectToString(_userinfo.Get("CoName"));
-parent.coCode = BA.ObjectToString(_userinfo.Get("CoCode"));
-parent.mainUrl = _serverip;
-parent.mainReadPort = _serverport;
-parent.selectedServerName = _selectedservername;
+parent._logintoken = BA.ObjectToString(_userinfo.Get("Token"));
+parent._loginid = BA.ObjectToString(_userinfo.Get("UserID"));
+parent._loginname = BA.ObjectToString(_userinfo.Get("Name"));
+parent._coname = BA.ObjectToString(_userinfo.Get("CoName"));
+parent._cocode = BA.ObjectToString(_userinfo.Get("CoCode"));
+parent._mainurl = _serverip;
+parent._mainreadport = _serverport;
+parent._selectedservername = _selectedservername;
 parent._saveloginfo();
 parent._updatemenulabels();
 parent.overlayScroll.RemoveView();
 parent.contentPanel.RemoveView();
 parent._bringbuttonstofront();
-parent.xui.MsgboxAsync(ba,BA.ObjectToCharSequence("\u062e\u0648\u0634 \u0622\u0645\u062f\u06cc\u062f "+Common.SmartStringFormatter("",parent.loginName)),BA.ObjectToCharSequence("\u0648\u0631\u0648\u062f \u0645\u0648\u0641\u0642"));
+parent.xui.MsgboxAsync(ba,BA.ObjectToCharSequence("\u062e\u0648\u0634 \u0622\u0645\u062f\u06cc\u062f "+Common.SmartStringFormatter("",parent._loginname)),BA.ObjectToCharSequence("\u0648\u0631\u0648\u062f \u0645\u0648\u0641\u0642"));
 break;
 
 case 42:
@@ -2431,12 +2377,10 @@ break;
 }
 
     /**
-     * An empty loginToken keeps btnnew1 from opening the reports menu, but the other steps of that
+     * An empty _logintoken keeps btnnew1 from opening the reports menu, but the other steps of that
      * handler still run.
      */
-    public String loginToken = "";
-    public frmreportsmenunew reportsMenu = null;
-    public b4xpages pagesManager = null;
+    public String _logintoken = "";
 
 /**
  * Gives press feedback first: menu1 shows for 500 ms, then menu2, then the menu panel slides in
@@ -2505,22 +2449,22 @@ public static class ResumableSub_btnnew1_Click extends BA.ResumableSub {
                 case 1:
                     // Defaults to skipping ahead to state 4; a non-empty token switches it to 3.
                     state = 4;
-                    // Open the reports menu only when loginToken is set
-                    if (!parent.loginToken.equals("")) {
+                    // Open the reports menu only when _logintoken is set
+                    if (!parent._logintoken.equals("")) {
                         state = 3;
                     }
                     break;
                 case 3:
                     state = 4;
                     // The statics are filled before StartActivity so the reports activity has them
-                    // when it starts. They map by position, not by name: mainUrl goes into
-                    // reportKey and loginToken into reportTitle.
-                    frmreportsmenunew.reportKey = parent.mainUrl ;
-                    frmreportsmenunew.reportSource = parent.mainReadPort ;
-                    frmreportsmenunew.reportTitle = parent.loginToken ;
-                    frmreportsmenunew.reportSubtitle = parent.loginId ;
-                    frmreportsmenunew.reportCategory = parent.reportArgB ;
-                    frmreportsmenunew.emptyText = parent.selectedServerName ;
+                    // when it starts. They map by position, not by name: _mainurl goes into
+                    // reportKey and _logintoken into reportTitle.
+                    frmreportsmenunew.reportKey = parent._mainurl ;
+                    frmreportsmenunew.reportSource = parent._mainreadport ;
+                    frmreportsmenunew.reportTitle = parent._logintoken ;
+                    frmreportsmenunew.reportSubtitle = parent._loginid ;
+                    frmreportsmenunew.reportCategory = parent._vipcode ;
+                    frmreportsmenunew.emptyText = parent._selectedservername ;
                     anywheresoftware.b4a.keywords.Common.StartActivity(ba,(frmreportsmenunew.getObject()));
                     break;
                 case 4:

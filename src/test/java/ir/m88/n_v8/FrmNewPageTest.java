@@ -46,25 +46,25 @@ public class FrmNewPageTest extends AppTest {
 	// The settings button's server popup, with "+" pressed and the name, IP and port typed in.
 	private void newServer(String name, String ip, String port) {
 		frmnewpage p = page();
-		if (!p.newButton.IsInitialized() || !p.newButton.getObject().isShown()) {
+		if (!p._btnnew.IsInitialized() || !p._btnnew.getObject().isShown()) {
 			click(view("btnnew3"));
 			settle();
 		}
 		// The IP and port filters set their own text under a flag: their TextChanged must come at once, nested,
 		// or they loop without end.
-		p.portBox.getObject().setText("");
+		p._txtserverport.getObject().setText("");
 		assertTrue("TextChanged is raised later: the filters would loop", shadowOf(Looper.getMainLooper()).isIdle());
-		click(p.newButton.getObject());
-		p.serverNameBox.getObject().setText(name);
-		p.serverIpBox.getObject().setText(ip);
-		p.portBox.getObject().setText(port);
+		click(p._btnnew.getObject());
+		p._txtservername.getObject().setText(name);
+		p._txtserverip.getObject().setText(ip);
+		p._txtserverport.getObject().setText(port);
 		click(p._btnsave.getObject());
 	}
 
 	private List<String> spinnerItems() {
 		List<String> out = new ArrayList<>();
-		for (int i = 0; i < page().serverSpinner.getSize(); i++)
-			out.add(page().serverSpinner.GetItem(i));
+		for (int i = 0; i < page()._serverspinner.getSize(); i++)
+			out.add(page()._serverspinner.GetItem(i));
 		return out;
 	}
 
@@ -79,8 +79,8 @@ public class FrmNewPageTest extends AppTest {
 		openNewPage();
 		click(view("btnnew3"));
 		settle();
-		assertEquals("local", page().serverSpinner.getSelectedItem());
-		assertEquals("127.0.0.1", page().serverIpBox.getText());
+		assertEquals("local", page()._serverspinner.getSelectedItem());
+		assertEquals("127.0.0.1", page()._txtserverip.getText());
 	}
 
 	@Test
@@ -96,7 +96,7 @@ public class FrmNewPageTest extends AppTest {
 		newServer("a", "127.0.0.2", "80");
 		newServer("a", "127.0.0.3", "81");
 		assertEquals("سرور با این نام قبلاً ثبت شده است", dialogMessage());
-		assertEquals(1, page().serverList.getSize());
+		assertEquals(1, page()._serverlist.getSize());
 	}
 
 	@Test
@@ -119,7 +119,7 @@ public class FrmNewPageTest extends AppTest {
 		click(popup.getChildAt(popup.getChildCount() - 1));
 		waitFor(() -> page()._lblmenuleft6.getVisible());
 		assertEquals("ali", server.lastReceived("/token").params.get("User"));
-		assertEquals("7", page().loginId);
+		assertEquals("7", page()._loginid);
 		assertTrue(text("lblmenuleft6").endsWith("Ali Rezaei"));
 		assertFalse(page()._lblmenuleft7.getVisible());
 		assertTrue(file("logininfo.dat").exists());
