@@ -1178,7 +1178,7 @@ return "";
 
     // Gives the reports menu the session: host, port, token, login id, VIP code and server name.
     public String prepareReportArguments() throws Exception {
-        frmreportsmenunew.reportKey = mainUrl;
+        frmreportsmenunew._serverhost = mainUrl;
         frmreportsmenunew.reportSource = mainReadPort;
         frmreportsmenunew.reportTitle = loginToken;
         frmreportsmenunew.reportSubtitle = loginId;
@@ -2514,8 +2514,8 @@ public static class ResumableSub_btnnew1_Click extends BA.ResumableSub {
                     state = 4;
                     // The statics are filled before StartActivity so the reports activity has them
                     // when it starts. They map by position, not by name: mainUrl goes into
-                    // reportKey and loginToken into reportTitle.
-                    frmreportsmenunew.reportKey = parent.mainUrl ;
+                    // _serverhost and loginToken into reportTitle.
+                    frmreportsmenunew._serverhost = parent.mainUrl ;
                     frmreportsmenunew.reportSource = parent.mainReadPort ;
                     frmreportsmenunew.reportTitle = parent.loginToken ;
                     frmreportsmenunew.reportSubtitle = parent.loginId ;

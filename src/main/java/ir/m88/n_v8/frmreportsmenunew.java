@@ -1681,7 +1681,7 @@ return "print";
     // menu's server, login and the card/excel choice.
     public static String _btnviewreport_click() throws Exception {
         String _rlid = BA.ObjectToString(((View) Common.Sender(mostCurrent.activityBA)).getTag());
-        reportvieweractivity._serverhost = reportKey;
+        reportvieweractivity._serverhost = _serverhost;
         reportvieweractivity._serverport = reportSource;
         reportvieweractivity._token = reportTitle;
         reportvieweractivity._loginid = reportSubtitle;
@@ -1762,7 +1762,7 @@ return "print";
 
 	public static String reportTitle = "";
 	public static String reportSubtitle = "";
-	public static String reportKey = "";
+	public static String _serverhost = "";
 	public static String reportSource = "";
 	public static B4XViewWrapper.XUI xui;
 	public static String reportCategory = "";
@@ -1814,7 +1814,7 @@ case 3:
 
 case 4:
 			this.state = 7;
-			if (!(frmreportsmenunew.reportKey).equals("") && !(frmreportsmenunew.reportSource).equals("")) { 
+			if (!(frmreportsmenunew._serverhost).equals("") && !(frmreportsmenunew.reportSource).equals("")) { 
 				break;
 			}
 			this.state = 6;
@@ -1827,7 +1827,7 @@ case 6:
 
 case 7:
 			this.state = 8;
-			_url = "http://"+frmreportsmenunew.reportKey+":"+frmreportsmenunew.reportSource+"/CallMenu?token="+java.net.URLEncoder.encode(frmreportsmenunew.reportTitle,"UTF-8")+"&ROMode=jSoN1&LoginID="+java.net.URLEncoder.encode(frmreportsmenunew.reportSubtitle,"UTF-8")+"&CompID=0&Intrver=2&VipCode="+java.net.URLEncoder.encode(frmreportsmenunew.reportCategory,"UTF-8");
+			_url = "http://"+frmreportsmenunew._serverhost+":"+frmreportsmenunew.reportSource+"/CallMenu?token="+java.net.URLEncoder.encode(frmreportsmenunew.reportTitle,"UTF-8")+"&ROMode=jSoN1&LoginID="+java.net.URLEncoder.encode(frmreportsmenunew.reportSubtitle,"UTF-8")+"&CompID=0&Intrver=2&VipCode="+java.net.URLEncoder.encode(frmreportsmenunew.reportCategory,"UTF-8");
 			frmreportsmenunew.mostCurrent.scrollView.getPanel().RemoveAllViews();
 			_pnlbackground = new anywheresoftware.b4a.objects.B4XViewWrapper();
 			_pnlbackground = frmreportsmenunew._xui.CreatePanel(frmreportsmenunew.processBA,"");

@@ -135,7 +135,7 @@ public class FrmNewPageTest extends AppTest {
 		click(view("btnnew1"));
 		Intent started = shadowOf(controller.get()).getNextStartedActivity();
 		assertEquals(frmreportsmenunew.class.getName(), started.getComponent().getClassName());
-		assertEquals("127.0.0.1", frmreportsmenunew.reportKey);
+		assertEquals("127.0.0.1", frmreportsmenunew._serverhost);
 		assertEquals(String.valueOf(server.port()), frmreportsmenunew.reportSource);
 		assertEquals("k3J+aQ/5Zw==", frmreportsmenunew.reportTitle);
 		Robolectric.buildActivity(frmreportsmenunew.class, started).setup();
