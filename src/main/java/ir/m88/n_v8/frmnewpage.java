@@ -1179,7 +1179,7 @@ return "";
     // Gives the reports menu the session: host, port, token, login id, VIP code and server name.
     public String prepareReportArguments() throws Exception {
         frmreportsmenunew._serverhost = mainUrl;
-        frmreportsmenunew.reportSource = mainReadPort;
+        frmreportsmenunew._serverport = mainReadPort;
         frmreportsmenunew.reportTitle = loginToken;
         frmreportsmenunew.reportSubtitle = loginId;
         frmreportsmenunew.reportCategory = reportArgB;
@@ -2516,7 +2516,7 @@ public static class ResumableSub_btnnew1_Click extends BA.ResumableSub {
                     // when it starts. They map by position, not by name: mainUrl goes into
                     // _serverhost and loginToken into reportTitle.
                     frmreportsmenunew._serverhost = parent.mainUrl ;
-                    frmreportsmenunew.reportSource = parent.mainReadPort ;
+                    frmreportsmenunew._serverport = parent.mainReadPort ;
                     frmreportsmenunew.reportTitle = parent.loginToken ;
                     frmreportsmenunew.reportSubtitle = parent.loginId ;
                     frmreportsmenunew.reportCategory = parent.reportArgB ;

@@ -1682,7 +1682,7 @@ return "print";
     public static String _btnviewreport_click() throws Exception {
         String _rlid = BA.ObjectToString(((View) Common.Sender(mostCurrent.activityBA)).getTag());
         reportvieweractivity._serverhost = _serverhost;
-        reportvieweractivity._serverport = reportSource;
+        reportvieweractivity._serverport = _serverport;
         reportvieweractivity._token = reportTitle;
         reportvieweractivity._loginid = reportSubtitle;
         reportvieweractivity._vipcode = reportCategory;
@@ -1763,7 +1763,7 @@ return "print";
 	public static String reportTitle = "";
 	public static String reportSubtitle = "";
 	public static String _serverhost = "";
-	public static String reportSource = "";
+	public static String _serverport = "";
 	public static B4XViewWrapper.XUI xui;
 	public static String reportCategory = "";
 	public static List reportColumns;
@@ -1814,7 +1814,7 @@ case 3:
 
 case 4:
 			this.state = 7;
-			if (!(frmreportsmenunew._serverhost).equals("") && !(frmreportsmenunew.reportSource).equals("")) { 
+			if (!(frmreportsmenunew._serverhost).equals("") && !(frmreportsmenunew._serverport).equals("")) { 
 				break;
 			}
 			this.state = 6;
@@ -1827,7 +1827,7 @@ case 6:
 
 case 7:
 			this.state = 8;
-			_url = "http://"+frmreportsmenunew._serverhost+":"+frmreportsmenunew.reportSource+"/CallMenu?token="+java.net.URLEncoder.encode(frmreportsmenunew.reportTitle,"UTF-8")+"&ROMode=jSoN1&LoginID="+java.net.URLEncoder.encode(frmreportsmenunew.reportSubtitle,"UTF-8")+"&CompID=0&Intrver=2&VipCode="+java.net.URLEncoder.encode(frmreportsmenunew.reportCategory,"UTF-8");
+			_url = "http://"+frmreportsmenunew._serverhost+":"+frmreportsmenunew._serverport+"/CallMenu?token="+java.net.URLEncoder.encode(frmreportsmenunew.reportTitle,"UTF-8")+"&ROMode=jSoN1&LoginID="+java.net.URLEncoder.encode(frmreportsmenunew.reportSubtitle,"UTF-8")+"&CompID=0&Intrver=2&VipCode="+java.net.URLEncoder.encode(frmreportsmenunew.reportCategory,"UTF-8");
 			frmreportsmenunew.mostCurrent.scrollView.getPanel().RemoveAllViews();
 			_pnlbackground = new anywheresoftware.b4a.objects.B4XViewWrapper();
 			_pnlbackground = frmreportsmenunew._xui.CreatePanel(frmreportsmenunew.processBA,"");

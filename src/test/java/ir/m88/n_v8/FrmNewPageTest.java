@@ -136,7 +136,7 @@ public class FrmNewPageTest extends AppTest {
 		Intent started = shadowOf(controller.get()).getNextStartedActivity();
 		assertEquals(frmreportsmenunew.class.getName(), started.getComponent().getClassName());
 		assertEquals("127.0.0.1", frmreportsmenunew._serverhost);
-		assertEquals(String.valueOf(server.port()), frmreportsmenunew.reportSource);
+		assertEquals(String.valueOf(server.port()), frmreportsmenunew._serverport);
 		assertEquals("k3J+aQ/5Zw==", frmreportsmenunew.reportTitle);
 		Robolectric.buildActivity(frmreportsmenunew.class, started).setup();
 		waitFor(() -> server.lastReceived("/CallMenu") != null);

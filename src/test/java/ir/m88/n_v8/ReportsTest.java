@@ -132,7 +132,7 @@ public class ReportsTest extends AppTest {
 	// The statics frmnewpage's btnnew1 sets before it starts the menu (frmnewpage.java, ResumableSub_btnnew1_Click).
 	private Activity openMenu(String host) {
 		frmreportsmenunew._serverhost = host;
-		frmreportsmenunew.reportSource = String.valueOf(server.port());
+		frmreportsmenunew._serverport = String.valueOf(server.port());
 		frmreportsmenunew.reportTitle = mainpublic._token;
 		frmreportsmenunew.reportSubtitle = mainpublic._loginid;
 		frmreportsmenunew.reportCategory = "4HQkL6mdQ";
