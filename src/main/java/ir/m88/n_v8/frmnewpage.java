@@ -1180,7 +1180,7 @@ return "";
     public String prepareReportArguments() throws Exception {
         frmreportsmenunew._serverhost = mainUrl;
         frmreportsmenunew._serverport = mainReadPort;
-        frmreportsmenunew.reportTitle = loginToken;
+        frmreportsmenunew._token = loginToken;
         frmreportsmenunew.reportSubtitle = loginId;
         frmreportsmenunew.reportCategory = reportArgB;
         frmreportsmenunew.emptyText = selectedServerName;
@@ -2514,10 +2514,10 @@ public static class ResumableSub_btnnew1_Click extends BA.ResumableSub {
                     state = 4;
                     // The statics are filled before StartActivity so the reports activity has them
                     // when it starts. They map by position, not by name: mainUrl goes into
-                    // _serverhost and loginToken into reportTitle.
+                    // _serverhost and loginToken into _token.
                     frmreportsmenunew._serverhost = parent.mainUrl ;
                     frmreportsmenunew._serverport = parent.mainReadPort ;
-                    frmreportsmenunew.reportTitle = parent.loginToken ;
+                    frmreportsmenunew._token = parent.loginToken ;
                     frmreportsmenunew.reportSubtitle = parent.loginId ;
                     frmreportsmenunew.reportCategory = parent.reportArgB ;
                     frmreportsmenunew.emptyText = parent.selectedServerName ;

@@ -137,7 +137,7 @@ public class FrmNewPageTest extends AppTest {
 		assertEquals(frmreportsmenunew.class.getName(), started.getComponent().getClassName());
 		assertEquals("127.0.0.1", frmreportsmenunew._serverhost);
 		assertEquals(String.valueOf(server.port()), frmreportsmenunew._serverport);
-		assertEquals("k3J+aQ/5Zw==", frmreportsmenunew.reportTitle);
+		assertEquals("k3J+aQ/5Zw==", frmreportsmenunew._token);
 		Robolectric.buildActivity(frmreportsmenunew.class, started).setup();
 		waitFor(() -> server.lastReceived("/CallMenu") != null);
 		assertEquals("k3J+aQ/5Zw==", server.lastReceived("/CallMenu").params.get("token"));

@@ -133,7 +133,7 @@ public class ReportsTest extends AppTest {
 	private Activity openMenu(String host) {
 		frmreportsmenunew._serverhost = host;
 		frmreportsmenunew._serverport = String.valueOf(server.port());
-		frmreportsmenunew.reportTitle = mainpublic._token;
+		frmreportsmenunew._token = mainpublic._token;
 		frmreportsmenunew.reportSubtitle = mainpublic._loginid;
 		frmreportsmenunew.reportCategory = "4HQkL6mdQ";
 		frmreportsmenunew.emptyText = "test";
