@@ -1181,7 +1181,7 @@ return "";
         frmreportsmenunew._serverhost = mainUrl;
         frmreportsmenunew._serverport = mainReadPort;
         frmreportsmenunew._token = loginToken;
-        frmreportsmenunew.reportSubtitle = loginId;
+        frmreportsmenunew._loginid = loginId;
         frmreportsmenunew.reportCategory = reportArgB;
         frmreportsmenunew.emptyText = selectedServerName;
         return "";
@@ -2518,7 +2518,7 @@ public static class ResumableSub_btnnew1_Click extends BA.ResumableSub {
                     frmreportsmenunew._serverhost = parent.mainUrl ;
                     frmreportsmenunew._serverport = parent.mainReadPort ;
                     frmreportsmenunew._token = parent.loginToken ;
-                    frmreportsmenunew.reportSubtitle = parent.loginId ;
+                    frmreportsmenunew._loginid = parent.loginId ;
                     frmreportsmenunew.reportCategory = parent.reportArgB ;
                     frmreportsmenunew.emptyText = parent.selectedServerName ;
                     anywheresoftware.b4a.keywords.Common.StartActivity(ba,(frmreportsmenunew.getObject()));

@@ -1684,7 +1684,7 @@ return "print";
         reportvieweractivity._serverhost = _serverhost;
         reportvieweractivity._serverport = _serverport;
         reportvieweractivity._token = _token;
-        reportvieweractivity._loginid = reportSubtitle;
+        reportvieweractivity._loginid = _loginid;
         reportvieweractivity._vipcode = reportCategory;
         reportvieweractivity._companycode = "";
         reportvieweractivity._reportnumber = _rlid;
@@ -1761,7 +1761,7 @@ return "print";
     public static void _jobdone(httpjob _job) throws Exception {}
 
 	public static String _token = "";
-	public static String reportSubtitle = "";
+	public static String _loginid = "";
 	public static String _serverhost = "";
 	public static String _serverport = "";
 	public static B4XViewWrapper.XUI xui;
@@ -1827,7 +1827,7 @@ case 6:
 
 case 7:
 			this.state = 8;
-			_url = "http://"+frmreportsmenunew._serverhost+":"+frmreportsmenunew._serverport+"/CallMenu?token="+java.net.URLEncoder.encode(frmreportsmenunew._token,"UTF-8")+"&ROMode=jSoN1&LoginID="+java.net.URLEncoder.encode(frmreportsmenunew.reportSubtitle,"UTF-8")+"&CompID=0&Intrver=2&VipCode="+java.net.URLEncoder.encode(frmreportsmenunew.reportCategory,"UTF-8");
+			_url = "http://"+frmreportsmenunew._serverhost+":"+frmreportsmenunew._serverport+"/CallMenu?token="+java.net.URLEncoder.encode(frmreportsmenunew._token,"UTF-8")+"&ROMode=jSoN1&LoginID="+java.net.URLEncoder.encode(frmreportsmenunew._loginid,"UTF-8")+"&CompID=0&Intrver=2&VipCode="+java.net.URLEncoder.encode(frmreportsmenunew.reportCategory,"UTF-8");
 			frmreportsmenunew.mostCurrent.scrollView.getPanel().RemoveAllViews();
 			_pnlbackground = new anywheresoftware.b4a.objects.B4XViewWrapper();
 			_pnlbackground = frmreportsmenunew._xui.CreatePanel(frmreportsmenunew.processBA,"");

@@ -134,7 +134,7 @@ public class ReportsTest extends AppTest {
 		frmreportsmenunew._serverhost = host;
 		frmreportsmenunew._serverport = String.valueOf(server.port());
 		frmreportsmenunew._token = mainpublic._token;
-		frmreportsmenunew.reportSubtitle = mainpublic._loginid;
+		frmreportsmenunew._loginid = mainpublic._loginid;
 		frmreportsmenunew.reportCategory = "4HQkL6mdQ";
 		frmreportsmenunew.emptyText = "test";
 		return Robolectric.buildActivity(frmreportsmenunew.class).setup().get();
