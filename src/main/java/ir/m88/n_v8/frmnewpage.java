@@ -1182,7 +1182,7 @@ return "";
         frmreportsmenunew._serverport = mainReadPort;
         frmreportsmenunew._token = loginToken;
         frmreportsmenunew._loginid = loginId;
-        frmreportsmenunew.reportCategory = reportArgB;
+        frmreportsmenunew._vipcode = reportArgB;
         frmreportsmenunew.emptyText = selectedServerName;
         return "";
     }
@@ -2519,7 +2519,7 @@ public static class ResumableSub_btnnew1_Click extends BA.ResumableSub {
                     frmreportsmenunew._serverport = parent.mainReadPort ;
                     frmreportsmenunew._token = parent.loginToken ;
                     frmreportsmenunew._loginid = parent.loginId ;
-                    frmreportsmenunew.reportCategory = parent.reportArgB ;
+                    frmreportsmenunew._vipcode = parent.reportArgB ;
                     frmreportsmenunew.emptyText = parent.selectedServerName ;
                     anywheresoftware.b4a.keywords.Common.StartActivity(ba,(frmreportsmenunew.getObject()));
                     break;

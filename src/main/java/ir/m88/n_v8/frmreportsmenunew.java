@@ -1685,7 +1685,7 @@ return "print";
         reportvieweractivity._serverport = _serverport;
         reportvieweractivity._token = _token;
         reportvieweractivity._loginid = _loginid;
-        reportvieweractivity._vipcode = reportCategory;
+        reportvieweractivity._vipcode = _vipcode;
         reportvieweractivity._companycode = "";
         reportvieweractivity._reportnumber = _rlid;
         reportvieweractivity._reportformat = _getcheckedtype(mostCurrent.scrollView.getPanel(),
@@ -1765,7 +1765,7 @@ return "print";
 	public static String _serverhost = "";
 	public static String _serverport = "";
 	public static B4XViewWrapper.XUI xui;
-	public static String reportCategory = "";
+	public static String _vipcode = "";
 	public static List reportColumns;
 	public static List groupItems;
 	public ScrollViewWrapper mainScrollView = null;
@@ -1827,7 +1827,7 @@ case 6:
 
 case 7:
 			this.state = 8;
-			_url = "http://"+frmreportsmenunew._serverhost+":"+frmreportsmenunew._serverport+"/CallMenu?token="+java.net.URLEncoder.encode(frmreportsmenunew._token,"UTF-8")+"&ROMode=jSoN1&LoginID="+java.net.URLEncoder.encode(frmreportsmenunew._loginid,"UTF-8")+"&CompID=0&Intrver=2&VipCode="+java.net.URLEncoder.encode(frmreportsmenunew.reportCategory,"UTF-8");
+			_url = "http://"+frmreportsmenunew._serverhost+":"+frmreportsmenunew._serverport+"/CallMenu?token="+java.net.URLEncoder.encode(frmreportsmenunew._token,"UTF-8")+"&ROMode=jSoN1&LoginID="+java.net.URLEncoder.encode(frmreportsmenunew._loginid,"UTF-8")+"&CompID=0&Intrver=2&VipCode="+java.net.URLEncoder.encode(frmreportsmenunew._vipcode,"UTF-8");
 			frmreportsmenunew.mostCurrent.scrollView.getPanel().RemoveAllViews();
 			_pnlbackground = new anywheresoftware.b4a.objects.B4XViewWrapper();
 			_pnlbackground = frmreportsmenunew._xui.CreatePanel(frmreportsmenunew.processBA,"");

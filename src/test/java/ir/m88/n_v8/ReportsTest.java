@@ -135,7 +135,7 @@ public class ReportsTest extends AppTest {
 		frmreportsmenunew._serverport = String.valueOf(server.port());
 		frmreportsmenunew._token = mainpublic._token;
 		frmreportsmenunew._loginid = mainpublic._loginid;
-		frmreportsmenunew.reportCategory = "4HQkL6mdQ";
+		frmreportsmenunew._vipcode = "4HQkL6mdQ";
 		frmreportsmenunew.emptyText = "test";
 		return Robolectric.buildActivity(frmreportsmenunew.class).setup().get();
 	}
