@@ -1183,7 +1183,7 @@ return "";
         frmreportsmenunew._token = loginToken;
         frmreportsmenunew._loginid = loginId;
         frmreportsmenunew._vipcode = reportArgB;
-        frmreportsmenunew.emptyText = selectedServerName;
+        frmreportsmenunew._servername = selectedServerName;
         return "";
     }
 
@@ -2520,7 +2520,7 @@ public static class ResumableSub_btnnew1_Click extends BA.ResumableSub {
                     frmreportsmenunew._token = parent.loginToken ;
                     frmreportsmenunew._loginid = parent.loginId ;
                     frmreportsmenunew._vipcode = parent.reportArgB ;
-                    frmreportsmenunew.emptyText = parent.selectedServerName ;
+                    frmreportsmenunew._servername = parent.selectedServerName ;
                     anywheresoftware.b4a.keywords.Common.StartActivity(ba,(frmreportsmenunew.getObject()));
                     break;
                 case 4:

@@ -862,7 +862,7 @@ mostCurrent.scrollView.getPanel().AddView((android.view.View)(_btnbackpanel.getO
 _ypos = (int) (_ypos+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6)));
 _titlelabel = new anywheresoftware.b4a.objects.LabelWrapper();
 _titlelabel.Initialize(mostCurrent.activityBA,"");
-_titlelabel.setText(BA.ObjectToCharSequence(emptyText));
+_titlelabel.setText(BA.ObjectToCharSequence(_servername));
 _titlelabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 mostCurrent.scrollView.getPanel().AddView((android.view.View)(_titlelabel.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (250)),_ypos,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (200)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
 _ypos = (int) (_ypos+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)));
@@ -1172,7 +1172,7 @@ return "";
     static public List allReports;         // همه گزارش‌ها
     static public Map selectedGroup;       // گروه انتخاب شده
     static public String selectedGroupId = "";
-	public static String emptyText = "";
+	public static String _servername = "";
 
 public static String  _showgroupreports(String _groupid) throws Exception{
 B4XViewWrapper _pnlempty = null;
@@ -1213,7 +1213,7 @@ _btnback.setBackground((android.graphics.drawable.Drawable)(_cd.getObject()));
 mostCurrent.scrollView.getPanel().AddView((android.view.View)(_btnback.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_currenty,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (250)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
 _lblgrouptitle = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblgrouptitle.Initialize(mostCurrent.activityBA,"");
-_lblgrouptitle.setText(BA.ObjectToCharSequence(emptyText));
+_lblgrouptitle.setText(BA.ObjectToCharSequence(_servername));
 _lblgrouptitle.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 mostCurrent.scrollView.getPanel().AddView((android.view.View)(_lblgrouptitle.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (250)),_currenty,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (200)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
 _currenty = (int) (_currenty+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)));
@@ -1388,7 +1388,7 @@ if (true) return _result;
 return "";
 }
 /**
- * Returns the first report whose "name" equals emptyText. If none matches, it returns an
+ * Returns the first report whose "name" equals _servername. If none matches, it returns an
  * initialized empty Map, never null.
  */
 public static Map  _getselectedreport() throws Exception{
@@ -1402,7 +1402,7 @@ _i = (int) (0) ;
 for (;_i <= limit2 ;_i = _i + step2 ) {
 _report = new Map();
 _report = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(allReports.Get(_i)));
-if ((_report.Get((Object)("name"))).equals((Object)(emptyText))) { 
+if ((_report.Get((Object)("name"))).equals((Object)(_servername))) { 
 if (true) return _report;
  };
  }
@@ -1692,7 +1692,7 @@ return "print";
                 (int) Double.parseDouble(_rlid));
         reportvieweractivity._title = _selectedgroup.trim();
         reportvieweractivity._subtitle = "";
-        reportvieweractivity._servername = emptyText;
+        reportvieweractivity._servername = _servername;
         Common.StartActivity(mostCurrent.activityBA, reportvieweractivity.getObject());
         return "";
     }
@@ -1846,7 +1846,7 @@ case 7:
 			_ypos = (int) (_ypos+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)));
 			_lblx2 = new anywheresoftware.b4a.objects.LabelWrapper();
 			_lblx2.Initialize(frmreportsmenunew.mostCurrent.activityBA,"");
-			_lblx2.setText(BA.ObjectToCharSequence(frmreportsmenunew.emptyText));
+			_lblx2.setText(BA.ObjectToCharSequence(frmreportsmenunew._servername));
 			_lblx2.setTextColor(Colors.Black);
 			frmreportsmenunew.mostCurrent.scrollView.getPanel().AddView((View)(_lblx2.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_ypos,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (250)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
 			_ypos = (int) (_ypos+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)));

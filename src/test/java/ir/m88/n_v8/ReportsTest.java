@@ -136,7 +136,7 @@ public class ReportsTest extends AppTest {
 		frmreportsmenunew._token = mainpublic._token;
 		frmreportsmenunew._loginid = mainpublic._loginid;
 		frmreportsmenunew._vipcode = "4HQkL6mdQ";
-		frmreportsmenunew.emptyText = "test";
+		frmreportsmenunew._servername = "test";
 		return Robolectric.buildActivity(frmreportsmenunew.class).setup().get();
 	}
 
