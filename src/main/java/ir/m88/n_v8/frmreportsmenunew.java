@@ -512,8 +512,6 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
             throw new RuntimeException(e);
         }
     }
-	// Rows of maps with the keys PrgID, PrgName, RGID and RGName
-	public static List reportGroups;
 	public static String headerText = "";
 	public static String selectedProjectId = "";
 
@@ -1163,12 +1161,8 @@ _ypos = (int) (_ypos+_cardy+anywheresoftware.b4a.keywords.Common.DipToCurrent((i
 mostCurrent.scrollView.getPanel().setHeight((int) (_ypos*1.25));
 return "";
     }
-    // لیست گروه‌ها (Map: RGID, RGName, PrgID, PrgName)
-    public static List groupList;
     // لیست برنامه‌ها (Map: PrgID, PrgName)
     public static List labelList;
-    // لیست گزارش‌ها (Map: RLID, RLName, RGID, ...)
-    public static List fieldList;
     static public List allReports;         // همه گزارش‌ها
     static public Map selectedGroup;       // گروه انتخاب شده
     static public String selectedGroupId = "";
@@ -1764,11 +1758,7 @@ return "print";
 	public static String _loginid = "";
 	public static String _serverhost = "";
 	public static String _serverport = "";
-	public static B4XViewWrapper.XUI xui;
 	public static String _vipcode = "";
-	public static List reportColumns;
-	public static List groupItems;
-	public ScrollViewWrapper mainScrollView = null;
 
 
 	public static class ResumableSub_LoadMainMenu extends BA.ResumableSub {
