@@ -1161,8 +1161,6 @@ _ypos = (int) (_ypos+_cardy+anywheresoftware.b4a.keywords.Common.DipToCurrent((i
 mostCurrent.scrollView.getPanel().setHeight((int) (_ypos*1.25));
 return "";
     }
-    // لیست برنامه‌ها (Map: PrgID, PrgName)
-    public static List labelList;
     static public List allReports;         // همه گزارش‌ها
     static public Map selectedGroup;       // گروه انتخاب شده
     static public String selectedGroupId = "";
@@ -1300,8 +1298,8 @@ Map _seen = null;
 Map _tempgroup = null;
 String _prgid = "";
 Map _pair = null;
-// Reinitializing empties labelList, so each call rebuilds it from _grouplist rather than appending.
-labelList.Initialize();
+// Reinitializing empties _labellist, so each call rebuilds it from _grouplist rather than appending.
+_labellist.Initialize();
 _seen = new Map();
 _seen.Initialize();
 _tempgroup = new Map();
@@ -1323,7 +1321,7 @@ _pair = new Map();
 _pair.Initialize();
 _pair.Put((Object)("PrgID"),(Object)(_prgid));
 _pair.Put((Object)("PrgName"),_tempgroup.Get((Object)("PrgName")));
-labelList.Add((Object)(_pair.getObject()));
+_labellist.Add((Object)(_pair.getObject()));
 _seen.Put((Object)(_prgid),(Object)(anywheresoftware.b4a.keywords.Common.True));
  };
  }
@@ -1705,7 +1703,7 @@ return "print";
         _prefixvalue = main.decodeString(new byte[]{}, 868545);
         _activeserver = "";
         _grouplist = new List();
-        labelList = new List();
+        _labellist = new List();
         _reportlist = new List();
         _projectlist = new List();
         _fieldlist = new List();
