@@ -153,7 +153,7 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
     public static List _fieldlist;
     public static List _reportcolumns;
     public static List _reportrows;
-    public static List _labellist;
+    public static List _programlist;
     public static String _rep1 = "";
     public static String _rep2 = "";
     public static String _rep3 = "";
@@ -1298,8 +1298,8 @@ Map _seen = null;
 Map _tempgroup = null;
 String _prgid = "";
 Map _pair = null;
-// Reinitializing empties _labellist, so each call rebuilds it from _grouplist rather than appending.
-_labellist.Initialize();
+// Reinitializing empties _programlist, so each call rebuilds it from _grouplist rather than appending.
+_programlist.Initialize();
 _seen = new Map();
 _seen.Initialize();
 _tempgroup = new Map();
@@ -1321,7 +1321,7 @@ _pair = new Map();
 _pair.Initialize();
 _pair.Put((Object)("PrgID"),(Object)(_prgid));
 _pair.Put((Object)("PrgName"),_tempgroup.Get((Object)("PrgName")));
-_labellist.Add((Object)(_pair.getObject()));
+_programlist.Add((Object)(_pair.getObject()));
 _seen.Put((Object)(_prgid),(Object)(anywheresoftware.b4a.keywords.Common.True));
  };
  }
@@ -1703,7 +1703,7 @@ return "print";
         _prefixvalue = main.decodeString(new byte[]{}, 868545);
         _activeserver = "";
         _grouplist = new List();
-        _labellist = new List();
+        _programlist = new List();
         _reportlist = new List();
         _projectlist = new List();
         _fieldlist = new List();
