@@ -512,7 +512,6 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
             throw new RuntimeException(e);
         }
     }
-	public static String headerText = "";
 	public static String selectedProjectId = "";
 
 	/**
@@ -609,7 +608,7 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
 					Common.DipToCurrent(250), Common.DipToCurrent(45));
 			LabelWrapper headerLabel = new LabelWrapper();
 			headerLabel.Initialize(mostCurrent.activityBA, "");
-			headerLabel.setText(BA.ObjectToCharSequence(headerText));
+			headerLabel.setText(BA.ObjectToCharSequence(_headertext));
 			headerLabel.setTextColor(-16777216);
 			mostCurrent.scrollView.getPanel().AddView(headerLabel.getObject(), Common.DipToCurrent(250), top,
 					Common.DipToCurrent(200), Common.DipToCurrent(45));
@@ -736,7 +735,7 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
 				Common.DipToCurrent(250), Common.DipToCurrent(45));
 		LabelWrapper headerLabel = new LabelWrapper();
 		headerLabel.Initialize(mostCurrent.activityBA, "");
-		headerLabel.setText(BA.ObjectToCharSequence(headerText));
+		headerLabel.setText(BA.ObjectToCharSequence(_headertext));
 		headerLabel.setTextColor(-16777216);
 		mostCurrent.scrollView.getPanel().AddView(headerLabel.getObject(), Common.DipToCurrent(250), top,
 				Common.DipToCurrent(200), Common.DipToCurrent(45));
