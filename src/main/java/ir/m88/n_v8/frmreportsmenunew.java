@@ -512,7 +512,6 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
             throw new RuntimeException(e);
         }
     }
-	public static String selectedProjectId = "";
 
 	/**
 	 * Adds one 60dip project card at the given top. Callers advance by the same 60dip per card.
@@ -635,7 +634,7 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
 			mostCurrent.scrollView.getPanel().setHeight(rowTop + Common.DipToCurrent(20));
 			// This is set only after the list is fully built. If anything above throws, the
 			// previous selection stays.
-			selectedProjectId = projectId;
+			_selectedproject = projectId;
 		} catch (Exception e) {
 			processBA.setLastException(e);
 			Common.ToastMessageShow(BA.ObjectToCharSequence("\u062e\u0637\u0627 \u062f\u0631 \u0628\u0627\u0631\u06af\u0630\u0627\u0631\u06cc \u06af\u0631\u0648\u0647\u200c\u0647\u0627"),
@@ -1653,7 +1652,7 @@ return "print";
     }
 
     public static String _btnbacktogroups3_click() throws Exception {
-        showProjectGroups(selectedProjectId);
+        showProjectGroups(_selectedproject);
         return "";
     }
 
