@@ -97,12 +97,12 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
          * A null result from the keypress handler counts as handled. Only an explicit false lets
          * the key fall through, and for key code 4 (Back) that finishes the activity.
          */
-        public boolean runDirectly(int i) {
-            Boolean b = (Boolean) frmreportsmenunew.processBA.raiseEvent2(frmreportsmenunew.this._activity, false,
-                    "activity_keypress", false, i);
-            if (b != null && !b) {
+        public boolean runDirectly(int keyCode) {
+            Boolean handled = (Boolean) frmreportsmenunew.processBA.raiseEvent2(frmreportsmenunew.this._activity, false,
+                    "activity_keypress", false, keyCode);
+            if (handled != null && !handled) {
                 // Back key closes the activity when the event was not handled
-                if (i == 4) {
+                if (keyCode == 4) {
                     frmreportsmenunew.this.finish();
                     return true;
                 }
@@ -124,16 +124,16 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
 
         @Override
         public void run() {
-            frmreportsmenunew mostCurrent = frmreportsmenunew.mostCurrent;
-            if (mostCurrent != null && mostCurrent == activity.get()) {
+            frmreportsmenunew current = frmreportsmenunew.mostCurrent;
+            if (current != null && current == activity.get()) {
                 frmreportsmenunew.processBA.setActivityPaused(false);
                 BA.LogInfo("** Activity (frmreportsmenunew) Resume **");
                 // mostCurrent is checked again because it can change between the first check and
                 // raising the resume event.
-                if (mostCurrent != frmreportsmenunew.mostCurrent) {
+                if (current != frmreportsmenunew.mostCurrent) {
                     return;
                 }
-                frmreportsmenunew.processBA.raiseEvent(mostCurrent._activity, "activity_resume", null);
+                frmreportsmenunew.processBA.raiseEvent(current._activity, "activity_resume", null);
             }
         }
     }
@@ -211,9 +211,9 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
                     .loadHtSubs(getClass());
             BALayout.setDeviceScale(getApplicationContext().getResources().getDisplayMetrics().density);
         } else {
-            WeakReference<Activity> previousOne = frmreportsmenunew.previousOne;
-            if (previousOne != null) {
-                Activity activity = previousOne.get();
+            WeakReference<Activity> previous = frmreportsmenunew.previousOne;
+            if (previous != null) {
+                Activity activity = previous.get();
                 if (activity != null && activity != this) {
                     BA.LogInfo("Killing previous instance (frmreportsmenunew).");
                     activity.finish();
@@ -227,10 +227,10 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
         setContentView(this.layout = new BALayout(this));
         // Reset for each new instance so WaitForLayout runs the setup again.
         afterFirstLayout = false;
-        WaitForLayout layout = new WaitForLayout();
+        WaitForLayout waitForLayout = new WaitForLayout();
         // The wait runnable is only posted here when startFromActivity returns true.
-        if (ServiceHelper.StarterHelper.startFromActivity(this, processBA, layout, false)) {
-            BA.handler.postDelayed(layout, 5L);
+        if (ServiceHelper.StarterHelper.startFromActivity(this, processBA, waitForLayout, false)) {
+            BA.handler.postDelayed(waitForLayout, 5L);
         }
     }
 
@@ -313,22 +313,22 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
             return false;
         }
         for (B4AMenuItem item : menuItems) {
-            MenuItem item1 = menu.add(item.title);
+            MenuItem menuItem = menu.add(item.title);
             if (item.drawable != null) {
-                item1.setIcon(item.drawable);
+                menuItem.setIcon(item.drawable);
             }
             if (Build.VERSION.SDK_INT >= 11) {
                 try {
                     if (item.addToBar) {
                         // The value 1 is SHOW_AS_ACTION_IF_ROOM.
-                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(item1, 1);
+                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, 1);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
             // Event names are lowercased with BA.cul to match how event subs are looked up.
-            item1.setOnMenuItemClickListener(new B4AMenuItemsClickListener(item.eventName.toLowerCase(BA.cul)));
+            menuItem.setOnMenuItemClickListener(new B4AMenuItemsClickListener(item.eventName.toLowerCase(BA.cul)));
         }
         return true;
     }
@@ -362,10 +362,10 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         if (processBA.subExists("activity_windowfocuschanged")) {
-            processBA.raiseEvent2(null, true, "activity_windowfocuschanged", false, z);
+            processBA.raiseEvent2(null, true, "activity_windowfocuschanged", false, hasFocus);
         }
     }
 
@@ -374,8 +374,8 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
     }
 
     @Override
-    public boolean onKeyDown(int kc, KeyEvent event) {
-        if (processBA.runHook("onkeydown", this, new Object[]{kc, event})) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (processBA.runHook("onkeydown", this, new Object[]{keyCode, event})) {
             return true;
         }
         // Whether the keypress sub exists is looked up once and cached for the life of this
@@ -386,35 +386,35 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
         if (onKeySubExist) {
             // On API 18 and later, Back is consumed right away and handled in a later message. Any
             // finish() therefore happens after onKeyDown has returned.
-            if (kc == 4 && Build.VERSION.SDK_INT >= 18) {
+            if (keyCode == 4 && Build.VERSION.SDK_INT >= 18) {
                 HandleKeyDelayed delayed = new HandleKeyDelayed();
-                delayed.kc = kc;
+                delayed.kc = keyCode;
                 BA.handler.post(delayed);
                 return true;
             }
-            if (new HandleKeyDelayed().runDirectly(kc)) {
+            if (new HandleKeyDelayed().runDirectly(keyCode)) {
                 return true;
             }
         }
-        return super.onKeyDown(kc, event);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public boolean onKeyUp(int i, KeyEvent event) {
-        if (processBA.runHook("onkeyup", this, new Object[]{i, event})) {
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (processBA.runHook("onkeyup", this, new Object[]{keyCode, event})) {
             return true;
         }
         if (onKeyUpSubExist == null) {
             onKeyUpSubExist = processBA.subExists("activity_keyup");
         }
         if (onKeyUpSubExist) {
-            Boolean b = (Boolean) processBA.raiseEvent2(_activity, false, "activity_keyup", false, i);
+            Boolean handled = (Boolean) processBA.raiseEvent2(_activity, false, "activity_keyup", false, keyCode);
             // A null result counts as handled, the same as in the keypress path.
-            if (b == null || b) {
+            if (handled == null || handled) {
                 return true;
             }
         }
-        return super.onKeyUp(i, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
@@ -481,10 +481,10 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i1, Intent intent) {
-        processBA.onActivityResult(i, i1, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        processBA.onActivityResult(requestCode, resultCode, intent);
         // The hook receives only the request and result codes, not the intent.
-        processBA.runHook("onactivityresult", this, new Object[]{i, i1});
+        processBA.runHook("onactivityresult", this, new Object[]{requestCode, resultCode});
     }
 
     private static void initializeGlobals() {
@@ -492,12 +492,12 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] ss, int[] is) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // One event is raised per permission. A result code of 0 (PERMISSION_GRANTED) becomes
         // true, and each array is indexed up to the length of the permissions array.
-        for (int i1 = 0; i1 < ss.length; i1++) {
-            Object[] os = {ss[i1], is[i1] == 0};
-            processBA.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, os);
+        for (int i = 0; i < permissions.length; i++) {
+            Object[] args = {permissions[i], grantResults[i] == 0};
+            processBA.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, args);
         }
     }
 
