@@ -2,6 +2,7 @@ package ir.m88.n_v8;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -95,14 +96,14 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
 
         /**
          * A null result from the keypress handler counts as handled. Only an explicit false lets
-         * the key fall through, and for key code 4 (Back) that finishes the activity.
+         * the key fall through, and for the Back key that finishes the activity.
          */
         public boolean runDirectly(int keyCode) {
             Boolean handled = (Boolean) frmreportsmenunew.processBA.raiseEvent2(frmreportsmenunew.this._activity, false,
                     "activity_keypress", false, keyCode);
             if (handled != null && !handled) {
                 // Back key closes the activity when the event was not handled
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     frmreportsmenunew.this.finish();
                     return true;
                 }
@@ -320,8 +321,7 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
             if (Build.VERSION.SDK_INT >= 11) {
                 try {
                     if (item.addToBar) {
-                        // The value 1 is SHOW_AS_ACTION_IF_ROOM.
-                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, 1);
+                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -386,7 +386,7 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
         if (onKeySubExist) {
             // On API 18 and later, Back is consumed right away and handled in a later message. Any
             // finish() therefore happens after onKeyDown has returned.
-            if (keyCode == 4 && Build.VERSION.SDK_INT >= 18) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
                 HandleKeyDelayed delayed = new HandleKeyDelayed();
                 delayed.kc = keyCode;
                 BA.handler.post(delayed);
@@ -493,10 +493,10 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // One event is raised per permission. A result code of 0 (PERMISSION_GRANTED) becomes
+        // One event is raised per permission. A granted result becomes
         // true, and each array is indexed up to the length of the permissions array.
         for (int i = 0; i < permissions.length; i++) {
-            Object[] args = {permissions[i], grantResults[i] == 0};
+            Object[] args = {permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, args);
         }
     }
