@@ -27,6 +27,7 @@ import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.keywords.constants.Colors;
+import anywheresoftware.b4a.keywords.constants.Gravity;
 import anywheresoftware.b4a.objects.ButtonWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.drawable.ColorDrawable;
@@ -528,8 +529,7 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
 		label.setText(BA.ObjectToCharSequence("\ud83d\udcc1 " + projectName));
 		label.setTextSize(15.0F);
 		label.setTextColor(Colors.RGB(13, 71, 161));
-		// right, vertically centered
-		label.setGravity(21);
+		label.setGravity(Gravity.RIGHT + Gravity.CENTER_VERTICAL);
 		// The label starts 10dip into the card and is 40dip narrower than the scroll view, while
 		// the card is 20dip narrower. This leaves 10dip clear on each side.
 		panel.AddView(label.getObject(), Common.DipToCurrent(10), Common.DipToCurrent(5),
@@ -553,7 +553,7 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
 		label.setText(BA.ObjectToCharSequence("\ud83d\udccb " + groupName));
 		label.setTextSize(15.0F);
 		label.setTextColor(Colors.RGB(27, 94, 32));
-		label.setGravity(21);
+		label.setGravity(Gravity.RIGHT + Gravity.CENTER_VERTICAL);
 		panel.AddView(label.getObject(), Common.DipToCurrent(10), Common.DipToCurrent(5),
 				mostCurrent.scrollView.getWidth() - Common.DipToCurrent(40), Common.DipToCurrent(50));
 		mostCurrent.scrollView.getPanel().AddView((View) panel.getObject(), Common.DipToCurrent(10), top,
@@ -588,7 +588,7 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
 			// The 2000dip white panel is added before everything else, so the later views draw
 			// above it.
 			B4XViewWrapper background = B4XViewWrapper.XUI.CreatePanel(processBA, "");
-			background.setColor(-1);
+			background.setColor(Colors.White);
 			mostCurrent.scrollView.getPanel().AddView((View) background.getObject(), 0, 0,
 					mostCurrent.scrollView.getWidth(), Common.DipToCurrent(2000));
 			int top = Common.DipToCurrent(10);
@@ -596,7 +596,7 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
 			backButton.Initialize(mostCurrent.activityBA, "btnBackToProjects");
 			backButton.setText(BA.ObjectToCharSequence("\ud83d\udd19 \u0628\u0627\u0632\u06af\u0634\u062a \u0628\u0647 \u067e\u0631\u0648\u0698\u0647\u200c\u0647\u0627"));
 			backButton.setColor(Colors.RGB(244, 67, 54));
-			backButton.setTextColor(-1);
+			backButton.setTextColor(Colors.White);
 			backButton.setTextSize(16.0F);
 			ColorDrawable drawable = new ColorDrawable();
 			int backColor = Colors.RGB(220, 53, 69);
@@ -608,7 +608,7 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
 			LabelWrapper headerLabel = new LabelWrapper();
 			headerLabel.Initialize(mostCurrent.activityBA, "");
 			headerLabel.setText(BA.ObjectToCharSequence(_headertext));
-			headerLabel.setTextColor(-16777216);
+			headerLabel.setTextColor(Colors.Black);
 			mostCurrent.scrollView.getPanel().AddView(headerLabel.getObject(), Common.DipToCurrent(250), top,
 					Common.DipToCurrent(200), Common.DipToCurrent(45));
 			int rowTop = top + Common.DipToCurrent(60);
@@ -648,17 +648,16 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
 		if (_grouplist.IsInitialized() && _grouplist.getSize() != 0) {
 			mostCurrent.scrollView.getPanel().RemoveAllViews();
 			B4XViewWrapper background = B4XViewWrapper.XUI.CreatePanel(processBA, "");
-			background.setColor(-1);
+			background.setColor(Colors.White);
 			mostCurrent.scrollView.getPanel().AddView((View) background.getObject(), 0, 0,
 					mostCurrent.scrollView.getWidth(), Common.DipToCurrent(2000));
 			int top = Common.DipToCurrent(10);
 			LabelWrapper titleLabel = new LabelWrapper();
 			titleLabel.Initialize(mostCurrent.activityBA, "lbl");
 			titleLabel.setText(BA.ObjectToCharSequence("--- \u06af\u0631\u0648\u0647 \u0647\u0627 ---"));
-			titleLabel.setColor(-16777216);
-			titleLabel.setTextColor(-256);
-			// centered
-			titleLabel.setGravity(17);
+			titleLabel.setColor(Colors.Black);
+			titleLabel.setTextColor(Colors.Yellow);
+			titleLabel.setGravity(Gravity.CENTER);
 			mostCurrent.scrollView.getPanel().AddView(titleLabel.getObject(), Common.DipToCurrent(10), top,
 					mostCurrent.scrollView.getWidth() - Common.DipToCurrent(20), Common.DipToCurrent(50));
 			int rowTop = top + Common.DipToCurrent(70);
@@ -681,9 +680,9 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
 			LabelWrapper footerLabel = new LabelWrapper();
 			footerLabel.Initialize(mostCurrent.activityBA, "lbl");
 			footerLabel.setText(BA.ObjectToCharSequence("--- \u06af\u0631\u0648\u0647 \u0647\u0627 ---"));
-			footerLabel.setColor(-16777216);
-			footerLabel.setTextColor(-256);
-			footerLabel.setGravity(17);
+			footerLabel.setColor(Colors.Black);
+			footerLabel.setTextColor(Colors.Yellow);
+			footerLabel.setGravity(Gravity.CENTER);
 			mostCurrent.scrollView.getPanel().AddView(footerLabel.getObject(), Common.DipToCurrent(10), footerTop,
 					mostCurrent.scrollView.getWidth() - Common.DipToCurrent(20), Common.DipToCurrent(150));
 			PanelWrapper panel = mostCurrent.scrollView.getPanel();
@@ -716,14 +715,14 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
 		}
 		mostCurrent.scrollView.getPanel().RemoveAllViews();
 		B4XViewWrapper background = B4XViewWrapper.XUI.CreatePanel(processBA, "");
-		background.setColor(-1);
+		background.setColor(Colors.White);
 		mostCurrent.scrollView.getPanel().AddView((View) background.getObject(), 0, 0,
 				mostCurrent.scrollView.getWidth(), Common.DipToCurrent(2000));
 		int top = Common.DipToCurrent(10);
 		ButtonWrapper backButton = new ButtonWrapper();
 		backButton.Initialize(mostCurrent.activityBA, "btnBackToHome");
 		backButton.setText(BA.ObjectToCharSequence("\ud83d\udd19 \u0628\u0627\u0632\u06af\u0634\u062a \u0628\u0647 \u062e\u0627\u0646\u0647  "));
-		backButton.setTextColor(-1);
+		backButton.setTextColor(Colors.White);
 		backButton.setTextSize(16.0F);
 		ColorDrawable drawable = new ColorDrawable();
 		int backColor = Colors.RGB(220, 53, 69);
@@ -735,7 +734,7 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
 		LabelWrapper headerLabel = new LabelWrapper();
 		headerLabel.Initialize(mostCurrent.activityBA, "");
 		headerLabel.setText(BA.ObjectToCharSequence(_headertext));
-		headerLabel.setTextColor(-16777216);
+		headerLabel.setTextColor(Colors.Black);
 		mostCurrent.scrollView.getPanel().AddView(headerLabel.getObject(), Common.DipToCurrent(250), top,
 				Common.DipToCurrent(200), Common.DipToCurrent(45));
 		int rowTop = top + Common.DipToCurrent(60);
