@@ -251,7 +251,6 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
             if (isFirst) {
                 frmreportsmenunew.processBA.raiseEvent2(null, true, "SHELL", false);
             }
-            BA processBA = frmreportsmenunew.processBA;
             processBA.raiseEvent2(null, true, "CREATE", true, "ir.m88.n_v8.frmreportsmenunew", processBA, activityBA,
                     _activity, Common.Density, mostCurrent);
             _activity.reinitializeForShell(activityBA, "activity");
@@ -309,7 +308,6 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
         if (processBA.runHook("oncreateoptionsmenu", this, new Object[]{menu})) {
             return true;
         }
-        ArrayList<B4AMenuItem> menuItems = this.menuItems;
         // Returning false means no options menu is shown.
         if (menuItems == null) {
             return false;
