@@ -519,9 +519,7 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
 		B4XViewWrapper panel = B4XViewWrapper.XUI.CreatePanel(processBA, "pnlProject");
 		// The tag is "project_" followed by the ID, for example project_7.
 		panel.setTag("project_" + projectId);
-		int fillColor = Colors.RGB(224, 242, 255);
-		int borderWidth = Common.DipToCurrent(2);
-		panel.SetColorAndBorder(fillColor, borderWidth, Colors.RGB(33, 150, 243), Common.DipToCurrent(8));
+		panel.SetColorAndBorder(Colors.RGB(224, 242, 255), Common.DipToCurrent(2), Colors.RGB(33, 150, 243), Common.DipToCurrent(8));
 		LabelWrapper label = new LabelWrapper();
 		label.Initialize(mostCurrent.activityBA, "");
 		label.setText(BA.ObjectToCharSequence("\ud83d\udcc1 " + projectName));
@@ -597,9 +595,7 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
 			backButton.setTextColor(Colors.White);
 			backButton.setTextSize(16.0F);
 			ColorDrawable drawable = new ColorDrawable();
-			int backColor = Colors.RGB(220, 53, 69);
-			int cornerRadius = Common.DipToCurrent(8);
-			drawable.Initialize2(backColor, cornerRadius, 0, 0);
+			drawable.Initialize2(Colors.RGB(220, 53, 69), Common.DipToCurrent(8), 0, 0);
 			backButton.setBackground(drawable.getObject());
 			mostCurrent.scrollView.getPanel().AddView(backButton.getObject(), Common.DipToCurrent(10), top,
 					Common.DipToCurrent(250), Common.DipToCurrent(45));
@@ -683,10 +679,9 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
 			footerLabel.setGravity(Gravity.CENTER);
 			mostCurrent.scrollView.getPanel().AddView(footerLabel.getObject(), Common.DipToCurrent(10), footerTop,
 					mostCurrent.scrollView.getWidth() - Common.DipToCurrent(20), Common.DipToCurrent(150));
-			PanelWrapper panel = mostCurrent.scrollView.getPanel();
 			// The height scales with the content. For example, footerTop = 500 gives 750, which
 			// also covers the 150dip footer.
-			panel.setHeight((int) (footerTop * 1.5));
+			mostCurrent.scrollView.getPanel().setHeight((int) (footerTop * 1.5));
 		}
 		return "";
 	}
@@ -723,9 +718,7 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
 		backButton.setTextColor(Colors.White);
 		backButton.setTextSize(16.0F);
 		ColorDrawable drawable = new ColorDrawable();
-		int backColor = Colors.RGB(220, 53, 69);
-		int cornerRadius = Common.DipToCurrent(8);
-		drawable.Initialize2(backColor, cornerRadius, 0, 0);
+		drawable.Initialize2(Colors.RGB(220, 53, 69), Common.DipToCurrent(8), 0, 0);
 		backButton.setBackground(drawable.getObject());
 		mostCurrent.scrollView.getPanel().AddView(backButton.getObject(), Common.DipToCurrent(10), top,
 				Common.DipToCurrent(250), Common.DipToCurrent(45));
