@@ -1497,7 +1497,6 @@ return "print";
     public static boolean _hasgroupaccess(String _groupname)
             throws Exception {
         try {
-            new Map();
             int _last = _grouplist.getSize() - 1;
             for (int _i = 0; _i <= _last; _i++) {
                 Map _group = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
@@ -1518,7 +1517,6 @@ return "print";
             throws Exception {
         try {
             if (_permissionlist.IsInitialized() && _permissionlist.getSize() != 0) {
-                new Map();
                 int _last = _permissionlist.getSize() - 1;
                 for (int _i = 0; _i <= _last; _i++) {
                     Map _permission = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
@@ -1559,14 +1557,11 @@ return "print";
                 String _json = File.ReadString(File.getDirInternal(), "servers.json");
                 JSONParser parser = new JSONParser();
                 parser.Initialize(_json);
-                new Map();
                 Map _root = parser.NextObject();
                 if (_root.ContainsKey("servers")) {
-                    new List();
                     BA.IterableList _servers = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
                             (java.util.List) _root.Get("servers"));
                     _serverlist.Clear();
-                    new Map();
                     int size = _servers.getSize();
                     for (int _i = 0; _i < size; _i++) {
                         Map _server = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _servers.Get(_i));
@@ -1591,7 +1586,6 @@ return "print";
     }
 
     public static String _pnlgroup_click() throws Exception {
-        new PanelWrapper();
         PanelWrapper _sender = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                 (ViewGroup) Common.Sender(mostCurrent.activityBA));
         _showgroupreports(BA.ObjectToString(_sender.getTag())
@@ -1600,14 +1594,12 @@ return "print";
     }
 
     public static String _pnlproject_click() throws Exception {
-        new B4XViewWrapper();
         showProjectGroups(BA.NumberToString((int) Double.parseDouble(BA.ObjectToString(((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
                 Common.Sender(mostCurrent.activityBA))).getTag()).substring(8))));
         return "";
     }
 
     public static String _pnlreport_click() throws Exception {
-        new PanelWrapper();
         _selectedreport = selectedGroup;
         _buildreportmenu(BA.ObjectToString(((PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                 (ViewGroup) Common.Sender(mostCurrent.activityBA))).getTag()));
@@ -1716,7 +1708,6 @@ return "print";
 
     public static String _showreport(String _reportname,
             Map _params) throws Exception {
-        new Map();
         String _fulladdress = BA.ObjectToString(_getselectedreport()
                 .Get("FullAddress"));
         new StringBuilder("").append(Common.SmartStringFormatter("", _fulladdress)).append("/api/reports/")
