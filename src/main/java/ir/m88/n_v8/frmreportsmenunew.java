@@ -152,7 +152,6 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
     public static String _selectedgroup = "";
     public static String _statustext = "";
     public static String _headertext = "";
-    public static List _fieldlist;
     public static List _reportcolumns;
     public static List _reportrows;
     public static List _programlist;
@@ -749,7 +748,7 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
     public static Map _selectedreport;
     /**
      * Builds the form for the report whose RLID equals _rlid and always returns an empty string.
-     * Every element of _fieldlist and _reportcolumns must be a map with an "RLID" entry. A missing
+     * Every element of _reportlist and _reportcolumns must be a map with an "RLID" entry. A missing
      * entry makes Get return null, and the equals call then throws. Matching uses equals against a
      * String, so an RLID stored as another type never matches. _selectedreport must already hold
      * "PrgName" and "RGName".
@@ -803,9 +802,9 @@ _field = new anywheresoftware.b4a.objects.collections.Map();
 {
 // The first matching row wins, and later rows with the same RLID are ignored.
 final int step3 = 1;
-final int limit3 = (int) (_fieldlist.getSize()-1);
+final int limit3 = (int) (_reportlist.getSize()-1);
 for (int _i = (int) (0); (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3))) {
-_field.setObject((java.util.Map)(_fieldlist.Get(_i)));
+_field.setObject((java.util.Map)(_reportlist.Get(_i)));
 if ((_field.Get((Object)("RLID"))).equals((Object)(_rlid))) { 
 // _report now refers to the same wrapper as _field. The break that follows is what keeps it on the
 // matching row, because another pass would repoint _field and _report with it.
@@ -1234,13 +1233,13 @@ _reportcount = (int) (0);
 // یک پنل برای هر گزارش این گروه
 {
 final int step47 = 1;
-// When _fieldlist is empty the limit is -1, so the loop body never runs and the empty-state label
+// When _reportlist is empty the limit is -1, so the loop body never runs and the empty-state label
 // is shown.
-final int limit47 = (int) (_fieldlist.getSize()-1);
+final int limit47 = (int) (_reportlist.getSize()-1);
 int _i = (int) (0) ;
 for (;_i <= limit47 ;_i = _i + step47 ) {
 _report = new Map();
-_report = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_fieldlist.Get(_i)));
+_report = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_reportlist.Get(_i)));
 if ((_report.Get((Object)("RGID"))).equals((Object)(_groupid))) { 
 _reportcount = (int) (_reportcount+1);
 _pnlreport = new B4XViewWrapper();
@@ -1262,7 +1261,7 @@ _currenty = (int) (_currenty+anywheresoftware.b4a.keywords.Common.DipToCurrent((
  };
  }
 };
-// The empty-state label appears only when no report in _fieldlist carries this group's RGID.
+// The empty-state label appears only when no report in _reportlist carries this group's RGID.
 if (_reportcount==0) { 
 _lblempty = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblempty.Initialize(mostCurrent.activityBA,"");
@@ -1686,7 +1685,6 @@ return "print";
         _programlist = new List();
         _reportlist = new List();
         _projectlist = new List();
-        _fieldlist = new List();
         _filterlist = new List();
         _responsetext = "";
         _columnlist = new List();
@@ -1883,7 +1881,7 @@ case 17:
 
 case 19:
 			this.state = 20;
-			frmreportsmenunew._fieldlist = (anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(_root3.Get((Object)("Reports"))));
+			frmreportsmenunew._reportlist = (anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(_root3.Get((Object)("Reports"))));
 			break;
 
 case 20:
