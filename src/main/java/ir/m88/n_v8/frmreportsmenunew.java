@@ -152,7 +152,7 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
     public static String _selectedgroup = "";
     public static String _statustext = "";
     public static String _headertext = "";
-    public static List _reportcolumns;
+    public static List _paramlist;
     public static List _reportrows;
     public static List _programlist;
     public static String _rep1 = "";
@@ -748,7 +748,7 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
     public static Map _selectedreport;
     /**
      * Builds the form for the report whose RLID equals _rlid and always returns an empty string.
-     * Every element of _reportlist and _reportcolumns must be a map with an "RLID" entry. A missing
+     * Every element of _reportlist and _paramlist must be a map with an "RLID" entry. A missing
      * entry makes Get return null, and the equals call then throws. Matching uses equals against a
      * String, so an RLID stored as another type never matches. _selectedreport must already hold
      * "PrgName" and "RGName".
@@ -899,9 +899,9 @@ _parameters.Initialize();
 _param = new anywheresoftware.b4a.objects.collections.Map();
 {
 final int step7 = 1;
-final int limit7 = (int) (_reportcolumns.getSize()-1);
+final int limit7 = (int) (_paramlist.getSize()-1);
 for (int _i = (int) (0); (step7 > 0 && _i <= limit7) || (step7 < 0 && _i >= limit7); _i = ((int)(0 + _i + step7))) {
-_param.setObject((java.util.Map)(_reportcolumns.Get(_i)));
+_param.setObject((java.util.Map)(_paramlist.Get(_i)));
 if ((_param.Get((Object)("RLID"))).equals((Object)(_rlid))) { 
 _parameters.Add((Object)(_param.getObject()));
  };
@@ -1893,7 +1893,7 @@ case 20:
 
 case 22:
 			this.state = 23;
-			frmreportsmenunew._reportcolumns = (anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(_root3.Get((Object)("Params"))));
+			frmreportsmenunew._paramlist = (anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(_root3.Get((Object)("Params"))));
 			break;
 
 case 23:
