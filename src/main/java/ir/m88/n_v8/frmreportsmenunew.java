@@ -781,7 +781,7 @@ anywheresoftware.b4a.objects.EditTextWrapper _edtparam = null;
 anywheresoftware.b4a.objects.drawable.ColorDrawable _border = null;
 anywheresoftware.b4a.objects.SpinnerWrapper _spinner = null;
 anywheresoftware.b4a.objects.collections.List _items = null;
-String[] _vids = null;
+String[] _values = null;
 int _selindex = 0;
 anywheresoftware.b4a.agraham.reflection.Reflection _r = null;
 Object _selectedview = null;
@@ -978,12 +978,12 @@ _items = new anywheresoftware.b4a.objects.collections.List();
 _items.Initialize();
  // values are separated by "~"
 if ((_pvalues).equals("") == false) { 
-_vids = anywheresoftware.b4a.keywords.Common.Regex.Split("~",_pvalues);
+_values = anywheresoftware.b4a.keywords.Common.Regex.Split("~",_pvalues);
 {
 final int step36 = 1;
-final int limit36 = (int) (_vids.length-1);
+final int limit36 = (int) (_values.length-1);
 for (int _iv = (int) (0); (step36 > 0 && _iv <= limit36) || (step36 < 0 && _iv >= limit36); _iv = ((int)(0 + _iv + step36))) {
-_items.Add((Object)(_vids[_iv]));
+_items.Add((Object)(_values[_iv]));
  }
 };
  };
@@ -1032,19 +1032,19 @@ _optionsgroup.Initialize(mostCurrent.activityBA,"");
 _optionsgroup.setTag((Object)(_pname));
 _grouph = 0;
 if ((_pvalues).equals("") == false) { 
-_vids = anywheresoftware.b4a.keywords.Common.Regex.Split("~",_pvalues);
+_values = anywheresoftware.b4a.keywords.Common.Regex.Split("~",_pvalues);
 {
 final int step61 = 1;
-final int limit61 = (int) (_vids.length-1);
+final int limit61 = (int) (_values.length-1);
 for (int _iv = (int) (0); (step61 > 0 && _iv <= limit61) || (step61 < 0 && _iv >= limit61); _iv = ((int)(0 + _iv + step61))) {
 _rdo = new anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper();
 _rdo.Initialize(mostCurrent.activityBA,"rbParam");
-_rdo.setText(BA.ObjectToCharSequence(_vids[_iv]));
+_rdo.setText(BA.ObjectToCharSequence(_values[_iv]));
 // The tag carries both the parameter name and the option's value, so a handler shared by all
 // radios can tell which group it belongs to and what was picked.
-_rdo.setTag((Object)(anywheresoftware.b4a.keywords.Common.createMap(new Object[] {(Object)("GroupName"),(Object)(_pname),(Object)("Value"),(Object)(_vids[_iv])}).getObject()));
+_rdo.setTag((Object)(anywheresoftware.b4a.keywords.Common.createMap(new Object[] {(Object)("GroupName"),(Object)(_pname),(Object)("Value"),(Object)(_values[_iv])}).getObject()));
 // Exact match against the default. A default that matches no option leaves every option unchecked.
-_rdo.setChecked(((_vids[_iv]).equals(_pdefault)));
+_rdo.setChecked(((_values[_iv]).equals(_pdefault)));
 _rdo.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 _rdo.setTextSize((float) (14));
 _optionsgroup.AddView((android.view.View)(_rdo.getObject()),(int) (0),_grouph,(int) (mostCurrent.scrollView.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)));
@@ -1154,14 +1154,14 @@ return "";
 	public static String _servername = "";
 
 public static String  _showgroupreports(String _groupid) throws Exception{
-B4XViewWrapper _pnlempty = null;
+B4XViewWrapper _pnlbackground = null;
 anywheresoftware.b4a.objects.ButtonWrapper _btnback = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblgrouptitle = null;
 int _currenty = 0;
 anywheresoftware.b4a.objects.LabelWrapper _lblgroupinfo = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblreportslabel = null;
 int _reportcount = 0;
-Map _tempreport = null;
+Map _tempgroup = null;
 Map _report = null;
 B4XViewWrapper _pnlreport = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblreportname = null;
@@ -1172,12 +1172,12 @@ int _contentheight = 0;
 // the previous render.
 mostCurrent.scrollView.getPanel().RemoveAllViews();
 // پنل سفید پس‌زمینه
-_pnlempty = new B4XViewWrapper();
-_pnlempty = B4XViewWrapper.XUI.CreatePanel(processBA,"");
-_pnlempty.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+_pnlbackground = new B4XViewWrapper();
+_pnlbackground = B4XViewWrapper.XUI.CreatePanel(processBA,"");
+_pnlbackground.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 // The background panel is added first so every later view is drawn above it. Its height is fixed
 // at 2000dip, independent of the content height set at the end.
-mostCurrent.scrollView.getPanel().AddView((android.view.View)(_pnlempty.getObject()),(int) (0),(int) (0),mostCurrent.scrollView.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2000)));
+mostCurrent.scrollView.getPanel().AddView((android.view.View)(_pnlbackground.getObject()),(int) (0),(int) (0),mostCurrent.scrollView.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2000)));
 _currenty = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10));
 _btnback = new anywheresoftware.b4a.objects.ButtonWrapper();
 // The event prefix routes taps on this button to the btnBackToGroups3 handlers.
@@ -1198,16 +1198,16 @@ mostCurrent.scrollView.getPanel().AddView((android.view.View)(_lblgrouptitle.get
 _currenty = (int) (_currenty+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)));
 // پیدا کردن گروه انتخاب شده
 selectedGroup = new Map();
-_tempreport = new Map();
+_tempgroup = new Map();
 {
 final anywheresoftware.b4a.BA.IterableList group1 = _grouplist;
 final int groupSize1 = group1.getSize()
 ;int i1 = 0;
 ;
 for (;i1 < groupSize1 ;i1++){
-_tempreport = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(group1.Get(i1)));
-if ((_tempreport.Get((Object)("RGID"))).equals((Object)(_groupid))) { 
-selectedGroup = _tempreport;
+_tempgroup = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(group1.Get(i1)));
+if ((_tempgroup.Get((Object)("RGID"))).equals((Object)(_groupid))) { 
+selectedGroup = _tempgroup;
 // The first group with a matching RGID wins. Later duplicates are ignored.
 if (true) break;
  };
@@ -1746,7 +1746,7 @@ return "print";
 		int _ypos = 0;
 		anywheresoftware.b4a.objects.ButtonWrapper _btnback = null;
 		anywheresoftware.b4a.objects.drawable.ColorDrawable _cd = null;
-		anywheresoftware.b4a.objects.LabelWrapper _lblx2 = null;
+		anywheresoftware.b4a.objects.LabelWrapper _lblservername = null;
 		anywheresoftware.b4a.objects.LabelWrapper _lblx = null;
 		ir.m88.n_v8.httpjob _job = null;
 		anywheresoftware.b4a.objects.collections.JSONParser _parser = null;
@@ -1809,11 +1809,11 @@ case 7:
 			_btnback.setBackground((android.graphics.drawable.Drawable)(_cd.getObject()));
 			frmreportsmenunew.mostCurrent.scrollView.getPanel().AddView((View)(_btnback.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_ypos,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (250)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
 			_ypos = (int) (_ypos+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)));
-			_lblx2 = new anywheresoftware.b4a.objects.LabelWrapper();
-			_lblx2.Initialize(frmreportsmenunew.mostCurrent.activityBA,"");
-			_lblx2.setText(BA.ObjectToCharSequence(frmreportsmenunew._servername));
-			_lblx2.setTextColor(Colors.Black);
-			frmreportsmenunew.mostCurrent.scrollView.getPanel().AddView((View)(_lblx2.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_ypos,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (250)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
+			_lblservername = new anywheresoftware.b4a.objects.LabelWrapper();
+			_lblservername.Initialize(frmreportsmenunew.mostCurrent.activityBA,"");
+			_lblservername.setText(BA.ObjectToCharSequence(frmreportsmenunew._servername));
+			_lblservername.setTextColor(Colors.Black);
+			frmreportsmenunew.mostCurrent.scrollView.getPanel().AddView((View)(_lblservername.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_ypos,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (250)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
 			_ypos = (int) (_ypos+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)));
 			_lblx = new anywheresoftware.b4a.objects.LabelWrapper();
 			_lblx.Initialize(frmreportsmenunew.mostCurrent.activityBA,"lblx");
@@ -1841,7 +1841,7 @@ case 10:
 			this.state = 11;
 			_btnback.RemoveView();
 			_lblx.RemoveView();
-			_lblx2.RemoveView();
+			_lblservername.RemoveView();
 			_pnlbackground.RemoveAllViews();
 			break;
 
