@@ -69,7 +69,7 @@ public class clsgroupmenu extends B4AClass.ImplB4AClass implements BA.SubDelegat
     public main _main = null;
     public mainpublic _mainpublic = null;
     public syncservice _syncservice = null;
-    public frmreportsmenunew _frmreportsmenu = null;
+    public frmreportsmenunew _frmreportsmenunew = null;
     public charts _charts = null;
     public reportvieweractivity _reportvieweractivity = null;
     public starter _starter = null;
