@@ -105,9 +105,9 @@ public class clsgroupmenu extends B4AClass.ImplB4AClass implements BA.SubDelegat
      * states match, so focused wins over pressed and pressed over selected. The disabled entry
      * must come before the plain enabled one, which acts as the fallback.
      */
-    public String _addstatelist_2(SpinnerWrapper _a) throws Exception {
+    public String _addstatelist_2(SpinnerWrapper _spinner) throws Exception {
         JavaObject _js = new JavaObject();
-        _js = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _a.getObject());
+        _js = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _spinner.getObject());
         // Lets a touch give the spinner focus, so the focused entry below can apply.
         _js.RunMethod("setFocusableInTouchMode", new Object[]{Common.True});
         _js.RunMethod("setFocusable", new Object[]{Common.True});
@@ -129,7 +129,7 @@ public class clsgroupmenu extends B4AClass.ImplB4AClass implements BA.SubDelegat
         _sd.AddState(android.R.attr.state_selected, _cd3.getObject());
         _sd.AddState(-android.R.attr.state_enabled, _cd4.getObject());
         _sd.AddState(android.R.attr.state_enabled, _cd5.getObject());
-        _a.setBackground(_sd.getObject());
+        _spinner.setBackground(_sd.getObject());
         return "";
     }
 
@@ -141,7 +141,7 @@ public class clsgroupmenu extends B4AClass.ImplB4AClass implements BA.SubDelegat
     public String _btnclieck_click() throws Exception {
         if (!BA.ObjectToString(((ButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new ButtonWrapper(),
                 (Button) Common.Sender(ba))).getTag()).trim().equals("")) {
-            // The button text is passed as _value and the tag as _value2. The tabs are then set to
+            // The button text is passed as _value and the tag as _tag. The tabs are then set to
             // show the report tab as current.
             _cmbgroupitemclick(0,
                     ((ButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new ButtonWrapper(), (Button) Common.Sender(ba)))
@@ -198,8 +198,8 @@ public class clsgroupmenu extends B4AClass.ImplB4AClass implements BA.SubDelegat
         return "";
     }
 
-    public void _cmbgroupitemclick(int _position, String _value, String _value2) throws Exception {
-        new ResumableSub_cmbGroupItemClick(this, _position, _value, _value2).resume(ba, null);
+    public void _cmbgroupitemclick(int _position, String _value, String _tag) throws Exception {
+        new ResumableSub_cmbGroupItemClick(this, _position, _value, _tag).resume(ba, null);
     }
 
     public void _combo1_itemclick(int _position, Object _value) throws Exception {
@@ -465,10 +465,10 @@ public class clsgroupmenu extends B4AClass.ImplB4AClass implements BA.SubDelegat
         return "";
     }
 
-    private void _slidein(ScrollViewWrapper _s) {
-        int _left = _s.getLeft();
-        _s.setLeft(_left + Common.PerXToCurrent(100.0F, ba));
-        _s.SetLayoutAnimated(300, _left, _s.getTop(), _s.getWidth(), _s.getHeight());
+    private void _slidein(ScrollViewWrapper _scrollview) {
+        int _left = _scrollview.getLeft();
+        _scrollview.setLeft(_left + Common.PerXToCurrent(100.0F, ba));
+        _scrollview.SetLayoutAnimated(300, _left, _scrollview.getTop(), _scrollview.getWidth(), _scrollview.getHeight());
     }
 
     /**
@@ -527,10 +527,10 @@ public class clsgroupmenu extends B4AClass.ImplB4AClass implements BA.SubDelegat
      * Scrolls to (0, y) through reflection; the "java.lang.int" type names select the int
      * parameters. A failure is only logged.
      */
-    public String _scrollto(ScrollViewWrapper _s, int _y) throws Exception {
+    public String _scrollto(ScrollViewWrapper _scrollview, int _y) throws Exception {
         try {
             Reflection _r = new Reflection();
-            _r.Target = _s.getObject();
+            _r.Target = _scrollview.getObject();
             _r.RunMethod3("scrollTo", BA.NumberToString(0), "java.lang.int", BA.NumberToString(_y),
                     "java.lang.int");
         } catch (Exception e) {
@@ -541,20 +541,20 @@ public class clsgroupmenu extends B4AClass.ImplB4AClass implements BA.SubDelegat
     }
 
     /**
-     * With _p false the normal image is shown and the tag becomes "notperessed". With _p true it
+     * With _pressed false the normal image is shown and the tag becomes "notperessed". With _pressed true it
      * shows "menudwn3" when focused, otherwise "menudwn2", and the tag becomes "peressed". These
      * tag strings keep this spelling, and any earlier tag on the button is overwritten.
      */
-    public String _setmenubuttonbackground(ConcreteViewWrapper _b, boolean _p, boolean _focus) throws Exception {
-        if (!_p) {
-            _b.SetBackgroundImageNew(Common.LoadBitmap(File.getDirAssets(), "menudwn1.png").getObject());
-            _b.setTag("notperessed");
+    public String _setmenubuttonbackground(ConcreteViewWrapper _button, boolean _pressed, boolean _focus) throws Exception {
+        if (!_pressed) {
+            _button.SetBackgroundImageNew(Common.LoadBitmap(File.getDirAssets(), "menudwn1.png").getObject());
+            _button.setTag("notperessed");
         } else if (_focus) {
-            _b.SetBackgroundImageNew(Common.LoadBitmap(File.getDirAssets(), "menudwn3.png").getObject());
-            _b.setTag("peressed");
+            _button.SetBackgroundImageNew(Common.LoadBitmap(File.getDirAssets(), "menudwn3.png").getObject());
+            _button.setTag("peressed");
         } else {
-            _b.SetBackgroundImageNew(Common.LoadBitmap(File.getDirAssets(), "menudwn2.png").getObject());
-            _b.setTag("peressed");
+            _button.SetBackgroundImageNew(Common.LoadBitmap(File.getDirAssets(), "menudwn2.png").getObject());
+            _button.setTag("peressed");
         }
         return "";
     }
@@ -588,18 +588,18 @@ public class clsgroupmenu extends B4AClass.ImplB4AClass implements BA.SubDelegat
         ButtonWrapper _btn2 = null;
         CSBuilder _cs = null;
         TypefaceWrapper _fnt = null;
-        String _dvx = "";
-        float _hi = 0.0F;
+        String _optionname = "";
+        float _btnheight = 0.0F;
         clsgroupmenu parent;
         int _position;
         String _value;
-        String _value2;
+        String _tag;
 
-        public ResumableSub_cmbGroupItemClick(clsgroupmenu parent, int _position, String _value, String _value2) {
+        public ResumableSub_cmbGroupItemClick(clsgroupmenu parent, int _position, String _value, String _tag) {
             this.parent = parent;
             this._position = _position;
             this._value = _value;
-            this._value2 = _value2;
+            this._tag = _tag;
         }
 
         /**
@@ -622,10 +622,10 @@ public class clsgroupmenu extends B4AClass.ImplB4AClass implements BA.SubDelegat
                             // Changing that label in the combo1 ItemClick handler changes what
                             // ends up in _pnlmain1_tag.
                             mainpublic._pnlmain1_tag = Regex.Split(" < ", _value)[0].trim();
-                            // _value2 is the tag of the clicked button, which holds the group
+                            // _tag is the tag of the clicked button, which holds the group
                             // rgid; "12" and "12.0" both give 12. No catch state is set yet, so a
                             // non-numeric tag throws out of this sub.
-                            _rgid = (int) Double.parseDouble(_value2);
+                            _rgid = (int) Double.parseDouble(_tag);
                             parent._itemcount = 0;
                             parent._scrollviewmenu_rep2.setLeft(0);
                             parent._scrollviewmenu_rep2.setTop(0);
@@ -756,7 +756,7 @@ public class clsgroupmenu extends B4AClass.ImplB4AClass implements BA.SubDelegat
                             break;
                         case 27:
                             this.state = 28;
-                            _dvx = BA.ObjectToString(mainpublic._menuoption_roptioname.Get(_ka)).toLowerCase();
+                            _optionname = BA.ObjectToString(mainpublic._menuoption_roptioname.Get(_ka)).toLowerCase();
                             break;
                         case 28:
                             // Report kind: chart, print, input or web
@@ -764,17 +764,17 @@ public class clsgroupmenu extends B4AClass.ImplB4AClass implements BA.SubDelegat
                             // The checks run in this order, so a name containing both "chart" and
                             // "print" counts as chart. A name that matches none of them adds no
                             // entry, and the list then holds fewer entries than there are buttons.
-                            if (_dvx.toLowerCase().contains("chart")
-                                    || _dvx.contains("\u0646\u0645\u0648\u062f\u0627\u0631")) {
+                            if (_optionname.toLowerCase().contains("chart")
+                                    || _optionname.contains("\u0646\u0645\u0648\u062f\u0627\u0631")) {
                                 this.state = 30;
-                            } else if (_dvx.toLowerCase().contains("print")
-                                    || _dvx.contains("\u0686\u0627\u067e")) {
+                            } else if (_optionname.toLowerCase().contains("print")
+                                    || _optionname.contains("\u0686\u0627\u067e")) {
                                 this.state = 32;
-                            } else if (_dvx.toLowerCase().contains("input")
-                                    || _dvx.contains("\u0648\u0631\u0648\u062f\u06cc")) {
+                            } else if (_optionname.toLowerCase().contains("input")
+                                    || _optionname.contains("\u0648\u0631\u0648\u062f\u06cc")) {
                                 this.state = 34;
-                            } else if (_dvx.toLowerCase().contains("http")
-                                    || _dvx.contains("\u0648\u0628")) {
+                            } else if (_optionname.toLowerCase().contains("http")
+                                    || _optionname.contains("\u0648\u0628")) {
                                 this.state = 36;
                             }
                             break;
@@ -797,7 +797,7 @@ public class clsgroupmenu extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         case 37:
                             this.state = 38;
                             _btn2.setVisible(true);
-                            _hi = 0.0F;
+                            _btnheight = 0.0F;
                             break;
                         case 38:
                             this.state = 43;
@@ -813,12 +813,12 @@ public class clsgroupmenu extends B4AClass.ImplB4AClass implements BA.SubDelegat
                             // so any rounding of 1%Y is multiplied too. The button takes 90% of
                             // the row. With 1%Y = 19, a portrait row is 285 and a button 256.
                             _irepheight = Common.PerYToCurrent(1.0F, ba) * 25;
-                            _hi = (float) (_irepheight * 0.9);
+                            _btnheight = (float) (_irepheight * 0.9);
                             break;
                         case 42:
                             this.state = 43;
                             _irepheight = Common.PerYToCurrent(1.0F, ba) * 15;
-                            _hi = (float) (_irepheight * 0.9);
+                            _btnheight = (float) (_irepheight * 0.9);
                             break;
                         case 43:
                             this.state = 44;
@@ -827,7 +827,7 @@ public class clsgroupmenu extends B4AClass.ImplB4AClass implements BA.SubDelegat
                             // at 20 and the second at 305.
                             _pnlmenurep2.AddView(_btn2.getObject(), Common.PerXToCurrent(5.0F, ba),
                                     _irepheight * (parent._itemcount - 1) + 20,
-                                    Common.PerXToCurrent(90.0F, ba), (int) _hi);
+                                    Common.PerXToCurrent(90.0F, ba), (int) _btnheight);
                             this.state = 48;
                             break;
                         case 44:
@@ -934,19 +934,19 @@ public class clsgroupmenu extends B4AClass.ImplB4AClass implements BA.SubDelegat
         int step2;
         int step67;
         int _i = 0;
-        ConcreteViewWrapper _v = null;
+        ConcreteViewWrapper _view = null;
         ColorDrawable _cdgroup6 = null;
         int _gri = 0;
         int _optj = 0;
         int _kz = 0;
         int _duplicated = 0;
-        String _dxd = "";
-        String _dvd = "";
-        String _dnd = "";
+        String _opgroup = "";
+        String _opvalue = "";
+        String _optionname = "";
         ButtonWrapper _btn = null;
         CSBuilder _cs = null;
         TypefaceWrapper _fnt = null;
-        float _hi = 0.0F;
+        float _btnheight = 0.0F;
         // "0" until a button sets the row height: state 105 parses it for other groups' options first.
         String _igrpheightobj = "0";
         clsgroupmenu parent;
@@ -986,12 +986,12 @@ public class clsgroupmenu extends B4AClass.ImplB4AClass implements BA.SubDelegat
                             break;
                         case 3:
                             this.state = 4;
-                            _v = new ConcreteViewWrapper();
-                            _v = parent._repgrouppanel.GetView(_i);
+                            _view = new ConcreteViewWrapper();
+                            _view = parent._repgrouppanel.GetView(_i);
                             break;
                         case 4:
                             this.state = 7;
-                            if (_v.getObjectOrNull() instanceof Button) {
+                            if (_view.getObjectOrNull() instanceof Button) {
                                 this.state = 6;
                             }
                             break;
@@ -1149,15 +1149,15 @@ public class clsgroupmenu extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         case 47:
                             this.state = 48;
                             this.catchState = 53;
-                            _dxd = "";
-                            _dxd = BA.ObjectToString(mainpublic._menuoption_ropgrpname.Get(_optj)).trim().toUpperCase();
+                            _opgroup = "";
+                            _opgroup = BA.ObjectToString(mainpublic._menuoption_ropgrpname.Get(_optj)).trim().toUpperCase();
                             break;
                         case 48:
                             this.state = 51;
                             // The option's group name is uppercased above and lowercased here, so
                             // "Sam", "SAM" and "sam" all pass. If reading the name throws, state
                             // 53 skips this test instead of rejecting the option.
-                            if (!_dxd.toLowerCase().contains("sam") && !_dxd.contains("\u0633\u0627\u0645")) {
+                            if (!_opgroup.toLowerCase().contains("sam") && !_opgroup.contains("\u0633\u0627\u0645")) {
                                 this.state = 50;
                             }
                             break;
@@ -1181,16 +1181,16 @@ public class clsgroupmenu extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         case 56:
                             this.state = 57;
                             this.catchState = 62;
-                            _dvd = "";
+                            _opvalue = "";
                             // The value "0" also counts as hidden. If reading the value throws,
                             // state 62 skips the test and the option is treated as visible.
-                            _dvd = BA.ObjectToString(mainpublic._menuoption_ropvalue.Get(_optj)).trim().toLowerCase();
+                            _opvalue = BA.ObjectToString(mainpublic._menuoption_ropvalue.Get(_optj)).trim().toLowerCase();
                             break;
                         case 57:
                             // Hidden options are skipped
                             this.state = 60;
-                            if (_dvd.equals("0") || _dvd.toLowerCase().toLowerCase().equals("hidden")
-                                    || _dvd.toLowerCase().equals("\u0645\u062e\u0641\u06cc")) {
+                            if (_opvalue.equals("0") || _opvalue.toLowerCase().toLowerCase().equals("hidden")
+                                    || _opvalue.toLowerCase().equals("\u0645\u062e\u0641\u06cc")) {
                                 this.state = 59;
                             }
                             break;
@@ -1214,18 +1214,18 @@ public class clsgroupmenu extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         case 65:
                             this.state = 66;
                             this.catchState = 71;
-                            _dnd = "";
-                            _dnd = BA.ObjectToString(mainpublic._menuoption_roptioname.Get(_optj)).trim().toLowerCase();
+                            _optionname = "";
+                            _optionname = BA.ObjectToString(mainpublic._menuoption_roptioname.Get(_optj)).trim().toLowerCase();
                             break;
                         case 66:
                             this.state = 69;
                             // Only print and chart options make a group visible. An input or web
                             // option here ends the group's scan without a button, even though
                             // cmbGroupItemClick tells those kinds apart.
-                            if (!(_dnd.toLowerCase().contains("print")
-                                    || _dnd.contains("\u0686\u0627\u067e")
-                                    || _dnd.toLowerCase().contains("chart")
-                                    || _dnd.contains("\u0646\u0645\u0648\u062f\u0627\u0631"))) {
+                            if (!(_optionname.toLowerCase().contains("print")
+                                    || _optionname.contains("\u0686\u0627\u067e")
+                                    || _optionname.toLowerCase().contains("chart")
+                                    || _optionname.contains("\u0646\u0645\u0648\u062f\u0627\u0631"))) {
                                 this.state = 68;
                             }
                             break;
@@ -1326,7 +1326,7 @@ public class clsgroupmenu extends B4AClass.ImplB4AClass implements BA.SubDelegat
                                     TypefaceWrapper.LoadFromAssets("bmitra.ttf"));
                             _btn.setTypeface(_fnt.getObject());
                             _btn.setTag(BA.ObjectToString(mainpublic._menugroups_rgid.Get(_gri)));
-                            _hi = 0.0F;
+                            _btnheight = 0.0F;
                             break;
                         case 87:
                             this.state = 92;
@@ -1380,13 +1380,13 @@ public class clsgroupmenu extends B4AClass.ImplB4AClass implements BA.SubDelegat
                             // _igrpheightobj and parsed back wherever a row height is needed.
                             _igrpheightobj = BA.NumberToString(parent._dropscale * 25.0F
                                     * Common.PerYToCurrent(2.4F, ba));
-                            _hi = (float) (Double.parseDouble(_igrpheightobj) * 1.0);
+                            _btnheight = (float) (Double.parseDouble(_igrpheightobj) * 1.0);
                             break;
                         case 102:
                             this.state = 103;
                             _igrpheightobj = BA.NumberToString(parent._dropscale * 10.0F
                                     * Common.PerYToCurrent(2.4F, ba));
-                            _hi = (float) (Double.parseDouble(_igrpheightobj) * 1.0);
+                            _btnheight = (float) (Double.parseDouble(_igrpheightobj) * 1.0);
                             break;
                         case 103:
                             this.state = 106;
@@ -1397,7 +1397,7 @@ public class clsgroupmenu extends B4AClass.ImplB4AClass implements BA.SubDelegat
                             // 258.75 row it lands at 278, below the spinner panel at top 20.
                             parent._repgrouppanel.AddView(_btn.getObject(), Common.PerXToCurrent(5.0F, ba),
                                     (int) (Double.parseDouble(_igrpheightobj) * (double) (parent._itemcount - 1) + 20.0),
-                                    Common.PerXToCurrent(90.0F, ba), (int) (_hi * 0.96));
+                                    Common.PerXToCurrent(90.0F, ba), (int) (_btnheight * 0.96));
                             this.state = 110;
                             break;
                         case 105:
