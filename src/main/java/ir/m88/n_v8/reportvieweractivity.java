@@ -339,7 +339,7 @@ public void onWindowFocusChanged(boolean hasFocus) {
 
 public anywheresoftware.b4a.keywords.Common __c = null;
 public anywheresoftware.b4a.objects.PanelWrapper mainPanel = null;
-public anywheresoftware.b4a.objects.LabelWrapper statusLabel = null;
+public anywheresoftware.b4a.objects.LabelWrapper _statuslabel = null;
 static boolean isFirst = true;
     public static reportvieweractivity mostCurrent = null;
     private static boolean processGlobalsRun = false;
@@ -366,13 +366,13 @@ public static void initializeProcessGlobals() {
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("ReportViewerLayout",mostCurrent.activityBA);
 mostCurrent._activity.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-mostCurrent.statusLabel.Initialize(mostCurrent.activityBA,"");
-mostCurrent.statusLabel.setTextSize((float) (16));
-mostCurrent.statusLabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
-mostCurrent.statusLabel.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
-mostCurrent._activity.AddView((android.view.View)(mostCurrent.statusLabel.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+mostCurrent._statuslabel.Initialize(mostCurrent.activityBA,"");
+mostCurrent._statuslabel.setTextSize((float) (16));
+mostCurrent._statuslabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+mostCurrent._statuslabel.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._statuslabel.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
 mostCurrent._activity.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-mostCurrent.statusLabel.setText(BA.ObjectToCharSequence("در حال بارگذاری گزارش "+reportvieweractivity.mostCurrent._reportnumber+"..."));
+mostCurrent._statuslabel.setText(BA.ObjectToCharSequence("در حال بارگذاری گزارش "+reportvieweractivity.mostCurrent._reportnumber+"..."));
 _loadreport();
 return "";
 }
@@ -754,7 +754,7 @@ return "";
 }
 public static String  _globals() throws Exception{
 mostCurrent.mainPanel = new anywheresoftware.b4a.objects.PanelWrapper();
-mostCurrent.statusLabel = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._statuslabel = new anywheresoftware.b4a.objects.LabelWrapper();
 return "";
 }
 public static void  _jobdone(ir.m88.n_v8.httpjob _job) throws Exception{
@@ -837,7 +837,7 @@ _parser.Initialize(_job._getstring());
 _root = new anywheresoftware.b4a.objects.collections.Map();
 _root = _parser.NextObject();
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"report_"+parent._reportnumber+".json",_job._getstring());
-parent.mostCurrent.statusLabel.setText(BA.ObjectToCharSequence("گزارش دریافت شد"));
+parent.mostCurrent._statuslabel.setText(BA.ObjectToCharSequence("گزارش دریافت شد"));
 if (true) break;
 
 case 7:
@@ -875,7 +875,7 @@ _tahlilgar.Initialize();
 
 case 15:
 this.state = 16;
-parent.mostCurrent.statusLabel.setText(BA.ObjectToCharSequence(parent.mostCurrent.statusLabel.getText()+"تعداد رکوردها: "+BA.NumberToString(_modiran.getSize())));
+parent.mostCurrent._statuslabel.setText(BA.ObjectToCharSequence(parent.mostCurrent._statuslabel.getText()+"تعداد رکوردها: "+BA.NumberToString(_modiran.getSize())));
 if (true) break;
 
 case 16:
@@ -903,7 +903,7 @@ this.state = 24;
 
 case 23:
 this.state = 24;
-parent.mostCurrent.statusLabel.setText(BA.ObjectToCharSequence("داده‌ای یافت نشد"));
+parent.mostCurrent._statuslabel.setText(BA.ObjectToCharSequence("داده‌ای یافت نشد"));
  if (true) break;
 
 case 24:
@@ -914,7 +914,7 @@ this.state = 27;
 case 26:
 this.state = 27;
 this.catchState = 0;
-parent.mostCurrent.statusLabel.setText(BA.ObjectToCharSequence("خطا در پردازش: "+anywheresoftware.b4a.keywords.Common.LastException((parent.mostCurrent.activityBA)).getMessage()));
+parent.mostCurrent._statuslabel.setText(BA.ObjectToCharSequence("خطا در پردازش: "+anywheresoftware.b4a.keywords.Common.LastException((parent.mostCurrent.activityBA)).getMessage()));
  if (true) break;
 
 case 27:
@@ -925,7 +925,7 @@ this.catchState = 0;
 
 case 29:
 this.state = 30;
-parent.mostCurrent.statusLabel.setText(BA.ObjectToCharSequence("خطا: \n"+_job._errormessage+"\nتکرار درخواست. صبر کنید... "));
+parent.mostCurrent._statuslabel.setText(BA.ObjectToCharSequence("خطا: \n"+_job._errormessage+"\nتکرار درخواست. صبر کنید... "));
 anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,(int) (5000));
 this.state = 31;
 return;
