@@ -338,7 +338,7 @@ public void onWindowFocusChanged(boolean hasFocus) {
     }
 
 public anywheresoftware.b4a.keywords.Common __c = null;
-public anywheresoftware.b4a.objects.PanelWrapper mainPanel = null;
+public anywheresoftware.b4a.objects.PanelWrapper _mainpanel = null;
 public anywheresoftware.b4a.objects.LabelWrapper _statuslabel = null;
 static boolean isFirst = true;
     public static reportvieweractivity mostCurrent = null;
@@ -753,7 +753,7 @@ _mainscrollview.getPanel().setHeight((int) (_totalheight+_row*20));
 return "";
 }
 public static String  _globals() throws Exception{
-mostCurrent.mainPanel = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._mainpanel = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._statuslabel = new anywheresoftware.b4a.objects.LabelWrapper();
 return "";
 }
