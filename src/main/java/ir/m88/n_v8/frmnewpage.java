@@ -1142,12 +1142,12 @@ return "";
 
     // Gives the reports menu the session: host, port, token, login id, VIP code and server name.
     public String prepareReportArguments() throws Exception {
-        frmreportsmenunew.reportKey = _mainurl;
-        frmreportsmenunew.reportSource = _mainreadport;
-        frmreportsmenunew.reportTitle = _logintoken;
-        frmreportsmenunew.reportSubtitle = _loginid;
-        frmreportsmenunew.reportCategory = _vipcode;
-        frmreportsmenunew.emptyText = _selectedservername;
+        frmreportsmenunew._serverhost = _mainurl;
+        frmreportsmenunew._serverport = _mainreadport;
+        frmreportsmenunew._token = _logintoken;
+        frmreportsmenunew._loginid = _loginid;
+        frmreportsmenunew._vipcode = _vipcode;
+        frmreportsmenunew._servername = _selectedservername;
         return "";
     }
 
@@ -2457,14 +2457,13 @@ public static class ResumableSub_btnnew1_Click extends BA.ResumableSub {
                 case 3:
                     state = 4;
                     // The statics are filled before StartActivity so the reports activity has them
-                    // when it starts. They map by position, not by name: _mainurl goes into
-                    // reportKey and _logintoken into reportTitle.
-                    frmreportsmenunew.reportKey = parent._mainurl ;
-                    frmreportsmenunew.reportSource = parent._mainreadport ;
-                    frmreportsmenunew.reportTitle = parent._logintoken ;
-                    frmreportsmenunew.reportSubtitle = parent._loginid ;
-                    frmreportsmenunew.reportCategory = parent._vipcode ;
-                    frmreportsmenunew.emptyText = parent._selectedservername ;
+                    // when it starts.
+                    frmreportsmenunew._serverhost = parent._mainurl ;
+                    frmreportsmenunew._serverport = parent._mainreadport ;
+                    frmreportsmenunew._token = parent._logintoken ;
+                    frmreportsmenunew._loginid = parent._loginid ;
+                    frmreportsmenunew._vipcode = parent._vipcode ;
+                    frmreportsmenunew._servername = parent._selectedservername ;
                     anywheresoftware.b4a.keywords.Common.StartActivity(ba,(frmreportsmenunew.getObject()));
                     break;
                 case 4:

@@ -2,6 +2,7 @@ package ir.m88.n_v8;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -26,6 +27,7 @@ import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.keywords.constants.Colors;
+import anywheresoftware.b4a.keywords.constants.Gravity;
 import anywheresoftware.b4a.objects.ButtonWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.drawable.ColorDrawable;
@@ -95,14 +97,14 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
 
         /**
          * A null result from the keypress handler counts as handled. Only an explicit false lets
-         * the key fall through, and for key code 4 (Back) that finishes the activity.
+         * the key fall through, and for the Back key that finishes the activity.
          */
-        public boolean runDirectly(int i) {
-            Boolean b = (Boolean) frmreportsmenunew.processBA.raiseEvent2(frmreportsmenunew.this._activity, false,
-                    "activity_keypress", false, i);
-            if (b != null && !b) {
+        public boolean runDirectly(int keyCode) {
+            Boolean handled = (Boolean) frmreportsmenunew.processBA.raiseEvent2(frmreportsmenunew.this._activity, false,
+                    "activity_keypress", false, keyCode);
+            if (handled != null && !handled) {
                 // Back key closes the activity when the event was not handled
-                if (i == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     frmreportsmenunew.this.finish();
                     return true;
                 }
@@ -124,16 +126,16 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
 
         @Override
         public void run() {
-            frmreportsmenunew mostCurrent = frmreportsmenunew.mostCurrent;
-            if (mostCurrent != null && mostCurrent == activity.get()) {
+            frmreportsmenunew current = frmreportsmenunew.mostCurrent;
+            if (current != null && current == activity.get()) {
                 frmreportsmenunew.processBA.setActivityPaused(false);
                 BA.LogInfo("** Activity (frmreportsmenunew) Resume **");
                 // mostCurrent is checked again because it can change between the first check and
                 // raising the resume event.
-                if (mostCurrent != frmreportsmenunew.mostCurrent) {
+                if (current != frmreportsmenunew.mostCurrent) {
                     return;
                 }
-                frmreportsmenunew.processBA.raiseEvent(mostCurrent._activity, "activity_resume", null);
+                frmreportsmenunew.processBA.raiseEvent(current._activity, "activity_resume", null);
             }
         }
     }
@@ -150,10 +152,9 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
     public static String _selectedgroup = "";
     public static String _statustext = "";
     public static String _headertext = "";
-    public static List _fieldlist;
-    public static List _reportcolumns;
+    public static List _paramlist;
     public static List _reportrows;
-    public static List _labellist;
+    public static List _programlist;
     public static String _rep1 = "";
     public static String _rep2 = "";
     public static String _rep3 = "";
@@ -211,9 +212,9 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
                     .loadHtSubs(getClass());
             BALayout.setDeviceScale(getApplicationContext().getResources().getDisplayMetrics().density);
         } else {
-            WeakReference<Activity> previousOne = frmreportsmenunew.previousOne;
-            if (previousOne != null) {
-                Activity activity = previousOne.get();
+            WeakReference<Activity> previous = frmreportsmenunew.previousOne;
+            if (previous != null) {
+                Activity activity = previous.get();
                 if (activity != null && activity != this) {
                     BA.LogInfo("Killing previous instance (frmreportsmenunew).");
                     activity.finish();
@@ -227,10 +228,10 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
         setContentView(this.layout = new BALayout(this));
         // Reset for each new instance so WaitForLayout runs the setup again.
         afterFirstLayout = false;
-        WaitForLayout layout = new WaitForLayout();
+        WaitForLayout waitForLayout = new WaitForLayout();
         // The wait runnable is only posted here when startFromActivity returns true.
-        if (ServiceHelper.StarterHelper.startFromActivity(this, processBA, layout, false)) {
-            BA.handler.postDelayed(layout, 5L);
+        if (ServiceHelper.StarterHelper.startFromActivity(this, processBA, waitForLayout, false)) {
+            BA.handler.postDelayed(waitForLayout, 5L);
         }
     }
 
@@ -249,7 +250,6 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
             if (isFirst) {
                 frmreportsmenunew.processBA.raiseEvent2(null, true, "SHELL", false);
             }
-            BA processBA = frmreportsmenunew.processBA;
             processBA.raiseEvent2(null, true, "CREATE", true, "ir.m88.n_v8.frmreportsmenunew", processBA, activityBA,
                     _activity, Common.Density, mostCurrent);
             _activity.reinitializeForShell(activityBA, "activity");
@@ -307,28 +307,26 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
         if (processBA.runHook("oncreateoptionsmenu", this, new Object[]{menu})) {
             return true;
         }
-        ArrayList<B4AMenuItem> menuItems = this.menuItems;
         // Returning false means no options menu is shown.
         if (menuItems == null) {
             return false;
         }
         for (B4AMenuItem item : menuItems) {
-            MenuItem item1 = menu.add(item.title);
+            MenuItem menuItem = menu.add(item.title);
             if (item.drawable != null) {
-                item1.setIcon(item.drawable);
+                menuItem.setIcon(item.drawable);
             }
             if (Build.VERSION.SDK_INT >= 11) {
                 try {
                     if (item.addToBar) {
-                        // The value 1 is SHOW_AS_ACTION_IF_ROOM.
-                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(item1, 1);
+                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
             // Event names are lowercased with BA.cul to match how event subs are looked up.
-            item1.setOnMenuItemClickListener(new B4AMenuItemsClickListener(item.eventName.toLowerCase(BA.cul)));
+            menuItem.setOnMenuItemClickListener(new B4AMenuItemsClickListener(item.eventName.toLowerCase(BA.cul)));
         }
         return true;
     }
@@ -362,10 +360,10 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         if (processBA.subExists("activity_windowfocuschanged")) {
-            processBA.raiseEvent2(null, true, "activity_windowfocuschanged", false, z);
+            processBA.raiseEvent2(null, true, "activity_windowfocuschanged", false, hasFocus);
         }
     }
 
@@ -374,8 +372,8 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
     }
 
     @Override
-    public boolean onKeyDown(int kc, KeyEvent event) {
-        if (processBA.runHook("onkeydown", this, new Object[]{kc, event})) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (processBA.runHook("onkeydown", this, new Object[]{keyCode, event})) {
             return true;
         }
         // Whether the keypress sub exists is looked up once and cached for the life of this
@@ -386,35 +384,35 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
         if (onKeySubExist) {
             // On API 18 and later, Back is consumed right away and handled in a later message. Any
             // finish() therefore happens after onKeyDown has returned.
-            if (kc == 4 && Build.VERSION.SDK_INT >= 18) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
                 HandleKeyDelayed delayed = new HandleKeyDelayed();
-                delayed.kc = kc;
+                delayed.kc = keyCode;
                 BA.handler.post(delayed);
                 return true;
             }
-            if (new HandleKeyDelayed().runDirectly(kc)) {
+            if (new HandleKeyDelayed().runDirectly(keyCode)) {
                 return true;
             }
         }
-        return super.onKeyDown(kc, event);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public boolean onKeyUp(int i, KeyEvent event) {
-        if (processBA.runHook("onkeyup", this, new Object[]{i, event})) {
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (processBA.runHook("onkeyup", this, new Object[]{keyCode, event})) {
             return true;
         }
         if (onKeyUpSubExist == null) {
             onKeyUpSubExist = processBA.subExists("activity_keyup");
         }
         if (onKeyUpSubExist) {
-            Boolean b = (Boolean) processBA.raiseEvent2(_activity, false, "activity_keyup", false, i);
+            Boolean handled = (Boolean) processBA.raiseEvent2(_activity, false, "activity_keyup", false, keyCode);
             // A null result counts as handled, the same as in the keypress path.
-            if (b == null || b) {
+            if (handled == null || handled) {
                 return true;
             }
         }
-        return super.onKeyUp(i, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
@@ -481,10 +479,10 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i1, Intent intent) {
-        processBA.onActivityResult(i, i1, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        processBA.onActivityResult(requestCode, resultCode, intent);
         // The hook receives only the request and result codes, not the intent.
-        processBA.runHook("onactivityresult", this, new Object[]{i, i1});
+        processBA.runHook("onactivityresult", this, new Object[]{requestCode, resultCode});
     }
 
     private static void initializeGlobals() {
@@ -492,12 +490,12 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] ss, int[] is) {
-        // One event is raised per permission. A result code of 0 (PERMISSION_GRANTED) becomes
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // One event is raised per permission. A granted result becomes
         // true, and each array is indexed up to the length of the permissions array.
-        for (int i1 = 0; i1 < ss.length; i1++) {
-            Object[] os = {ss[i1], is[i1] == 0};
-            processBA.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, os);
+        for (int i = 0; i < permissions.length; i++) {
+            Object[] args = {permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED};
+            processBA.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, args);
         }
     }
 
@@ -512,10 +510,6 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
             throw new RuntimeException(e);
         }
     }
-	// Rows of maps with the keys PrgID, PrgName, RGID and RGName
-	public static List reportGroups;
-	public static String headerText = "";
-	public static String selectedProjectId = "";
 
 	/**
 	 * Adds one 60dip project card at the given top. Callers advance by the same 60dip per card.
@@ -524,16 +518,13 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
 		B4XViewWrapper panel = B4XViewWrapper.XUI.CreatePanel(processBA, "pnlProject");
 		// The tag is "project_" followed by the ID, for example project_7.
 		panel.setTag("project_" + projectId);
-		int fillColor = Colors.RGB(224, 242, 255);
-		int borderWidth = Common.DipToCurrent(2);
-		panel.SetColorAndBorder(fillColor, borderWidth, Colors.RGB(33, 150, 243), Common.DipToCurrent(8));
+		panel.SetColorAndBorder(Colors.RGB(224, 242, 255), Common.DipToCurrent(2), Colors.RGB(33, 150, 243), Common.DipToCurrent(8));
 		LabelWrapper label = new LabelWrapper();
 		label.Initialize(mostCurrent.activityBA, "");
 		label.setText(BA.ObjectToCharSequence("\ud83d\udcc1 " + projectName));
 		label.setTextSize(15.0F);
 		label.setTextColor(Colors.RGB(13, 71, 161));
-		// right, vertically centered
-		label.setGravity(21);
+		label.setGravity(Gravity.RIGHT + Gravity.CENTER_VERTICAL);
 		// The label starts 10dip into the card and is 40dip narrower than the scroll view, while
 		// the card is 20dip narrower. This leaves 10dip clear on each side.
 		panel.AddView(label.getObject(), Common.DipToCurrent(10), Common.DipToCurrent(5),
@@ -557,7 +548,7 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
 		label.setText(BA.ObjectToCharSequence("\ud83d\udccb " + groupName));
 		label.setTextSize(15.0F);
 		label.setTextColor(Colors.RGB(27, 94, 32));
-		label.setGravity(21);
+		label.setGravity(Gravity.RIGHT + Gravity.CENTER_VERTICAL);
 		panel.AddView(label.getObject(), Common.DipToCurrent(10), Common.DipToCurrent(5),
 				mostCurrent.scrollView.getWidth() - Common.DipToCurrent(40), Common.DipToCurrent(50));
 		mostCurrent.scrollView.getPanel().AddView((View) panel.getObject(), Common.DipToCurrent(10), top,
@@ -592,7 +583,7 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
 			// The 2000dip white panel is added before everything else, so the later views draw
 			// above it.
 			B4XViewWrapper background = B4XViewWrapper.XUI.CreatePanel(processBA, "");
-			background.setColor(-1);
+			background.setColor(Colors.White);
 			mostCurrent.scrollView.getPanel().AddView((View) background.getObject(), 0, 0,
 					mostCurrent.scrollView.getWidth(), Common.DipToCurrent(2000));
 			int top = Common.DipToCurrent(10);
@@ -600,19 +591,17 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
 			backButton.Initialize(mostCurrent.activityBA, "btnBackToProjects");
 			backButton.setText(BA.ObjectToCharSequence("\ud83d\udd19 \u0628\u0627\u0632\u06af\u0634\u062a \u0628\u0647 \u067e\u0631\u0648\u0698\u0647\u200c\u0647\u0627"));
 			backButton.setColor(Colors.RGB(244, 67, 54));
-			backButton.setTextColor(-1);
+			backButton.setTextColor(Colors.White);
 			backButton.setTextSize(16.0F);
 			ColorDrawable drawable = new ColorDrawable();
-			int backColor = Colors.RGB(220, 53, 69);
-			int cornerRadius = Common.DipToCurrent(8);
-			drawable.Initialize2(backColor, cornerRadius, 0, 0);
+			drawable.Initialize2(Colors.RGB(220, 53, 69), Common.DipToCurrent(8), 0, 0);
 			backButton.setBackground(drawable.getObject());
 			mostCurrent.scrollView.getPanel().AddView(backButton.getObject(), Common.DipToCurrent(10), top,
 					Common.DipToCurrent(250), Common.DipToCurrent(45));
 			LabelWrapper headerLabel = new LabelWrapper();
 			headerLabel.Initialize(mostCurrent.activityBA, "");
-			headerLabel.setText(BA.ObjectToCharSequence(headerText));
-			headerLabel.setTextColor(-16777216);
+			headerLabel.setText(BA.ObjectToCharSequence(_headertext));
+			headerLabel.setTextColor(Colors.Black);
 			mostCurrent.scrollView.getPanel().AddView(headerLabel.getObject(), Common.DipToCurrent(250), top,
 					Common.DipToCurrent(200), Common.DipToCurrent(45));
 			int rowTop = top + Common.DipToCurrent(60);
@@ -638,7 +627,7 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
 			mostCurrent.scrollView.getPanel().setHeight(rowTop + Common.DipToCurrent(20));
 			// This is set only after the list is fully built. If anything above throws, the
 			// previous selection stays.
-			selectedProjectId = projectId;
+			_selectedproject = projectId;
 		} catch (Exception e) {
 			processBA.setLastException(e);
 			Common.ToastMessageShow(BA.ObjectToCharSequence("\u062e\u0637\u0627 \u062f\u0631 \u0628\u0627\u0631\u06af\u0630\u0627\u0631\u06cc \u06af\u0631\u0648\u0647\u200c\u0647\u0627"),
@@ -652,17 +641,16 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
 		if (_grouplist.IsInitialized() && _grouplist.getSize() != 0) {
 			mostCurrent.scrollView.getPanel().RemoveAllViews();
 			B4XViewWrapper background = B4XViewWrapper.XUI.CreatePanel(processBA, "");
-			background.setColor(-1);
+			background.setColor(Colors.White);
 			mostCurrent.scrollView.getPanel().AddView((View) background.getObject(), 0, 0,
 					mostCurrent.scrollView.getWidth(), Common.DipToCurrent(2000));
 			int top = Common.DipToCurrent(10);
 			LabelWrapper titleLabel = new LabelWrapper();
 			titleLabel.Initialize(mostCurrent.activityBA, "lbl");
 			titleLabel.setText(BA.ObjectToCharSequence("--- \u06af\u0631\u0648\u0647 \u0647\u0627 ---"));
-			titleLabel.setColor(-16777216);
-			titleLabel.setTextColor(-256);
-			// centered
-			titleLabel.setGravity(17);
+			titleLabel.setColor(Colors.Black);
+			titleLabel.setTextColor(Colors.Yellow);
+			titleLabel.setGravity(Gravity.CENTER);
 			mostCurrent.scrollView.getPanel().AddView(titleLabel.getObject(), Common.DipToCurrent(10), top,
 					mostCurrent.scrollView.getWidth() - Common.DipToCurrent(20), Common.DipToCurrent(50));
 			int rowTop = top + Common.DipToCurrent(70);
@@ -685,15 +673,14 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
 			LabelWrapper footerLabel = new LabelWrapper();
 			footerLabel.Initialize(mostCurrent.activityBA, "lbl");
 			footerLabel.setText(BA.ObjectToCharSequence("--- \u06af\u0631\u0648\u0647 \u0647\u0627 ---"));
-			footerLabel.setColor(-16777216);
-			footerLabel.setTextColor(-256);
-			footerLabel.setGravity(17);
+			footerLabel.setColor(Colors.Black);
+			footerLabel.setTextColor(Colors.Yellow);
+			footerLabel.setGravity(Gravity.CENTER);
 			mostCurrent.scrollView.getPanel().AddView(footerLabel.getObject(), Common.DipToCurrent(10), footerTop,
 					mostCurrent.scrollView.getWidth() - Common.DipToCurrent(20), Common.DipToCurrent(150));
-			PanelWrapper panel = mostCurrent.scrollView.getPanel();
 			// The height scales with the content. For example, footerTop = 500 gives 750, which
 			// also covers the 150dip footer.
-			panel.setHeight((int) (footerTop * 1.5));
+			mostCurrent.scrollView.getPanel().setHeight((int) (footerTop * 1.5));
 		}
 		return "";
 	}
@@ -720,26 +707,24 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
 		}
 		mostCurrent.scrollView.getPanel().RemoveAllViews();
 		B4XViewWrapper background = B4XViewWrapper.XUI.CreatePanel(processBA, "");
-		background.setColor(-1);
+		background.setColor(Colors.White);
 		mostCurrent.scrollView.getPanel().AddView((View) background.getObject(), 0, 0,
 				mostCurrent.scrollView.getWidth(), Common.DipToCurrent(2000));
 		int top = Common.DipToCurrent(10);
 		ButtonWrapper backButton = new ButtonWrapper();
 		backButton.Initialize(mostCurrent.activityBA, "btnBackToHome");
 		backButton.setText(BA.ObjectToCharSequence("\ud83d\udd19 \u0628\u0627\u0632\u06af\u0634\u062a \u0628\u0647 \u062e\u0627\u0646\u0647  "));
-		backButton.setTextColor(-1);
+		backButton.setTextColor(Colors.White);
 		backButton.setTextSize(16.0F);
 		ColorDrawable drawable = new ColorDrawable();
-		int backColor = Colors.RGB(220, 53, 69);
-		int cornerRadius = Common.DipToCurrent(8);
-		drawable.Initialize2(backColor, cornerRadius, 0, 0);
+		drawable.Initialize2(Colors.RGB(220, 53, 69), Common.DipToCurrent(8), 0, 0);
 		backButton.setBackground(drawable.getObject());
 		mostCurrent.scrollView.getPanel().AddView(backButton.getObject(), Common.DipToCurrent(10), top,
 				Common.DipToCurrent(250), Common.DipToCurrent(45));
 		LabelWrapper headerLabel = new LabelWrapper();
 		headerLabel.Initialize(mostCurrent.activityBA, "");
-		headerLabel.setText(BA.ObjectToCharSequence(headerText));
-		headerLabel.setTextColor(-16777216);
+		headerLabel.setText(BA.ObjectToCharSequence(_headertext));
+		headerLabel.setTextColor(Colors.Black);
 		mostCurrent.scrollView.getPanel().AddView(headerLabel.getObject(), Common.DipToCurrent(250), top,
 				Common.DipToCurrent(200), Common.DipToCurrent(45));
 		int rowTop = top + Common.DipToCurrent(60);
@@ -763,7 +748,7 @@ public class frmreportsmenunew extends Activity implements B4AActivity {
     public static Map _selectedreport;
     /**
      * Builds the form for the report whose RLID equals _rlid and always returns an empty string.
-     * Every element of _fieldlist and _reportcolumns must be a map with an "RLID" entry. A missing
+     * Every element of _reportlist and _paramlist must be a map with an "RLID" entry. A missing
      * entry makes Get return null, and the equals call then throws. Matching uses equals against a
      * String, so an RLID stored as another type never matches. _selectedreport must already hold
      * "PrgName" and "RGName".
@@ -796,7 +781,7 @@ anywheresoftware.b4a.objects.EditTextWrapper _edtparam = null;
 anywheresoftware.b4a.objects.drawable.ColorDrawable _border = null;
 anywheresoftware.b4a.objects.SpinnerWrapper _spinner = null;
 anywheresoftware.b4a.objects.collections.List _items = null;
-String[] _vids = null;
+String[] _values = null;
 int _selindex = 0;
 anywheresoftware.b4a.agraham.reflection.Reflection _r = null;
 Object _selectedview = null;
@@ -817,9 +802,9 @@ _field = new anywheresoftware.b4a.objects.collections.Map();
 {
 // The first matching row wins, and later rows with the same RLID are ignored.
 final int step3 = 1;
-final int limit3 = (int) (_fieldlist.getSize()-1);
+final int limit3 = (int) (_reportlist.getSize()-1);
 for (int _i = (int) (0); (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3))) {
-_field.setObject((java.util.Map)(_fieldlist.Get(_i)));
+_field.setObject((java.util.Map)(_reportlist.Get(_i)));
 if ((_field.Get((Object)("RLID"))).equals((Object)(_rlid))) { 
 // _report now refers to the same wrapper as _field. The break that follows is what keeps it on the
 // matching row, because another pass would repoint _field and _report with it.
@@ -862,7 +847,7 @@ mostCurrent.scrollView.getPanel().AddView((android.view.View)(_btnbackpanel.getO
 _ypos = (int) (_ypos+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6)));
 _titlelabel = new anywheresoftware.b4a.objects.LabelWrapper();
 _titlelabel.Initialize(mostCurrent.activityBA,"");
-_titlelabel.setText(BA.ObjectToCharSequence(emptyText));
+_titlelabel.setText(BA.ObjectToCharSequence(_servername));
 _titlelabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 mostCurrent.scrollView.getPanel().AddView((android.view.View)(_titlelabel.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (250)),_ypos,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (200)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
 _ypos = (int) (_ypos+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)));
@@ -914,9 +899,9 @@ _parameters.Initialize();
 _param = new anywheresoftware.b4a.objects.collections.Map();
 {
 final int step7 = 1;
-final int limit7 = (int) (_reportcolumns.getSize()-1);
+final int limit7 = (int) (_paramlist.getSize()-1);
 for (int _i = (int) (0); (step7 > 0 && _i <= limit7) || (step7 < 0 && _i >= limit7); _i = ((int)(0 + _i + step7))) {
-_param.setObject((java.util.Map)(_reportcolumns.Get(_i)));
+_param.setObject((java.util.Map)(_paramlist.Get(_i)));
 if ((_param.Get((Object)("RLID"))).equals((Object)(_rlid))) { 
 _parameters.Add((Object)(_param.getObject()));
  };
@@ -993,12 +978,12 @@ _items = new anywheresoftware.b4a.objects.collections.List();
 _items.Initialize();
  // values are separated by "~"
 if ((_pvalues).equals("") == false) { 
-_vids = anywheresoftware.b4a.keywords.Common.Regex.Split("~",_pvalues);
+_values = anywheresoftware.b4a.keywords.Common.Regex.Split("~",_pvalues);
 {
 final int step36 = 1;
-final int limit36 = (int) (_vids.length-1);
+final int limit36 = (int) (_values.length-1);
 for (int _iv = (int) (0); (step36 > 0 && _iv <= limit36) || (step36 < 0 && _iv >= limit36); _iv = ((int)(0 + _iv + step36))) {
-_items.Add((Object)(_vids[_iv]));
+_items.Add((Object)(_values[_iv]));
  }
 };
  };
@@ -1047,19 +1032,19 @@ _optionsgroup.Initialize(mostCurrent.activityBA,"");
 _optionsgroup.setTag((Object)(_pname));
 _grouph = 0;
 if ((_pvalues).equals("") == false) { 
-_vids = anywheresoftware.b4a.keywords.Common.Regex.Split("~",_pvalues);
+_values = anywheresoftware.b4a.keywords.Common.Regex.Split("~",_pvalues);
 {
 final int step61 = 1;
-final int limit61 = (int) (_vids.length-1);
+final int limit61 = (int) (_values.length-1);
 for (int _iv = (int) (0); (step61 > 0 && _iv <= limit61) || (step61 < 0 && _iv >= limit61); _iv = ((int)(0 + _iv + step61))) {
 _rdo = new anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper();
 _rdo.Initialize(mostCurrent.activityBA,"rbParam");
-_rdo.setText(BA.ObjectToCharSequence(_vids[_iv]));
+_rdo.setText(BA.ObjectToCharSequence(_values[_iv]));
 // The tag carries both the parameter name and the option's value, so a handler shared by all
 // radios can tell which group it belongs to and what was picked.
-_rdo.setTag((Object)(anywheresoftware.b4a.keywords.Common.createMap(new Object[] {(Object)("GroupName"),(Object)(_pname),(Object)("Value"),(Object)(_vids[_iv])}).getObject()));
+_rdo.setTag((Object)(anywheresoftware.b4a.keywords.Common.createMap(new Object[] {(Object)("GroupName"),(Object)(_pname),(Object)("Value"),(Object)(_values[_iv])}).getObject()));
 // Exact match against the default. A default that matches no option leaves every option unchecked.
-_rdo.setChecked(((_vids[_iv]).equals(_pdefault)));
+_rdo.setChecked(((_values[_iv]).equals(_pdefault)));
 _rdo.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 _rdo.setTextSize((float) (14));
 _optionsgroup.AddView((android.view.View)(_rdo.getObject()),(int) (0),_grouph,(int) (mostCurrent.scrollView.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)));
@@ -1163,26 +1148,20 @@ _ypos = (int) (_ypos+_cardy+anywheresoftware.b4a.keywords.Common.DipToCurrent((i
 mostCurrent.scrollView.getPanel().setHeight((int) (_ypos*1.25));
 return "";
     }
-    // لیست گروه‌ها (Map: RGID, RGName, PrgID, PrgName)
-    public static List groupList;
-    // لیست برنامه‌ها (Map: PrgID, PrgName)
-    public static List labelList;
-    // لیست گزارش‌ها (Map: RLID, RLName, RGID, ...)
-    public static List fieldList;
     static public List allReports;         // همه گزارش‌ها
     static public Map selectedGroup;       // گروه انتخاب شده
     static public String selectedGroupId = "";
-	public static String emptyText = "";
+	public static String _servername = "";
 
 public static String  _showgroupreports(String _groupid) throws Exception{
-B4XViewWrapper _pnlempty = null;
+B4XViewWrapper _pnlbackground = null;
 anywheresoftware.b4a.objects.ButtonWrapper _btnback = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblgrouptitle = null;
 int _currenty = 0;
 anywheresoftware.b4a.objects.LabelWrapper _lblgroupinfo = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblreportslabel = null;
 int _reportcount = 0;
-Map _tempreport = null;
+Map _tempgroup = null;
 Map _report = null;
 B4XViewWrapper _pnlreport = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblreportname = null;
@@ -1193,12 +1172,12 @@ int _contentheight = 0;
 // the previous render.
 mostCurrent.scrollView.getPanel().RemoveAllViews();
 // پنل سفید پس‌زمینه
-_pnlempty = new B4XViewWrapper();
-_pnlempty = B4XViewWrapper.XUI.CreatePanel(processBA,"");
-_pnlempty.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+_pnlbackground = new B4XViewWrapper();
+_pnlbackground = B4XViewWrapper.XUI.CreatePanel(processBA,"");
+_pnlbackground.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 // The background panel is added first so every later view is drawn above it. Its height is fixed
 // at 2000dip, independent of the content height set at the end.
-mostCurrent.scrollView.getPanel().AddView((android.view.View)(_pnlempty.getObject()),(int) (0),(int) (0),mostCurrent.scrollView.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2000)));
+mostCurrent.scrollView.getPanel().AddView((android.view.View)(_pnlbackground.getObject()),(int) (0),(int) (0),mostCurrent.scrollView.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2000)));
 _currenty = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10));
 _btnback = new anywheresoftware.b4a.objects.ButtonWrapper();
 // The event prefix routes taps on this button to the btnBackToGroups3 handlers.
@@ -1213,22 +1192,22 @@ _btnback.setBackground((android.graphics.drawable.Drawable)(_cd.getObject()));
 mostCurrent.scrollView.getPanel().AddView((android.view.View)(_btnback.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_currenty,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (250)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
 _lblgrouptitle = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblgrouptitle.Initialize(mostCurrent.activityBA,"");
-_lblgrouptitle.setText(BA.ObjectToCharSequence(emptyText));
+_lblgrouptitle.setText(BA.ObjectToCharSequence(_servername));
 _lblgrouptitle.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 mostCurrent.scrollView.getPanel().AddView((android.view.View)(_lblgrouptitle.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (250)),_currenty,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (200)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
 _currenty = (int) (_currenty+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)));
 // پیدا کردن گروه انتخاب شده
 selectedGroup = new Map();
-_tempreport = new Map();
+_tempgroup = new Map();
 {
 final anywheresoftware.b4a.BA.IterableList group1 = _grouplist;
 final int groupSize1 = group1.getSize()
 ;int i1 = 0;
 ;
 for (;i1 < groupSize1 ;i1++){
-_tempreport = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(group1.Get(i1)));
-if ((_tempreport.Get((Object)("RGID"))).equals((Object)(_groupid))) { 
-selectedGroup = _tempreport;
+_tempgroup = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(group1.Get(i1)));
+if ((_tempgroup.Get((Object)("RGID"))).equals((Object)(_groupid))) { 
+selectedGroup = _tempgroup;
 // The first group with a matching RGID wins. Later duplicates are ignored.
 if (true) break;
  };
@@ -1254,13 +1233,13 @@ _reportcount = (int) (0);
 // یک پنل برای هر گزارش این گروه
 {
 final int step47 = 1;
-// When _fieldlist is empty the limit is -1, so the loop body never runs and the empty-state label
+// When _reportlist is empty the limit is -1, so the loop body never runs and the empty-state label
 // is shown.
-final int limit47 = (int) (_fieldlist.getSize()-1);
+final int limit47 = (int) (_reportlist.getSize()-1);
 int _i = (int) (0) ;
 for (;_i <= limit47 ;_i = _i + step47 ) {
 _report = new Map();
-_report = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_fieldlist.Get(_i)));
+_report = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_reportlist.Get(_i)));
 if ((_report.Get((Object)("RGID"))).equals((Object)(_groupid))) { 
 _reportcount = (int) (_reportcount+1);
 _pnlreport = new B4XViewWrapper();
@@ -1282,7 +1261,7 @@ _currenty = (int) (_currenty+anywheresoftware.b4a.keywords.Common.DipToCurrent((
  };
  }
 };
-// The empty-state label appears only when no report in _fieldlist carries this group's RGID.
+// The empty-state label appears only when no report in _reportlist carries this group's RGID.
 if (_reportcount==0) { 
 _lblempty = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblempty.Initialize(mostCurrent.activityBA,"");
@@ -1306,8 +1285,8 @@ Map _seen = null;
 Map _tempgroup = null;
 String _prgid = "";
 Map _pair = null;
-// Reinitializing empties labelList, so each call rebuilds it from _grouplist rather than appending.
-labelList.Initialize();
+// Reinitializing empties _programlist, so each call rebuilds it from _grouplist rather than appending.
+_programlist.Initialize();
 _seen = new Map();
 _seen.Initialize();
 _tempgroup = new Map();
@@ -1329,7 +1308,7 @@ _pair = new Map();
 _pair.Initialize();
 _pair.Put((Object)("PrgID"),(Object)(_prgid));
 _pair.Put((Object)("PrgName"),_tempgroup.Get((Object)("PrgName")));
-labelList.Add((Object)(_pair.getObject()));
+_programlist.Add((Object)(_pair.getObject()));
 _seen.Put((Object)(_prgid),(Object)(anywheresoftware.b4a.keywords.Common.True));
  };
  }
@@ -1388,7 +1367,7 @@ if (true) return _result;
 return "";
 }
 /**
- * Returns the first report whose "name" equals emptyText. If none matches, it returns an
+ * Returns the first report whose "name" equals _servername. If none matches, it returns an
  * initialized empty Map, never null.
  */
 public static Map  _getselectedreport() throws Exception{
@@ -1402,7 +1381,7 @@ _i = (int) (0) ;
 for (;_i <= limit2 ;_i = _i + step2 ) {
 _report = new Map();
 _report = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(allReports.Get(_i)));
-if ((_report.Get((Object)("name"))).equals((Object)(emptyText))) { 
+if ((_report.Get((Object)("name"))).equals((Object)(_servername))) { 
 if (true) return _report;
  };
  }
@@ -1517,7 +1496,6 @@ return "print";
     public static boolean _hasgroupaccess(String _groupname)
             throws Exception {
         try {
-            new Map();
             int _last = _grouplist.getSize() - 1;
             for (int _i = 0; _i <= _last; _i++) {
                 Map _group = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
@@ -1538,7 +1516,6 @@ return "print";
             throws Exception {
         try {
             if (_permissionlist.IsInitialized() && _permissionlist.getSize() != 0) {
-                new Map();
                 int _last = _permissionlist.getSize() - 1;
                 for (int _i = 0; _i <= _last; _i++) {
                     Map _permission = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
@@ -1579,14 +1556,11 @@ return "print";
                 String _json = File.ReadString(File.getDirInternal(), "servers.json");
                 JSONParser parser = new JSONParser();
                 parser.Initialize(_json);
-                new Map();
                 Map _root = parser.NextObject();
                 if (_root.ContainsKey("servers")) {
-                    new List();
                     BA.IterableList _servers = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
                             (java.util.List) _root.Get("servers"));
                     _serverlist.Clear();
-                    new Map();
                     int size = _servers.getSize();
                     for (int _i = 0; _i < size; _i++) {
                         Map _server = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _servers.Get(_i));
@@ -1611,7 +1585,6 @@ return "print";
     }
 
     public static String _pnlgroup_click() throws Exception {
-        new PanelWrapper();
         PanelWrapper _sender = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                 (ViewGroup) Common.Sender(mostCurrent.activityBA));
         _showgroupreports(BA.ObjectToString(_sender.getTag())
@@ -1620,14 +1593,12 @@ return "print";
     }
 
     public static String _pnlproject_click() throws Exception {
-        new B4XViewWrapper();
         showProjectGroups(BA.NumberToString((int) Double.parseDouble(BA.ObjectToString(((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
                 Common.Sender(mostCurrent.activityBA))).getTag()).substring(8))));
         return "";
     }
 
     public static String _pnlreport_click() throws Exception {
-        new PanelWrapper();
         _selectedreport = selectedGroup;
         _buildreportmenu(BA.ObjectToString(((PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                 (ViewGroup) Common.Sender(mostCurrent.activityBA))).getTag()));
@@ -1662,7 +1633,7 @@ return "print";
     }
 
     public static String _btnbacktogroups3_click() throws Exception {
-        showProjectGroups(selectedProjectId);
+        showProjectGroups(_selectedproject);
         return "";
     }
 
@@ -1681,18 +1652,18 @@ return "print";
     // menu's server, login and the card/excel choice.
     public static String _btnviewreport_click() throws Exception {
         String _rlid = BA.ObjectToString(((View) Common.Sender(mostCurrent.activityBA)).getTag());
-        reportvieweractivity._serverhost = reportKey;
-        reportvieweractivity._serverport = reportSource;
-        reportvieweractivity._token = reportTitle;
-        reportvieweractivity._loginid = reportSubtitle;
-        reportvieweractivity._vipcode = reportCategory;
+        reportvieweractivity._serverhost = _serverhost;
+        reportvieweractivity._serverport = _serverport;
+        reportvieweractivity._token = _token;
+        reportvieweractivity._loginid = _loginid;
+        reportvieweractivity._vipcode = _vipcode;
         reportvieweractivity._companycode = "";
         reportvieweractivity._reportnumber = _rlid;
         reportvieweractivity._reportformat = _getcheckedtype(mostCurrent.scrollView.getPanel(),
                 (int) Double.parseDouble(_rlid));
         reportvieweractivity._title = _selectedgroup.trim();
         reportvieweractivity._subtitle = "";
-        reportvieweractivity._servername = emptyText;
+        reportvieweractivity._servername = _servername;
         Common.StartActivity(mostCurrent.activityBA, reportvieweractivity.getObject());
         return "";
     }
@@ -1711,10 +1682,9 @@ return "print";
         _prefixvalue = main.decodeString(new byte[]{}, 868545);
         _activeserver = "";
         _grouplist = new List();
-        labelList = new List();
+        _programlist = new List();
         _reportlist = new List();
         _projectlist = new List();
-        _fieldlist = new List();
         _filterlist = new List();
         _responsetext = "";
         _columnlist = new List();
@@ -1736,7 +1706,6 @@ return "print";
 
     public static String _showreport(String _reportname,
             Map _params) throws Exception {
-        new Map();
         String _fulladdress = BA.ObjectToString(_getselectedreport()
                 .Get("FullAddress"));
         new StringBuilder("").append(Common.SmartStringFormatter("", _fulladdress)).append("/api/reports/")
@@ -1760,15 +1729,11 @@ return "print";
 
     public static void _jobdone(httpjob _job) throws Exception {}
 
-	public static String reportTitle = "";
-	public static String reportSubtitle = "";
-	public static String reportKey = "";
-	public static String reportSource = "";
-	public static B4XViewWrapper.XUI xui;
-	public static String reportCategory = "";
-	public static List reportColumns;
-	public static List groupItems;
-	public ScrollViewWrapper mainScrollView = null;
+	public static String _token = "";
+	public static String _loginid = "";
+	public static String _serverhost = "";
+	public static String _serverport = "";
+	public static String _vipcode = "";
 
 
 	public static class ResumableSub_LoadMainMenu extends BA.ResumableSub {
@@ -1781,7 +1746,7 @@ return "print";
 		int _ypos = 0;
 		anywheresoftware.b4a.objects.ButtonWrapper _btnback = null;
 		anywheresoftware.b4a.objects.drawable.ColorDrawable _cd = null;
-		anywheresoftware.b4a.objects.LabelWrapper _lblx2 = null;
+		anywheresoftware.b4a.objects.LabelWrapper _lblservername = null;
 		anywheresoftware.b4a.objects.LabelWrapper _lblx = null;
 		ir.m88.n_v8.httpjob _job = null;
 		anywheresoftware.b4a.objects.collections.JSONParser _parser = null;
@@ -1803,7 +1768,7 @@ return "print";
 
 			case 1:
 			this.state = 4;
-			if ((frmreportsmenunew.reportTitle).equals("")) { 
+			if ((frmreportsmenunew._token).equals("")) { 
 				this.state = 3;
 			}
 			break;
@@ -1814,7 +1779,7 @@ case 3:
 
 case 4:
 			this.state = 7;
-			if (!(frmreportsmenunew.reportKey).equals("") && !(frmreportsmenunew.reportSource).equals("")) { 
+			if (!(frmreportsmenunew._serverhost).equals("") && !(frmreportsmenunew._serverport).equals("")) { 
 				break;
 			}
 			this.state = 6;
@@ -1827,7 +1792,7 @@ case 6:
 
 case 7:
 			this.state = 8;
-			_url = "http://"+frmreportsmenunew.reportKey+":"+frmreportsmenunew.reportSource+"/CallMenu?token="+java.net.URLEncoder.encode(frmreportsmenunew.reportTitle,"UTF-8")+"&ROMode=jSoN1&LoginID="+java.net.URLEncoder.encode(frmreportsmenunew.reportSubtitle,"UTF-8")+"&CompID=0&Intrver=2&VipCode="+java.net.URLEncoder.encode(frmreportsmenunew.reportCategory,"UTF-8");
+			_url = "http://"+frmreportsmenunew._serverhost+":"+frmreportsmenunew._serverport+"/CallMenu?token="+java.net.URLEncoder.encode(frmreportsmenunew._token,"UTF-8")+"&ROMode=jSoN1&LoginID="+java.net.URLEncoder.encode(frmreportsmenunew._loginid,"UTF-8")+"&CompID=0&Intrver=2&VipCode="+java.net.URLEncoder.encode(frmreportsmenunew._vipcode,"UTF-8");
 			frmreportsmenunew.mostCurrent.scrollView.getPanel().RemoveAllViews();
 			_pnlbackground = new anywheresoftware.b4a.objects.B4XViewWrapper();
 			_pnlbackground = frmreportsmenunew._xui.CreatePanel(frmreportsmenunew.processBA,"");
@@ -1844,11 +1809,11 @@ case 7:
 			_btnback.setBackground((android.graphics.drawable.Drawable)(_cd.getObject()));
 			frmreportsmenunew.mostCurrent.scrollView.getPanel().AddView((View)(_btnback.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_ypos,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (250)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
 			_ypos = (int) (_ypos+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)));
-			_lblx2 = new anywheresoftware.b4a.objects.LabelWrapper();
-			_lblx2.Initialize(frmreportsmenunew.mostCurrent.activityBA,"");
-			_lblx2.setText(BA.ObjectToCharSequence(frmreportsmenunew.emptyText));
-			_lblx2.setTextColor(Colors.Black);
-			frmreportsmenunew.mostCurrent.scrollView.getPanel().AddView((View)(_lblx2.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_ypos,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (250)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
+			_lblservername = new anywheresoftware.b4a.objects.LabelWrapper();
+			_lblservername.Initialize(frmreportsmenunew.mostCurrent.activityBA,"");
+			_lblservername.setText(BA.ObjectToCharSequence(frmreportsmenunew._servername));
+			_lblservername.setTextColor(Colors.Black);
+			frmreportsmenunew.mostCurrent.scrollView.getPanel().AddView((View)(_lblservername.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_ypos,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (250)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45)));
 			_ypos = (int) (_ypos+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)));
 			_lblx = new anywheresoftware.b4a.objects.LabelWrapper();
 			_lblx.Initialize(frmreportsmenunew.mostCurrent.activityBA,"lblx");
@@ -1876,7 +1841,7 @@ case 10:
 			this.state = 11;
 			_btnback.RemoveView();
 			_lblx.RemoveView();
-			_lblx2.RemoveView();
+			_lblservername.RemoveView();
 			_pnlbackground.RemoveAllViews();
 			break;
 
@@ -1916,7 +1881,7 @@ case 17:
 
 case 19:
 			this.state = 20;
-			frmreportsmenunew._fieldlist = (anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(_root3.Get((Object)("Reports"))));
+			frmreportsmenunew._reportlist = (anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(_root3.Get((Object)("Reports"))));
 			break;
 
 case 20:
@@ -1928,7 +1893,7 @@ case 20:
 
 case 22:
 			this.state = 23;
-			frmreportsmenunew._reportcolumns = (anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(_root3.Get((Object)("Params"))));
+			frmreportsmenunew._paramlist = (anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(_root3.Get((Object)("Params"))));
 			break;
 
 case 23:

@@ -135,9 +135,9 @@ public class FrmNewPageTest extends AppTest {
 		click(view("btnnew1"));
 		Intent started = shadowOf(controller.get()).getNextStartedActivity();
 		assertEquals(frmreportsmenunew.class.getName(), started.getComponent().getClassName());
-		assertEquals("127.0.0.1", frmreportsmenunew.reportKey);
-		assertEquals(String.valueOf(server.port()), frmreportsmenunew.reportSource);
-		assertEquals("k3J+aQ/5Zw==", frmreportsmenunew.reportTitle);
+		assertEquals("127.0.0.1", frmreportsmenunew._serverhost);
+		assertEquals(String.valueOf(server.port()), frmreportsmenunew._serverport);
+		assertEquals("k3J+aQ/5Zw==", frmreportsmenunew._token);
 		Robolectric.buildActivity(frmreportsmenunew.class, started).setup();
 		waitFor(() -> server.lastReceived("/CallMenu") != null);
 		assertEquals("k3J+aQ/5Zw==", server.lastReceived("/CallMenu").params.get("token"));

@@ -131,12 +131,12 @@ public class ReportsTest extends AppTest {
 
 	// The statics frmnewpage's btnnew1 sets before it starts the menu (frmnewpage.java, ResumableSub_btnnew1_Click).
 	private Activity openMenu(String host) {
-		frmreportsmenunew.reportKey = host;
-		frmreportsmenunew.reportSource = String.valueOf(server.port());
-		frmreportsmenunew.reportTitle = mainpublic._token;
-		frmreportsmenunew.reportSubtitle = mainpublic._loginid;
-		frmreportsmenunew.reportCategory = "4HQkL6mdQ";
-		frmreportsmenunew.emptyText = "test";
+		frmreportsmenunew._serverhost = host;
+		frmreportsmenunew._serverport = String.valueOf(server.port());
+		frmreportsmenunew._token = mainpublic._token;
+		frmreportsmenunew._loginid = mainpublic._loginid;
+		frmreportsmenunew._vipcode = "4HQkL6mdQ";
+		frmreportsmenunew._servername = "test";
 		return Robolectric.buildActivity(frmreportsmenunew.class).setup().get();
 	}
 
