@@ -626,7 +626,6 @@ public void  _msgbox_result(int _result) throws Exception{
 }
     public Common __c = null;
     public ir.m88.n_v8.b4xpages _pages = null;
-    public ir.m88.n_v8.mainpublic _publicmodule = null;
     /**
      * Runs the page-appear steps as a state machine. state -1 ends it.
      */
@@ -682,7 +681,7 @@ case 8:
 //C
 this.state = 11;
 this.catchState = 10;
-parent._publicmodule._dolist_name_ip(ba);
+parent._mainpublic._dolist_name_ip(ba);
 if (true) break;
 
 // A failure here is swallowed without any log entry.
@@ -706,11 +705,11 @@ case 13:
 this.state = 16;
 this.catchState = 15;
 // A titleprefix of "X" and a coname of "Y" give "X-Y".
-parent._publicmodule._pagetitle = parent._publicmodule._titleprefix+"-"+parent._publicmodule._coname;
+parent._mainpublic._pagetitle = parent._mainpublic._titleprefix+"-"+parent._mainpublic._coname;
 // Reading index 5 throws when labels is shorter, and step 15 then logs the failure.
-parent._lblversion.setText(BA.ObjectToCharSequence(parent._publicmodule._labels[(int) (05)].trim()+" : "+parent._publicmodule.appVersionName));
-parent._pages._settitle(ba,parent,parent._publicmodule._pagetitle);
-parent._pages._settitle(ba,parent,parent._publicmodule._pagetitle);
+parent._lblversion.setText(BA.ObjectToCharSequence(parent._mainpublic._labels[(int) (05)].trim()+" : "+parent._mainpublic.appVersionName));
+parent._pages._settitle(ba,parent,parent._mainpublic._pagetitle);
+parent._pages._settitle(ba,parent,parent._mainpublic._pagetitle);
 if (true) break;
 
 case 15:
@@ -725,8 +724,8 @@ case 16:
 this.state = 17;
 this.catchState = 0;
 // "main" stays the start page unless _loadloginfile returns False, and also stays if it throws.
-parent._publicmodule._startpage = "main";
-parent._publicmodule._currentpage = "main";
+parent._mainpublic._startpage = "main";
+parent._mainpublic._currentpage = "main";
 if (true) break;
 
 case 17:
@@ -752,7 +751,7 @@ this.state = 22;
 case 22:
 //C
 this.state = 23;
-parent._publicmodule._startpage = "PageLogin";
+parent._mainpublic._startpage = "PageLogin";
 parent._pages._showpage(ba,"clsMainLoginPage2");
 if (true) break;
 
@@ -778,7 +777,7 @@ if (true) break;
 case 27:
 //if
 this.state = 32;
-if (parent._publicmodule._demoflag==1) { 
+if (parent._mainpublic._demoflag==1) { 
 this.state = 29;
 }
 else {
@@ -802,14 +801,14 @@ case 32:
 this.state = 33;
 // btnhome2 stays disabled unless menugroups_name is initialized and holds at least one entry.
 parent._btnhome2.setEnabled(parent.__c.False);
-parent._publicmodule._loadmenumaps(ba);
-parent._publicmodule._readmenusfromfile_input(ba);
+parent._mainpublic._loadmenumaps(ba);
+parent._mainpublic._readmenusfromfile_input(ba);
 if (true) break;
 
 case 33:
 //if
 this.state = 40;
-if (parent._publicmodule._menugroups_name.IsInitialized()) { 
+if (parent._mainpublic._menugroups_name.IsInitialized()) { 
 this.state = 35;
 }if (true) break;
 
@@ -821,7 +820,7 @@ if (true) break;
 case 36:
 //if
 this.state = 39;
-if (parent._publicmodule._menugroups_name.getSize()>0) { 
+if (parent._mainpublic._menugroups_name.getSize()>0) { 
 this.state = 38;
 }if (true) break;
 
@@ -840,7 +839,7 @@ if (true) break;
 case 40:
 //if
 this.state = 53;
-if (parent._publicmodule._menugroups_name_input.IsInitialized()) { 
+if (parent._mainpublic._menugroups_name_input.IsInitialized()) { 
 this.state = 42;
 }if (true) break;
 
@@ -852,7 +851,7 @@ if (true) break;
 case 43:
 //if
 this.state = 52;
-if (parent._publicmodule._menugroups_name_input.getSize()>0) { 
+if (parent._mainpublic._menugroups_name_input.getSize()>0) { 
 this.state = 45;
 }if (true) break;
 
@@ -866,7 +865,7 @@ case 46:
 this.state = 51;
 // A non-empty first input group decides btnhome1 and overrides the demoflag choice. An
 // uninitialized or empty list leaves that choice in place.
-if (parent._publicmodule._menugroups_name_input.Get(0)!= null && (parent._publicmodule._menugroups_name_input.Get(0)).equals("") == false) { 
+if (parent._mainpublic._menugroups_name_input.Get(0)!= null && (parent._mainpublic._menugroups_name_input.Get(0)).equals("") == false) { 
 this.state = 50;
 }else {
 this.state = 48;
@@ -2065,7 +2064,6 @@ if (true) break;
 	public clsgroupmenu reportModule = null;
 	public clsinput input = null;
 	public b4xdialog dialog2 = null;
-	public mainpublic publicModule = null;
 	public b4xpages pages = null;
 
 	public static class ResumableSub_btnGetMenu2_longClick extends BA.ResumableSub {
@@ -2096,7 +2094,7 @@ if (true) break;
                     state = 6;
                     // A demo flag of 1 enables the home button and any other value disables it.
                     // Both paths then reach the menu reload at 6.
-                    if (parent.publicModule._demoflag == 1) {
+                    if (parent._mainpublic._demoflag == 1) {
                         state = 3;
                     }
                     else {
@@ -2131,9 +2129,9 @@ if (true) break;
                     this.state = 7;
                     // These three calls run in this order, and only after the zero-length Sleep
                     // has let pending UI messages run.
-                    parent.publicModule._delfile_input(ba);
-                    parent.publicModule._clsmenudata_input(ba);
-                    parent.publicModule._readmenusfromfile_input(ba);
+                    parent._mainpublic._delfile_input(ba);
+                    parent._mainpublic._clsmenudata_input(ba);
+                    parent._mainpublic._readmenusfromfile_input(ba);
                     if (true) break;
 
                 case 7:
@@ -2141,7 +2139,7 @@ if (true) break;
                     state = 20;
                     // If the list is uninitialized or empty, the button keeps whatever the
                     // demo-flag branch set, and the sub goes straight to 20.
-                    if (parent.publicModule._menugroups_name_input.IsInitialized()) {
+                    if (parent._mainpublic._menugroups_name_input.IsInitialized()) {
                         state = 9;
                     }
 
@@ -2157,7 +2155,7 @@ if (true) break;
                 case 10:
                     //if
                     state = 19;
-                    if (parent.publicModule._menugroups_name_input.getSize() > 0) {
+                    if (parent._mainpublic._menugroups_name_input.getSize() > 0) {
                         state = 12;
                     }
 
@@ -2175,7 +2173,7 @@ if (true) break;
                     state = 18;
                     // A first entry that is null or equals "" disables the home button. Any other
                     // first entry enables it.
-                    if (parent.publicModule._menugroups_name_input.Get(0) != null && !parent.publicModule._menugroups_name_input.Get(0).equals("")) {
+                    if (parent._mainpublic._menugroups_name_input.Get(0) != null && !parent._mainpublic._menugroups_name_input.Get(0).equals("")) {
                         state = 17;
                     }
                     else {
@@ -2219,7 +2217,7 @@ if (true) break;
                     parent._applybuttonstyles();
                     // The version label is texts[120] followed directly by texts[1], with no
                     // separator.
-                    parent._lblversion2.setText(BA.ObjectToCharSequence(parent.publicModule._labels[120] + parent.publicModule._labels[1]));
+                    parent._lblversion2.setText(BA.ObjectToCharSequence(parent._mainpublic._labels[120] + parent._mainpublic._labels[1]));
                     parent._lblcountdown.setText(BA.ObjectToCharSequence("-"));
                     Common.Sleep(ba, this, 0);
                     this.state = 22;
@@ -2264,7 +2262,7 @@ if (true) break;
                     //if
                     state = 30;
                     // A demo flag of 1 opens clsInput2 and ends at 30, skipping all menu loading.
-                    if (parent.publicModule._demoflag == 1) {
+                    if (parent._mainpublic._demoflag == 1) {
                         state = 3;
                     }
                     else {
@@ -2279,7 +2277,7 @@ if (true) break;
                     parent.pages._showpage(ba,"clsInput2");
                     // startpage is set before _btnmain_click, so that call already sees
                     // "clsInput".
-                    parent.publicModule._startpage = "clsInput";
+                    parent._mainpublic._startpage = "clsInput";
                     parent._input._btnmain_click();
                     if (true) break;
 
@@ -2295,8 +2293,8 @@ if (true) break;
                     this.state = 6;
                     // The flag is reset after the yield and becomes true only if the log file
                     // exists in the internal directory.
-                    parent.publicModule._isloadmenu_input = false;
-                    parent.publicModule._startpage = "PageSearchGroup_input";
+                    parent._mainpublic._isloadmenu_input = false;
+                    parent._mainpublic._startpage = "PageSearchGroup_input";
                     if (true) break;
 
                 case 6:
@@ -2311,13 +2309,13 @@ if (true) break;
                 case 8:
                     //C
                     state = 9;
-                    parent.publicModule._isloadmenu_input = true; //is load menu
+                    parent._mainpublic._isloadmenu_input = true; //is load menu
                     if (true) break;
 
                 case 9:
                     //if
                     state = 16;
-                    if (parent.publicModule._isloadmenu_input==false) {
+                    if (parent._mainpublic._isloadmenu_input==false) {
                         state = 11;
                     }
 
@@ -2333,7 +2331,7 @@ if (true) break;
                 case 12:
                     //if
                     state = 15;
-                    if (parent.publicModule._menustatus==0) {
+                    if (parent._mainpublic._menustatus==0) {
                         state = 14;
                     }
 
@@ -2362,7 +2360,7 @@ if (true) break;
                 case 17:
                     //if
                     state = 26;
-                    if (parent.publicModule._menugroups_name_input.getSize() > 0) {
+                    if (parent._mainpublic._menugroups_name_input.getSize() > 0) {
                         state = 19;
                     }
 
@@ -2380,7 +2378,7 @@ if (true) break;
                     state = 25;
                     // A null or "" first group name disables the home button. Any other value
                     // enables it.
-                    if (parent.publicModule._menugroups_name_input.Get(0) != null && !parent.publicModule._menugroups_name_input.Get(0).equals("")) {
+                    if (parent._mainpublic._menugroups_name_input.Get(0) != null && !parent._mainpublic._menugroups_name_input.Get(0).equals("")) {
                         state = 24;
                     }
                     else {
@@ -2421,7 +2419,7 @@ if (true) break;
                 case 26:
                     //if
                     state = 29;
-                    if (parent.publicModule._isloadmenu_input==false) {
+                    if (parent._mainpublic._isloadmenu_input==false) {
                         state = 28;
                     }
 
@@ -2505,7 +2503,7 @@ if (true) break;
 					case 1:
 						this.state = 6;
 						// currentPage must not be null here, or equals throws.
-						if ((parent.publicModule._currentpage).equals("PageLogin")) {
+						if ((parent._mainpublic._currentpage).equals("PageLogin")) {
 							this.state = 3;
 						}
 						else {
@@ -2525,7 +2523,7 @@ if (true) break;
 						// Uses messages 14 to 17 as text, title, positive and negative labels. The
 						// empty cancel text leaves that button out. Each entry must be non-null
 						// for trim.
-						_sf = parent.xui.Msgbox2Async(ba, BA.ObjectToCharSequence(parent.publicModule._labels[(int) (14)].trim()), BA.ObjectToCharSequence(parent.publicModule._labels[(int) (15)].trim()), parent.publicModule._labels[(int) (16)].trim(), "", parent.publicModule._labels[(int) (17)].trim(), (CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(parent.__c.Null))));
+						_sf = parent.xui.Msgbox2Async(ba, BA.ObjectToCharSequence(parent._mainpublic._labels[(int) (14)].trim()), BA.ObjectToCharSequence(parent._mainpublic._labels[(int) (15)].trim()), parent._mainpublic._labels[(int) (16)].trim(), "", parent._mainpublic._labels[(int) (17)].trim(), (CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(parent.__c.Null))));
 						Common.WaitFor("msgbox_result", ba, this, _sf);
 						// Set before returning so the dialog answer resumes at case 39, where
 						// result[0] holds the response.
@@ -2551,15 +2549,15 @@ if (true) break;
 					// before the login page opens.
 					case 8:
 						this.state = 9;
-						parent.publicModule._delfile_login(ba);
-						parent.publicModule._delfile_read(ba);
-						parent.publicModule._delfile_input(ba);
-						parent.publicModule._username = "-";
-						parent.publicModule._loginid = "-";
-						parent.publicModule._accountcode = "-";
-						parent.publicModule._logintype = "-";
-						parent.publicModule._token = "-";
-						parent.publicModule._currentpage = "PageLogin";
+						parent._mainpublic._delfile_login(ba);
+						parent._mainpublic._delfile_read(ba);
+						parent._mainpublic._delfile_input(ba);
+						parent._mainpublic._username = "-";
+						parent._mainpublic._loginid = "-";
+						parent._mainpublic._accountcode = "-";
+						parent._mainpublic._logintype = "-";
+						parent._mainpublic._token = "-";
+						parent._mainpublic._currentpage = "PageLogin";
 						parent.pages._showpage(ba, "clsMainLoginPage2");
 						if (true) break;
 
@@ -2567,7 +2565,7 @@ if (true) break;
 						this.state = 14;
 						// Only an inputAccess of exactly 1 enables btnhome1. The input menu check
 						// below can still override this.
-						if (parent.publicModule._demoflag == 1) {
+						if (parent._mainpublic._demoflag == 1) {
 							this.state = 11;
 						}
 						else {
@@ -2589,16 +2587,16 @@ if (true) break;
 						this.state = 15;
 						// Stays disabled unless the reloaded menu groups turn out non-empty.
 						parent._btnhome2.setEnabled(false);
-						parent.publicModule._loadmenudata(ba);
-						parent.publicModule._clsmenudata_input(ba);
-						parent.publicModule._loadmenumaps(ba);
-						parent.publicModule._readmenusfromfile_input(ba);
+						parent._mainpublic._loadmenudata(ba);
+						parent._mainpublic._clsmenudata_input(ba);
+						parent._mainpublic._loadmenumaps(ba);
+						parent._mainpublic._readmenusfromfile_input(ba);
 						if (true) break;
 
 					case 15:
 						this.state = 22;
 						// Checked before getSize, since the list may never have been initialized.
-						if (parent.publicModule._menugroups_name.IsInitialized()) {
+						if (parent._mainpublic._menugroups_name.IsInitialized()) {
 							this.state = 17;
 						}
 						if (true) break;
@@ -2610,7 +2608,7 @@ if (true) break;
 
 					case 18:
 						this.state = 21;
-						if (parent.publicModule._menugroups_name.getSize()>0) {
+						if (parent._mainpublic._menugroups_name.getSize()>0) {
 							this.state = 20;
 						}
 						if (true) break;
@@ -2627,7 +2625,7 @@ if (true) break;
 
 					case 22:
 						this.state = 35;
-						if (parent.publicModule._menugroups_name_input.IsInitialized()) {
+						if (parent._mainpublic._menugroups_name_input.IsInitialized()) {
 							this.state = 24;
 						}
 						if (true) break;
@@ -2639,7 +2637,7 @@ if (true) break;
 
 					case 25:
 						this.state = 34;
-						if (parent.publicModule._menugroups_name_input.getSize() >0) {
+						if (parent._mainpublic._menugroups_name_input.getSize() >0) {
 							this.state = 27;
 						}
 						if (true) break;
@@ -2653,7 +2651,7 @@ if (true) break;
 						this.state = 33;
 						// A null or empty first input group disables btnhome1 whatever inputAccess
 						// allowed.
-						if (parent.publicModule._menugroups_name_input.Get(0)==null || (parent.publicModule._menugroups_name_input.Get(0)).equals("")) {
+						if (parent._mainpublic._menugroups_name_input.Get(0)==null || (parent._mainpublic._menugroups_name_input.Get(0)).equals("")) {
 							this.state = 30;
 						}
 						else {
@@ -2730,7 +2728,7 @@ if (true) break;
 
 					case 0:
 						this.state = 1;
-						parent._lblversion2.setText(BA.ObjectToCharSequence(parent.publicModule._labels[(int) (35)]));
+						parent._lblversion2.setText(BA.ObjectToCharSequence(parent._mainpublic._labels[(int) (35)]));
 						parent._lblcountdown.setText(BA.ObjectToCharSequence(""));
 						// Sleep(0) lets the label changes draw before the file check and menu
 						// loading.
@@ -2741,7 +2739,7 @@ if (true) break;
 						this.state = 1;
 						;
 						// Reset on every click so a file removed since the last click is noticed.
-						parent.publicModule.hasMenuLog = false;
+						parent._mainpublic.hasMenuLog = false;
 						if (true) break;
 
 					case 1:
@@ -2753,12 +2751,12 @@ if (true) break;
 
 					case 3:
 						this.state = 4;
-						parent.publicModule.hasMenuLog = true;
+						parent._mainpublic.hasMenuLog = true;
 						if (true) break;
 
 					case 4:
 						this.state = 16;
-						if (parent.publicModule.hasMenuLog ==parent.__c.True) {
+						if (parent._mainpublic.hasMenuLog ==parent.__c.True) {
 							this.state = 8;
 						}
 						else {
@@ -2775,13 +2773,13 @@ if (true) break;
 
 					case 8:
 						this.state = 9;
-						parent.publicModule._currentpage = "PageSearchGroup_Report";
+						parent._mainpublic._currentpage = "PageSearchGroup_Report";
 						parent.reportModule.loadReportMenus();
 						if (true) break;
 
 					case 9:
 						this.state = 12;
-						if (parent.publicModule._menureport_name.getSize()>0) {
+						if (parent._mainpublic._menureport_name.getSize()>0) {
 							this.state = 11;
 						}
 						if (true) break;
@@ -2808,7 +2806,7 @@ if (true) break;
 
 					case 14:
 						this.state = 15;
-						parent._lblversion2.setText(BA.ObjectToCharSequence(parent.publicModule._labels[(int) (112)]));
+						parent._lblversion2.setText(BA.ObjectToCharSequence(parent._mainpublic._labels[(int) (112)]));
 						return;
 
 					case 15:
@@ -2826,7 +2824,7 @@ if (true) break;
 						parent.reportModule._scrollview_rep_grp1.setVisible(parent.__c.True);
 						parent.reportModule._scrollviewmenu_rep2.setVisible(parent.__c.False);
 						parent.reportModule._scrollviewinput2.setVisible(parent.__c.False);
-						parent.publicModule._currentpage = "PageSearchGroup_Report";
+						parent._mainpublic._currentpage = "PageSearchGroup_Report";
 						parent.reportModule._pnlmain1.setVisible(parent.__c.False);
 						parent._lblversion2.setText(BA.ObjectToCharSequence(""));
 						parent.reportModule._anim_report();
@@ -2855,7 +2853,7 @@ if (true) break;
 
 				case 0:
 					this.state = 1;
-					parent.publicModule._currentpage = "setting";
+					parent._mainpublic._currentpage = "setting";
 					parent.pages._showpage(ba,"clssetting2");
 					parent._settingmodule._pnlcolor.setVisible(parent.__c.False);
 					// Sleep(0) schedules this sub to resume later and the return gives control
@@ -2960,7 +2958,7 @@ if (true) break;
 							this.state = 1;
 							// Set before the request and cleared in state 35. The success path,
 							// the error path and the outer catch (34) all end there.
-							parent.publicModule._isupdating = parent.__c.True;
+							parent._mainpublic._isupdating = parent.__c.True;
 							if (true) break;
 
 						case 1:
@@ -2973,10 +2971,10 @@ if (true) break;
 						case 3:
 							this.state = 4;
 							this.catchState = 34;
-							parent.publicModule._doget(ba,"http://app.example/uploads/version8.txt","jobVersion","",parent);
+							parent._mainpublic._doget(ba,"http://app.example/uploads/version8.txt","jobVersion","",parent);
 							// Waits for the jobdone event of the module's current job. Resumption
 							// happens with that job in result[0].
-							parent.__c.WaitFor("jobdone", ba, this, parent.publicModule._currentjob);
+							parent.__c.WaitFor("jobdone", ba, this, parent._mainpublic._currentjob);
 							this.state = 37;
 							return;
 						case 37:
@@ -3013,7 +3011,7 @@ if (true) break;
 							this.catchState = 22;
 							_json.Initialize(_post1w._getstring());
 							_map1 = _json.NextObject();
-							parent.publicModule._checkversion(ba,_map1);
+							parent._mainpublic._checkversion(ba,_map1);
 							_dts = "";
 							_datex = "";
 							_y = "";
@@ -3062,7 +3060,7 @@ if (true) break;
 						case 17:
 							this.state = 20;
 							this.catchState = 19;
-							_dts = parent.publicModule._formatdate(ba,_y,_m,_d);
+							_dts = parent._mainpublic._formatdate(ba,_y,_m,_d);
 							if (true) break;
 
 						case 19:
@@ -3081,7 +3079,7 @@ if (true) break;
 							this.state = 23;
 							// The label is built from label entries 5 and 98, the formatted date
 							// and the current time.
-							parent._lblcountdown.setText(BA.ObjectToCharSequence(parent.publicModule._labels[(int) (5)].trim()+"  "+parent.publicModule._labels[(int) (98)].trim()+" :"+_dts+" "+parent.__c.DateTime.Time(parent.__c.DateTime.getNow())+"  "));
+							parent._lblcountdown.setText(BA.ObjectToCharSequence(parent._mainpublic._labels[(int) (5)].trim()+"  "+parent._mainpublic._labels[(int) (98)].trim()+" :"+_dts+" "+parent.__c.DateTime.Time(parent.__c.DateTime.getNow())+"  "));
 							if (true) break;
 
 						// Any parse or display failure on the success path is logged with the last
@@ -3111,7 +3109,7 @@ if (true) break;
 						case 28:
 							this.state = 31;
 							this.catchState = 30;
-							resultTitle = parent.publicModule._geterrormessage(ba,_post1w._errormessage,"",_post1w._jobname);
+							resultTitle = parent._mainpublic._geterrormessage(ba,_post1w._errormessage,"",_post1w._jobname);
 							// Removes a fixed JSON prefix and the closing quote-brace from the
 							// error text, leaving the bare value plus a trailing space.
 							resultValue = _post1w._errormessage.replace("{\"Modiran\":\"","").replace("\"}"," ");
@@ -3119,7 +3117,7 @@ if (true) break;
 							// updated at once without waiting for it.
 							parent.xui.MsgboxAsync(ba,BA.ObjectToCharSequence(resultTitle+resultValue),BA.ObjectToCharSequence(resultTitle));
 							parent._lblcountdown.setText(BA.ObjectToCharSequence(resultTitle+resultValue));
-							parent.publicModule._logerror(ba,resultTitle+resultValue,resultTitle,"x:Err:205",(int) (0));
+							parent._mainpublic._logerror(ba,resultTitle+resultValue,resultTitle,"x:Err:205",(int) (0));
 							if (true) break;
 
 						case 30:
@@ -3148,7 +3146,7 @@ if (true) break;
 						case 35:
 							this.state = -1;
 							this.catchState = 0;
-							parent.publicModule._isupdating = parent.__c.False;
+							parent._mainpublic._isupdating = parent.__c.False;
 							if (true) break;
 
 						default:
@@ -3325,10 +3323,10 @@ return;
 case 0:
 this.state = 1;
 parent._btnhome1.setEnabled(parent.__c.False);
-parent.publicModule._loadstatus = BA.numberCast(int.class, 0);
-parent.publicModule._delfile_input(ba);
-parent.publicModule._clsmenudata_input(ba);
-parent._lblversion2.setText(BA.ObjectToCharSequence(parent.publicModule._labels[(int) (31)].trim()+" : "+parent.publicModule._labels[(int) (114)]));
+parent._mainpublic._loadstatus = BA.numberCast(int.class, 0);
+parent._mainpublic._delfile_input(ba);
+parent._mainpublic._clsmenudata_input(ba);
+parent._lblversion2.setText(BA.ObjectToCharSequence(parent._mainpublic._labels[(int) (31)].trim()+" : "+parent._mainpublic._labels[(int) (114)]));
 // Sleep(0) yields so the disabled button and the label text are shown before the request starts.
 parent.__c.Sleep(ba,this,0);
 this.state = 106;
@@ -3336,9 +3334,9 @@ return;
 case 106:
 this.state = 1;
 ;
-parent.publicModule._startsendurl(ba,"/callins","Job_Menuinput","",parent);
+parent._mainpublic._startsendurl(ba,"/callins","Job_Menuinput","",parent);
 // Resumes once the job finishes; result[0] holds the finished job.
-parent.__c.WaitFor("jobdone", ba, this, (Object)(parent.publicModule._currentjob));
+parent.__c.WaitFor("jobdone", ba, this, (Object)(parent._mainpublic._currentjob));
 this.state = 107;
 return;
 case 107:
@@ -3375,14 +3373,14 @@ this.state = 7;
 this.catchState = 14;
 _json.Initialize(_post22._getstring());
 _map1 = _json.NextObject();
-parent.publicModule._doloadmenu_items_input(ba,_map1,"");
+parent._mainpublic._doloadmenu_items_input(ba,_map1,"");
  if (true) break;
 
 case 7:
 //if
 this.state = 12;
 // Home is enabled only when the first group name is present and not empty.
-if (parent.publicModule._menugroups_name_input.Get((int) (0))!= null && parent.publicModule._menugroups_name_input.Get((int) (0)).equals((Object)("")) == false) { 
+if (parent._mainpublic._menugroups_name_input.Get((int) (0))!= null && parent._mainpublic._menugroups_name_input.Get((int) (0)).equals((Object)("")) == false) { 
 this.state = 9;
 }else {
 this.state = 11;
@@ -3429,7 +3427,7 @@ _pss = "API: Restart application";
 
 case 18:
 this.state = 19;
-parent._lblversion2.setText(BA.ObjectToCharSequence(parent.publicModule._labels[(int) (114)]+": "+_pss+parent.__c.CRLF+"Data format error: is not json"+parent.__c.CRLF+parent.publicModule._labels[(int) (110)]+parent.__c.CRLF+parent.__c.CRLF+parent.publicModule._labels[(int) (111)]+parent.__c.CRLF+parent.publicModule._labels[(int) (112)]))
+parent._lblversion2.setText(BA.ObjectToCharSequence(parent._mainpublic._labels[(int) (114)]+": "+_pss+parent.__c.CRLF+"Data format error: is not json"+parent.__c.CRLF+parent._mainpublic._labels[(int) (110)]+parent.__c.CRLF+parent.__c.CRLF+parent._mainpublic._labels[(int) (111)]+parent.__c.CRLF+parent._mainpublic._labels[(int) (112)]))
 ;
 parent._btngetbank_click();
 parent.__c.Sleep(ba,this,0);
@@ -3444,7 +3442,7 @@ case 19:
 //if
 this.state = 24;
 // After a parse error, Home stays usable only in demo mode.
-if (parent.publicModule._demoflag==1) { 
+if (parent._mainpublic._demoflag==1) { 
 this.state = 21;
 }else {
 this.state = 23;
@@ -3462,11 +3460,11 @@ parent._btnhome1.setEnabled(parent.__c.False);
 
 case 24:
 this.state = 25;
-parent.publicModule._loadstatus = BA.numberCast(int.class, 2);
+parent._mainpublic._loadstatus = BA.numberCast(int.class, 2);
 // A parse failure of the menu ends the sub here with loadstatus 2, the jobs released; the group loop
 // and the final status label are skipped.
 _post22._release();
-parent.publicModule._currentjob._release();
+parent._mainpublic._currentjob._release();
 if (true) return ;
  if (true) break;
 
@@ -3492,8 +3490,8 @@ if (true) break;
 case 30:
 this.state = 31;
 this.catchState = 38;
-_xxzz = parent.publicModule._geterrormessage(ba,_post22._errormessage,"",_post22._jobname);
-parent.publicModule._sessionexpired = BA.numberCast(int.class, 0);
+_xxzz = parent._mainpublic._geterrormessage(ba,_post22._errormessage,"",_post22._jobname);
+parent._mainpublic._sessionexpired = BA.numberCast(int.class, 0);
 // Strips the wrapper so {"Modiran":"abc"} becomes "abc " (the closing quote and brace turn into a
 // space).
 _fxx = _post22._errormessage.replace("{\"Modiran\":\"","").replace("\"}"," ");
@@ -3514,14 +3512,14 @@ case 33:
 this.state = 36;
 parent._lblversion2.setText(BA.ObjectToCharSequence("-"));
 parent._lblcountdown.setTextColor(parent.__c.Colors.Blue);
-parent.publicModule._sessionexpired = BA.numberCast(int.class, 1);
+parent._mainpublic._sessionexpired = BA.numberCast(int.class, 1);
 parent._lblcountdown.setText(BA.ObjectToCharSequence("☝️ 👇 "+_xxzz+_fxx+" ✊ 🔑"));
  if (true) break;
 
 case 35:
 this.state = 36;
 parent._lblversion2.setText(BA.ObjectToCharSequence(_xxzz+_fxx));
-parent._lblcountdown.setTextColor(parent.publicModule._fontcolor);
+parent._lblcountdown.setTextColor(parent._mainpublic._fontcolor);
 parent._lblcountdown.setText(BA.ObjectToCharSequence(_xxzz+_fxx));
  if (true) break;
 
@@ -3532,11 +3530,11 @@ this.state = 110;
 return;
 case 110:
 this.state = 39;
-parent.xui.MsgboxAsync(ba,BA.ObjectToCharSequence(_xxzz+"( "+_fxx+" )\u270f "+parent.publicModule._labels[(int) (113)]),BA.ObjectToCharSequence(_xxzz));
-parent.publicModule._loadstatus = BA.numberCast(int.class, 2);
+parent.xui.MsgboxAsync(ba,BA.ObjectToCharSequence(_xxzz+"( "+_fxx+" )\u270f "+parent._mainpublic._labels[(int) (113)]),BA.ObjectToCharSequence(_xxzz));
+parent._mainpublic._loadstatus = BA.numberCast(int.class, 2);
 // The normal failure path returns after the message box, the jobs released as in state 39.
 _post22._release();
-parent.publicModule._currentjob._release();
+parent._mainpublic._currentjob._release();
 if (true) return ;
  if (true) break;
 
@@ -3544,43 +3542,43 @@ case 38:
 this.state = 39;
 this.catchState = 0;
 parent.__c.LogImpl("820185197",BA.NumberToString(123),0);
-parent.publicModule._loadstatus = BA.numberCast(int.class, 2);
+parent._mainpublic._loadstatus = BA.numberCast(int.class, 2);
  if (true) break;
 
 case 39:
 this.state = 40;
 this.catchState = 0;
 _post22._release();
-parent.publicModule._currentjob._release();
+parent._mainpublic._currentjob._release();
 if (true) return ;
  if (true) break;
 
 case 40:
 this.state = 41;
 _post22._release();
-parent.publicModule._currentjob._release();
+parent._mainpublic._currentjob._release();
 // 1 marks the menu as loaded; 0 was set at the start and 2 on every error path.
-parent.publicModule._loadstatus = BA.numberCast(int.class, 1);
+parent._mainpublic._loadstatus = BA.numberCast(int.class, 1);
 parent.__c.Sleep(ba,this,0);
 this.state = 111;
 return;
 case 111:
 this.state = 41;
 ;
-parent.publicModule._cnt_input_items_params = BA.numberCast(int.class, 0);
+parent._mainpublic._cnt_input_items_params = BA.numberCast(int.class, 0);
  if (true) break;
 
 case 41:
 //if
 this.state = 46;
-if (parent.publicModule._menugroups_rgid_input.IsInitialized()==parent.__c.False) { 
+if (parent._mainpublic._menugroups_rgid_input.IsInitialized()==parent.__c.False) { 
 this.state = 43;
 }if (true) break;
 
 case 43:
 this.state = 46;
 // Must be initialized before getSize is read for the loop bound.
-parent.publicModule._menugroups_rgid_input.Initialize();
+parent._mainpublic._menugroups_rgid_input.Initialize();
  if (true) break;
 
 case 46:
@@ -3592,7 +3590,7 @@ case 47:
 this.state = 94;
 this.step72 = 1;
 // With an empty list the limit is -1, so the loop body never runs.
-this.limit72 = (int) (parent.publicModule._menugroups_rgid_input.getSize()-1);
+this.limit72 = (int) (parent._mainpublic._menugroups_rgid_input.getSize()-1);
 _i = (int) (0) ;
 this.state = 112;
 if (true) break;
@@ -3615,7 +3613,7 @@ if (true) break;
 case 50:
 //if
 this.state = 88;
-if (parent.publicModule._menugroups_rgid_input.Get(_i)!= null && parent.publicModule._menugroups_rgid_input.Get(_i).equals((Object)("")) == false) { 
+if (parent._mainpublic._menugroups_rgid_input.Get(_i)!= null && parent._mainpublic._menugroups_rgid_input.Get(_i).equals((Object)("")) == false) { 
 this.state = 52;
 }if (true) break;
 
@@ -3623,8 +3621,8 @@ case 52:
 this.state = 53;
 // The group id goes into both the job name and the RepNum parameter, so each request is matched to
 // its own group.
-parent.publicModule._startsendurl(ba,"/callItems","JobMenuinputitems"+BA.ObjectToString(parent.publicModule._menugroups_rgid_input.Get(_i)),"&RepNum="+BA.ObjectToString(parent.publicModule._menugroups_rgid_input.Get(_i)),parent);
-parent.__c.WaitFor("jobdone", ba, this, (Object)(parent.publicModule._currentjob));
+parent._mainpublic._startsendurl(ba,"/callItems","JobMenuinputitems"+BA.ObjectToString(parent._mainpublic._menugroups_rgid_input.Get(_i)),"&RepNum="+BA.ObjectToString(parent._mainpublic._menugroups_rgid_input.Get(_i)),parent);
+parent.__c.WaitFor("jobdone", ba, this, (Object)(parent._mainpublic._currentjob));
 this.state = 114;
 return;
 case 114:
@@ -3669,13 +3667,13 @@ this.state = 59;
 this.catchState = 66;
 _json.Initialize(_post4._getstring());
 _map1 = _json.NextObject();
-parent.publicModule._doloadmenu_input_items_params_save(ba,_map1,_post4._jobname,(anywheresoftware.b4a.objects.collections.List)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(parent.__c.Null))));
+parent._mainpublic._doloadmenu_input_items_params_save(ba,_map1,_post4._jobname,(anywheresoftware.b4a.objects.collections.List)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(parent.__c.Null))));
  if (true) break;
 
 case 59:
 //if
 this.state = 64;
-if (parent.publicModule._menugroups_name_input.Get((int) (0))!= null && parent.publicModule._menugroups_name_input.Get((int) (0)).equals((Object)("")) == false) { 
+if (parent._mainpublic._menugroups_name_input.Get((int) (0))!= null && parent._mainpublic._menugroups_name_input.Get((int) (0)).equals((Object)("")) == false) { 
 this.state = 63;
 }else {
 this.state = 61;
@@ -3704,13 +3702,13 @@ this.state = 73;
 case 66:
 this.state = 67;
 this.catchState = 0;
-parent._lblversion2.setText(BA.ObjectToCharSequence("Data format error: is not json"+parent.__c.CRLF+parent.publicModule._labels[(int) (110)]+parent.__c.CRLF+parent.__c.CRLF+parent.publicModule._labels[(int) (111)]+parent.__c.CRLF+parent.publicModule._labels[(int) (112)]));
+parent._lblversion2.setText(BA.ObjectToCharSequence("Data format error: is not json"+parent.__c.CRLF+parent._mainpublic._labels[(int) (110)]+parent.__c.CRLF+parent.__c.CRLF+parent._mainpublic._labels[(int) (111)]+parent.__c.CRLF+parent._mainpublic._labels[(int) (112)]));
 if (true) break;
 
 case 67:
 //if
 this.state = 72;
-if (parent.publicModule._demoflag==1) { 
+if (parent._mainpublic._demoflag==1) { 
 this.state = 69;
 }else {
 this.state = 71;
@@ -3759,7 +3757,7 @@ if (true) break;
 case 78:
 this.state = 81;
 this.catchState = 80;
-_xxzz = parent.publicModule._geterrormessage(ba,_post4._errormessage,"",_post4._jobname);
+_xxzz = parent._mainpublic._geterrormessage(ba,_post4._errormessage,"",_post4._jobname);
 _fxx = _post4._errormessage.replace("{\"Modiran\":\"","").replace("\"}"," ");
 parent._lblcountdown.setText(BA.ObjectToCharSequence(_xxzz+_fxx+"\n"+parent._lblversion2.getText()));
 parent.xui.MsgboxAsync(ba,BA.ObjectToCharSequence(_xxzz+_fxx),BA.ObjectToCharSequence(_xxzz+"\n"+parent._lblversion2.getText()));
@@ -3775,7 +3773,7 @@ case 81:
 //if
 this.state = 86;
 this.catchState = 0;
-if (parent.publicModule._demoflag==1) { 
+if (parent._mainpublic._demoflag==1) { 
 this.state = 83;
 }else {
 this.state = 85;
@@ -3834,7 +3832,7 @@ this.catchState = 0;
 
 case 94:
 this.state = 95;
-parent._edittext1.setText(BA.ObjectToCharSequence(parent.publicModule._lasturl));
+parent._edittext1.setText(BA.ObjectToCharSequence(parent._mainpublic._lasturl));
 _dts = "";
 _datex = "";
 _y = "";
@@ -3879,7 +3877,7 @@ if (true) break;
 case 102:
 this.state = 105;
 this.catchState = 104;
-_dts = parent.publicModule._formatdate(ba,_y,_m,_d);
+_dts = parent._mainpublic._formatdate(ba,_y,_m,_d);
  if (true) break;
 
 // If formatting fails, the date part of the label stays empty.
@@ -3892,7 +3890,7 @@ parent.__c.LogImpl("820185402",BA.NumberToString(119),0);
 case 105:
 this.state = -1;
 this.catchState = 0;
-parent._lblversion2.setText(BA.ObjectToCharSequence(parent.publicModule._labels[(int) (1)].trim()+" : "+parent.publicModule._labels[(int) (19)].trim()+" :"+_dts+" "+parent.__c.DateTime.Time(parent.__c.DateTime.getNow())+"  "));
+parent._lblversion2.setText(BA.ObjectToCharSequence(parent._mainpublic._labels[(int) (1)].trim()+" : "+parent._mainpublic._labels[(int) (19)].trim()+" :"+_dts+" "+parent.__c.DateTime.Time(parent.__c.DateTime.getNow())+"  "));
 parent.__c.Sleep(ba,this,0);
 this.state = 119;
 return;
