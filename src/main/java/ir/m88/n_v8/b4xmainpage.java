@@ -2064,7 +2064,6 @@ if (true) break;
 	public clsgroupmenu reportModule = null;
 	public clsinput input = null;
 	public b4xdialog dialog2 = null;
-	public b4xpages pages = null;
 
 	public static class ResumableSub_btnGetMenu2_longClick extends BA.ResumableSub {
 		public ResumableSub_btnGetMenu2_longClick(b4xmainpage parent) {
@@ -2274,7 +2273,7 @@ if (true) break;
                 case 3:
                     //C
                     state = 30;
-                    parent.pages._showpage(ba,"clsInput2");
+                    parent._pages._showpage(ba,"clsInput2");
                     // startpage is set before _btnmain_click, so that call already sees
                     // "clsInput".
                     parent._mainpublic._startpage = "clsInput";
@@ -2434,7 +2433,7 @@ if (true) break;
                 case 29:
                     //C
                     state = 30;
-                    parent.pages._showpage(ba,"clsReport2");
+                    parent._pages._showpage(ba,"clsReport2");
                     parent.reportModule.applyTheme();
                     // The report title copies the home button caption, with surrounding whitespace
                     // trimmed.
@@ -2558,7 +2557,7 @@ if (true) break;
 						parent._mainpublic._logintype = "-";
 						parent._mainpublic._token = "-";
 						parent._mainpublic._currentpage = "PageLogin";
-						parent.pages._showpage(ba, "clsMainLoginPage2");
+						parent._pages._showpage(ba, "clsMainLoginPage2");
 						if (true) break;
 
 					case 9:
@@ -2818,7 +2817,7 @@ if (true) break;
 						this.state = -1;
 						// The page is opened before its views are reset and set up; only the group
 						// list is left visible.
-						parent.pages._showpage(ba,"clsReport2");
+						parent._pages._showpage(ba,"clsReport2");
 						parent.reportModule.resetReportPage();
 						parent.reportModule._lbltitle.setText(BA.ObjectToCharSequence(parent._btnhome2.getText().trim()));
 						parent.reportModule._scrollview_rep_grp1.setVisible(parent.__c.True);
@@ -2854,7 +2853,7 @@ if (true) break;
 				case 0:
 					this.state = 1;
 					parent._mainpublic._currentpage = "setting";
-					parent.pages._showpage(ba,"clssetting2");
+					parent._pages._showpage(ba,"clssetting2");
 					parent._settingmodule._pnlcolor.setVisible(parent.__c.False);
 					// Sleep(0) schedules this sub to resume later and the return gives control
 					// back, so each visibility change is applied before the next one runs.
@@ -3203,19 +3202,19 @@ if (true) break;
 							this.catchState = 15;
 							// Clears the menu shown on the page's parent first. After 50 ms it
 							// also clears the list stored for this page in the manager.
-							parent.pages._getmanager(ba)._findpifromb4xpage(parent).MenuItems.clear();
+							parent._pages._getmanager(ba)._findpifromb4xpage(parent).MenuItems.clear();
 							parent.__c.Sleep(ba,this,(int) (50));
 							this.state = 17;
 							return;
 						case 17:
 							this.state = 4;
 							_jomanager = new JavaObject();
-							_jomanager = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), parent.pages._getmanager(ba));
+							_jomanager = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), parent._pages._getmanager(ba));
 							_mapmenuitems = new Map();
 							// Reads the manager's mMenuItems field by reflection. It maps page ids
 							// to their menu item lists.
 							_mapmenuitems = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _jomanager.GetField("mMenuItems"));
-							_pageid = parent.pages._getpageid(ba,parent);
+							_pageid = parent._pages._getpageid(ba,parent);
 							if (true) break;
 
 						case 4:
