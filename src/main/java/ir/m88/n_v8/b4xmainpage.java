@@ -26,7 +26,6 @@ import anywheresoftware.b4a.objects.collections.Map;
  * other pages.
  */
 public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegator{
-    public B4XViewWrapper Root = null;
     public B4XViewWrapper.XUI xui = null;
     public PanelWrapper _pnlfrmdialogwellcom = null;
     public LabelWrapper _lblversion = null;
@@ -82,7 +81,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     }
 
 public String  _class_globals() throws Exception{
-Root = new B4XViewWrapper();
+root = new B4XViewWrapper();
 xui = new B4XViewWrapper.XUI();
 _pnlfrmdialogwellcom = new PanelWrapper();
 _lblversion = new LabelWrapper();
@@ -474,9 +473,6 @@ _httputilsref.InitializeContext(ba);
 _httputilsref.RunMethod("invalidateOptionsMenu", (Object[]) Common.Null);
 return "";
 }
-
-	public B4XViewWrapper _root = null;
-
 
 // Sets the home button texts and colours for the current theme; disabled buttons get a red border
 public String  _applybuttonstyles() throws Exception{
