@@ -927,8 +927,6 @@ if (true) break;
 
 
 public B4XViewWrapper root = null;
-public B4XViewWrapper.XUI _xui = null;
-public frmweb _webpage = null;
 
 /**
  * Resumable state machine for page creation. Each Sleep returns out of resume and re-enters at the
@@ -2058,8 +2056,6 @@ if (true) break;
     }
 }
 	public clsgroupmenu reportModule = null;
-	public clsinput input = null;
-	public b4xdialog dialog2 = null;
 
 	public static class ResumableSub_btnGetMenu2_longClick extends BA.ResumableSub {
 		public ResumableSub_btnGetMenu2_longClick(b4xmainpage parent) {
@@ -2828,7 +2824,6 @@ if (true) break;
 			}
 		}
 	}
-	public ir.m88.n_v8.clssetting dialog = null;
 
 	// Opens the settings page and hides the other panels one step at a time.
 	public static class ResumableSub_btnSetting_Click extends BA.ResumableSub {
