@@ -98,7 +98,7 @@ _btngetmenu = new ButtonWrapper();
 _btngetmenu2 = new ButtonWrapper();
 _btngetbank = new ButtonWrapper();
 _butfrmdialogwellcom = new ButtonWrapper();
-reportModule = new ir.m88.n_v8.clsgroupmenu();
+_reportmodule = new ir.m88.n_v8.clsgroupmenu();
 _settingmodule = new ir.m88.n_v8.clssetting();
 _mainloginpage = new ir.m88.n_v8.clsmainloginpage();
 _contactus = new ir.m88.n_v8.clccontactus();
@@ -1247,8 +1247,8 @@ continue;
 case 57:
 state = 60;
 catchState = 59;
-parent.reportModule._initialize(ba);
-b4xpages._addpageandcreate(ba, "clsReport2", parent.reportModule);
+parent._reportmodule._initialize(ba);
+b4xpages._addpageandcreate(ba, "clsReport2", parent._reportmodule);
 continue;
 
 case 59:
@@ -2055,7 +2055,6 @@ if (true) break;
         }
     }
 }
-	public clsgroupmenu reportModule = null;
 
 	public static class ResumableSub_btnGetMenu2_longClick extends BA.ResumableSub {
 		public ResumableSub_btnGetMenu2_longClick(b4xmainpage parent) {
@@ -2331,7 +2330,7 @@ if (true) break;
                 case 14:
                     //C
                     state = 15;
-                    parent.reportModule._fillmenu_input();
+                    parent._reportmodule._fillmenu_input();
                     if (true) break;
 
                 case 15:
@@ -2345,7 +2344,7 @@ if (true) break;
                     state = 17;
                     // This is reached only when the menu file existed. In that case the menu is
                     // filled without calling _getmenu_input first.
-                    parent.reportModule._fillmenu_input();
+                    parent._reportmodule._fillmenu_input();
                     if (true) break;
 
                 case 17:
@@ -2426,28 +2425,28 @@ if (true) break;
                     //C
                     state = 30;
                     parent._pages._showpage(ba,"clsReport2");
-                    parent.reportModule.applyTheme();
+                    parent._reportmodule.applyTheme();
                     // The report title copies the home button caption, with surrounding whitespace
                     // trimmed.
-                    parent.reportModule._lbltitle.setText(BA.ObjectToCharSequence(parent._btnhome1.getText().trim()));
-                    parent.reportModule._scrollviewmenu_rep2.setVisible(Common.False);
-                    parent.reportModule._pnlmain1.setVisible(Common.False);
-                    parent.reportModule._scrollviewinput2.setTop((int) (0));
-                    parent.reportModule._scrollviewinput2.setLeft((int) (0));
+                    parent._reportmodule._lbltitle.setText(BA.ObjectToCharSequence(parent._btnhome1.getText().trim()));
+                    parent._reportmodule._scrollviewmenu_rep2.setVisible(Common.False);
+                    parent._reportmodule._pnlmain1.setVisible(Common.False);
+                    parent._reportmodule._scrollviewinput2.setTop((int) (0));
+                    parent._reportmodule._scrollviewinput2.setLeft((int) (0));
                     // Both scroll views get 99% of the screen width and 90% of its height. For
                     // example, 99% of 1080 px is 1069 px, and 90% of 1920 px is 1728 px.
-                    parent.reportModule._scrollviewinput2.setWidth(Common.PerXToCurrent((float) (99), ba));
-                    parent.reportModule._scrollviewinput2.setHeight(Common.PerYToCurrent((float) (90), ba));
-                    parent.reportModule._scrollview_input_menu.setTop((int) (0));
-                    parent.reportModule._scrollview_input_menu.setLeft((int) (0));
-                    parent.reportModule._scrollview_input_menu.setWidth(Common.PerXToCurrent((float) (99), ba));
-                    parent.reportModule._scrollview_input_menu.setHeight(Common.PerYToCurrent((float) (90), ba));
+                    parent._reportmodule._scrollviewinput2.setWidth(Common.PerXToCurrent((float) (99), ba));
+                    parent._reportmodule._scrollviewinput2.setHeight(Common.PerYToCurrent((float) (90), ba));
+                    parent._reportmodule._scrollview_input_menu.setTop((int) (0));
+                    parent._reportmodule._scrollview_input_menu.setLeft((int) (0));
+                    parent._reportmodule._scrollview_input_menu.setWidth(Common.PerXToCurrent((float) (99), ba));
+                    parent._reportmodule._scrollview_input_menu.setHeight(Common.PerYToCurrent((float) (90), ba));
                     // After these three calls, only _scrollview_input_menu stays visible, placed
                     // at the top-left corner.
-                    parent.reportModule._scrollview_rep_grp1.setVisible(Common.False);
-                    parent.reportModule._scrollview_input_menu.setVisible(Common.True);
-                    parent.reportModule._scrollviewinput2.setVisible(Common.False);
-                    parent.reportModule._anim_input();//Animation in
+                    parent._reportmodule._scrollview_rep_grp1.setVisible(Common.False);
+                    parent._reportmodule._scrollview_input_menu.setVisible(Common.True);
+                    parent._reportmodule._scrollviewinput2.setVisible(Common.False);
+                    parent._reportmodule._anim_input();//Animation in
                     parent._dialog.close(parent.xui.DialogResponse_Positive);
                     if (true) break;
 
@@ -2765,7 +2764,7 @@ if (true) break;
 					case 8:
 						this.state = 9;
 						parent._mainpublic._currentpage = "PageSearchGroup_Report";
-						parent.reportModule.loadReportMenus();
+						parent._reportmodule.loadReportMenus();
 						if (true) break;
 
 					case 9:
@@ -2810,15 +2809,15 @@ if (true) break;
 						// The page is opened before its views are reset and set up; only the group
 						// list is left visible.
 						parent._pages._showpage(ba,"clsReport2");
-						parent.reportModule.resetReportPage();
-						parent.reportModule._lbltitle.setText(BA.ObjectToCharSequence(parent._btnhome2.getText().trim()));
-						parent.reportModule._scrollview_rep_grp1.setVisible(parent.__c.True);
-						parent.reportModule._scrollviewmenu_rep2.setVisible(parent.__c.False);
-						parent.reportModule._scrollviewinput2.setVisible(parent.__c.False);
+						parent._reportmodule.resetReportPage();
+						parent._reportmodule._lbltitle.setText(BA.ObjectToCharSequence(parent._btnhome2.getText().trim()));
+						parent._reportmodule._scrollview_rep_grp1.setVisible(parent.__c.True);
+						parent._reportmodule._scrollviewmenu_rep2.setVisible(parent.__c.False);
+						parent._reportmodule._scrollviewinput2.setVisible(parent.__c.False);
 						parent._mainpublic._currentpage = "PageSearchGroup_Report";
-						parent.reportModule._pnlmain1.setVisible(parent.__c.False);
+						parent._reportmodule._pnlmain1.setVisible(parent.__c.False);
 						parent._lblversion2.setText(BA.ObjectToCharSequence(""));
-						parent.reportModule._anim_report();
+						parent._reportmodule._anim_report();
 						if (true) break;
 				}
 			}
@@ -2902,10 +2901,10 @@ if (true) break;
 					return;
 				case 10:
 					this.state = -1;
-					parent.reportModule._scrollview_rep_grp1.setVisible(parent.__c.True);
-					parent.reportModule._scrollviewmenu_rep2.setVisible(parent.__c.False);
-					parent.reportModule._scrollviewinput2.setVisible(parent.__c.False);
-					parent.reportModule._pnlmain1.setVisible(parent.__c.False);
+					parent._reportmodule._scrollview_rep_grp1.setVisible(parent.__c.True);
+					parent._reportmodule._scrollviewmenu_rep2.setVisible(parent.__c.False);
+					parent._reportmodule._scrollviewinput2.setVisible(parent.__c.False);
+					parent._reportmodule._pnlmain1.setVisible(parent.__c.False);
 					// Clears the version label while the settings page is shown.
 					parent._lblversion2.setText(BA.ObjectToCharSequence(""));
 					parent._settingmodule._show();

@@ -132,7 +132,7 @@ return "";
 }
 // Back to the groups: as the group tab of the page (clsReport2) the forms are on.
 public String  _btnbacktogroups_click() throws Exception{
-ir.m88.n_v8.b4xpages._mainpage(ba).reportModule._btngotogroupseting_click();
+ir.m88.n_v8.b4xpages._mainpage(ba)._reportmodule._btngotogroupseting_click();
 return "";
 }
 public String  _class_globals() throws Exception{

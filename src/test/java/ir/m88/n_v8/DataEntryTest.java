@@ -98,7 +98,7 @@ public class DataEntryTest extends AppTest {
 		assertEquals(null, field("\u0628\u062f\u0646 2"));
 
 		// the group tab leads from the grid back to the input menu
-		tap((View) b4xpages._mainpage(null).reportModule._btngotogroupseting.getObject());
+		tap((View) b4xpages._mainpage(null)._reportmodule._btngotogroupseting.getObject());
 		clickText("Herd records");
 		assertTrue(withText("Milk record") != null && field("\u0628\u062f\u0646 1") == null);
 	}

@@ -71,7 +71,7 @@ public class HomePageTest extends AppTest {
 		waitFor(() -> shown("btngetmenu"));
 		click("btngetmenu");
 		waitFor(() -> texts().stream().anyMatch(t -> t.startsWith("Milk\n")));
-		((View) b4xpages._mainpage(null).reportModule._btngotohomseting.getObject()).performClick();
+		((View) b4xpages._mainpage(null)._reportmodule._btngotohomseting.getObject()).performClick();
 		idle();
 		logOff(controller.get(), DialogInterface.BUTTON_POSITIVE);
 		logIn("sara", "abcd");

@@ -45,7 +45,7 @@ public class MenusTest extends AppTest {
 		assertEquals(mainpublic._token, reportvieweractivity._token);
 
 		// the tabs and the program spinner
-		clsgroupmenu page = b4xpages._mainpage(null).reportModule;
+		clsgroupmenu page = b4xpages._mainpage(null)._reportmodule;
 		((View) page._btngotogroupseting.getObject()).performClick();
 		idle();
 		assertTrue(shows("Milk\n") && !shows("Daily milk\n"));
@@ -68,7 +68,7 @@ public class MenusTest extends AppTest {
 		logIn();
 		view("btngetmenu").performClick();
 		waitFor(() -> shows("Milk\n"));
-		((View) b4xpages._mainpage(null).reportModule._btngotohomseting.getObject()).performClick();
+		((View) b4xpages._mainpage(null)._reportmodule._btngotohomseting.getObject()).performClick();
 		idle();
 		int groups = mainpublic._menugroups_name.getSize();
 		view("btngetmenu").performLongClick();
