@@ -53,7 +53,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public ir.m88.n_v8.frmnewpage _newpage = null;
     public b4xdialog _dialog = null;
     public RuntimePermissions _permissions = null;
-    public ir.m88.n_v8.notifsession _collectionsref = null;
+    public ir.m88.n_v8.notifsession _notifsession = null;
     public JavaObject _httputilsref = null;
     public JavaObject _javaobjectalt = null;
     public ir.m88.n_v8.clsmenumanager _menumanager = null;
@@ -109,7 +109,7 @@ _uploadbalkitem = new ir.m88.n_v8.frmweb();
 _newpage = new ir.m88.n_v8.frmnewpage();
 _dialog = new b4xdialog();
 _permissions = new RuntimePermissions();
-_collectionsref = new ir.m88.n_v8.notifsession();
+_notifsession = new ir.m88.n_v8.notifsession();
 _httputilsref = new JavaObject();
 _javaobjectalt = new JavaObject();
 _menumanager = new ir.m88.n_v8.clsmenumanager();
@@ -132,9 +132,9 @@ new ResumableSub_ClearCurrentPageMenuItems(this).resume(ba, null);
 
 // Initializes the notification session once, bound to this page's activity.
 public String  _initcollectionsref() throws Exception{
-if (!_collectionsref.IsInitialized()) {
+if (!_notifsession.IsInitialized()) {
     ActivityWrapper activity = b4xpages._getnativeparent(ba, this);
-    _collectionsref._initialize(ba, this, activity);
+    _notifsession._initialize(ba, this, activity);
 }
 return "";
 }
@@ -414,7 +414,7 @@ return false;
 public String  _ivlogo_click() throws Exception{
 // Makes sure the session is initialized before the first use.
 _initcollectionsref();
-_collectionsref._buildlayout();
+_notifsession._buildlayout();
 return "";
 }
 
@@ -596,7 +596,7 @@ return "";
 public String  _shownotifsui() throws Exception{
 // The notifications UI is prepared before the collection refresh is called.
 _initcollectionsref();
-_collectionsref._buildlayout();
+_notifsession._buildlayout();
 return "";
 }
 
