@@ -131,7 +131,7 @@ new ResumableSub_ClearCurrentPageMenuItems(this).resume(ba, null);
 }
 
 // Initializes the notification session once, bound to this page's activity.
-public String  _initcollectionsref() throws Exception{
+public String  _initnotifsession() throws Exception{
 if (!_notifsession.IsInitialized()) {
     ActivityWrapper activity = b4xpages._getnativeparent(ba, this);
     _notifsession._initialize(ba, this, activity);
@@ -413,7 +413,7 @@ return false;
 
 public String  _ivlogo_click() throws Exception{
 // Makes sure the session is initialized before the first use.
-_initcollectionsref();
+_initnotifsession();
 _notifsession._buildlayout();
 return "";
 }
@@ -595,7 +595,7 @@ return "";
 }
 public String  _shownotifsui() throws Exception{
 // The notifications UI is prepared before the collection refresh is called.
-_initcollectionsref();
+_initnotifsession();
 _notifsession._buildlayout();
 return "";
 }
