@@ -54,7 +54,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public b4xdialog _dialog = null;
     public RuntimePermissions _permissions = null;
     public ir.m88.n_v8.notifsession _notifsession = null;
-    public JavaObject _httputilsref = null;
+    public JavaObject _contextjo = null;
     public JavaObject _javaobjectalt = null;
     public ir.m88.n_v8.clsmenumanager _menumanager = null;
     public int _menustage = 0;
@@ -110,7 +110,7 @@ _newpage = new ir.m88.n_v8.frmnewpage();
 _dialog = new b4xdialog();
 _permissions = new RuntimePermissions();
 _notifsession = new ir.m88.n_v8.notifsession();
-_httputilsref = new JavaObject();
+_contextjo = new JavaObject();
 _javaobjectalt = new JavaObject();
 _menumanager = new ir.m88.n_v8.clsmenumanager();
 // Menu stage starts at 2 and no menu is marked loaded.
@@ -467,10 +467,10 @@ return "";
 
 public String  _invalidateoptionsmenu() throws Exception{
 // A fresh context wrapper is made on each call, so it binds to the current activity.
-_httputilsref = new JavaObject();
-_httputilsref.InitializeContext(ba);
+_contextjo = new JavaObject();
+_contextjo.InitializeContext(ba);
 // Android then rebuilds the options menu the next time it is needed.
-_httputilsref.RunMethod("invalidateOptionsMenu", (Object[]) Common.Null);
+_contextjo.RunMethod("invalidateOptionsMenu", (Object[]) Common.Null);
 return "";
 }
 
