@@ -2924,7 +2924,7 @@ if (true) break;
 		}
 
 		ir.m88.n_v8.b4xmainpage parent;
-		ir.m88.n_v8.httpjob _post1w = null;
+		ir.m88.n_v8.httpjob _versionjob = null;
 		anywheresoftware.b4a.objects.collections.JSONParser _json = null;
 		anywheresoftware.b4a.objects.collections.Map _map1 = null;
 		String _dts = "";
@@ -2968,13 +2968,13 @@ if (true) break;
 							return;
 						case 37:
 							this.state = 4;
-							_post1w = (ir.m88.n_v8.httpjob) result[0];
+							_versionjob = (ir.m88.n_v8.httpjob) result[0];
 							if (true) break;
 
 						case 4:
 							//if
 							this.state = 32;
-							if (_post1w._success==parent.__c.True) {
+							if (_versionjob._success==parent.__c.True) {
 								this.state = 6;
 							} else {
 								this.state = 25;
@@ -2998,7 +2998,7 @@ if (true) break;
 						case 9:
 							this.state = 10;
 							this.catchState = 22;
-							_json.Initialize(_post1w._getstring());
+							_json.Initialize(_versionjob._getstring());
 							_map1 = _json.NextObject();
 							parent._mainpublic._checkversion(ba,_map1);
 							_dts = "";
@@ -3098,10 +3098,10 @@ if (true) break;
 						case 28:
 							this.state = 31;
 							this.catchState = 30;
-							resultTitle = parent._mainpublic._geterrormessage(ba,_post1w._errormessage,"",_post1w._jobname);
+							resultTitle = parent._mainpublic._geterrormessage(ba,_versionjob._errormessage,"",_versionjob._jobname);
 							// Removes a fixed JSON prefix and the closing quote-brace from the
 							// error text, leaving the bare value plus a trailing space.
-							resultValue = _post1w._errormessage.replace("{\"Modiran\":\"","").replace("\"}"," ");
+							resultValue = _versionjob._errormessage.replace("{\"Modiran\":\"","").replace("\"}"," ");
 							// The message box is asynchronous, so the label and the error log are
 							// updated at once without waiting for it.
 							parent.xui.MsgboxAsync(ba,BA.ObjectToCharSequence(resultTitle+resultValue),BA.ObjectToCharSequence(resultTitle));
@@ -3278,14 +3278,14 @@ public ResumableSub_GetMenu_input(ir.m88.n_v8.b4xmainpage parent) {
 this.parent = parent;
 }
 ir.m88.n_v8.b4xmainpage parent;
-ir.m88.n_v8.httpjob _post22 = null;
+ir.m88.n_v8.httpjob _menujob = null;
 anywheresoftware.b4a.objects.collections.JSONParser _json = null;
 anywheresoftware.b4a.objects.collections.Map _map1 = null;
-String _pss = "";
-String _xxzz = "";
-String _fxx = "";
+String _apimessage = "";
+String _resulttitle = "";
+String _resultvalue = "";
 int _i = 0;
-ir.m88.n_v8.httpjob _post4 = null;
+ir.m88.n_v8.httpjob _itemsjob = null;
 String _dts = "";
 String _datex = "";
 String _y = "";
@@ -3330,14 +3330,14 @@ this.state = 107;
 return;
 case 107:
 this.state = 1;
-_post22 = (ir.m88.n_v8.httpjob) result[0];
+_menujob = (ir.m88.n_v8.httpjob) result[0];
 ;
 if (true) break;
 
 case 1:
 //if
 this.state = 40;
-if (_post22._success) { 
+if (_menujob._success) { 
 this.state = 3;
 }else {
 this.state = 27;
@@ -3360,7 +3360,7 @@ if (true) break;
 case 6:
 this.state = 7;
 this.catchState = 14;
-_json.Initialize(_post22._getstring());
+_json.Initialize(_menujob._getstring());
 _map1 = _json.NextObject();
 parent._mainpublic._doloadmenu_items_input(ba,_map1,"");
  if (true) break;
@@ -3398,25 +3398,25 @@ this.state = 25;
 case 14:
 this.state = 15;
 this.catchState = 0;
-_pss = "";
+_apimessage = "";
  if (true) break;
 
 case 15:
 //if
 this.state = 18;
 // The raw body is searched because it could not be parsed as JSON.
-if (_post22._getstring().contains("Restart application")) { 
+if (_menujob._getstring().contains("Restart application")) { 
 this.state = 17;
 }if (true) break;
 
 case 17:
 this.state = 18;
-_pss = "API: Restart application";
+_apimessage = "API: Restart application";
  if (true) break;
 
 case 18:
 this.state = 19;
-parent._lblversion2.setText(BA.ObjectToCharSequence(parent._mainpublic._labels[(int) (114)]+": "+_pss+parent.__c.CRLF+"Data format error: is not json"+parent.__c.CRLF+parent._mainpublic._labels[(int) (110)]+parent.__c.CRLF+parent.__c.CRLF+parent._mainpublic._labels[(int) (111)]+parent.__c.CRLF+parent._mainpublic._labels[(int) (112)]))
+parent._lblversion2.setText(BA.ObjectToCharSequence(parent._mainpublic._labels[(int) (114)]+": "+_apimessage+parent.__c.CRLF+"Data format error: is not json"+parent.__c.CRLF+parent._mainpublic._labels[(int) (110)]+parent.__c.CRLF+parent.__c.CRLF+parent._mainpublic._labels[(int) (111)]+parent.__c.CRLF+parent._mainpublic._labels[(int) (112)]))
 ;
 parent._btngetbank_click();
 parent.__c.Sleep(ba,this,0);
@@ -3452,7 +3452,7 @@ this.state = 25;
 parent._mainpublic._loadstatus = BA.numberCast(int.class, 2);
 // A parse failure of the menu ends the sub here with loadstatus 2, the jobs released; the group loop
 // and the final status label are skipped.
-_post22._release();
+_menujob._release();
 parent._mainpublic._currentjob._release();
 if (true) return ;
  if (true) break;
@@ -3479,11 +3479,11 @@ if (true) break;
 case 30:
 this.state = 31;
 this.catchState = 38;
-_xxzz = parent._mainpublic._geterrormessage(ba,_post22._errormessage,"",_post22._jobname);
+_resulttitle = parent._mainpublic._geterrormessage(ba,_menujob._errormessage,"",_menujob._jobname);
 parent._mainpublic._sessionexpired = BA.numberCast(int.class, 0);
 // Strips the wrapper so {"Modiran":"abc"} becomes "abc " (the closing quote and brace turn into a
 // space).
-_fxx = _post22._errormessage.replace("{\"Modiran\":\"","").replace("\"}"," ");
+_resultvalue = _menujob._errormessage.replace("{\"Modiran\":\"","").replace("\"}"," ");
  if (true) break;
 
 case 31:
@@ -3491,7 +3491,7 @@ case 31:
 this.state = 36;
 // Only a failed Job_Menuinput marks the session as expired and shows the prompt on the countdown
 // label.
-if (_post22._jobname.equals((Object)("Job_Menuinput"))) { 
+if (_menujob._jobname.equals((Object)("Job_Menuinput"))) { 
 this.state = 33;
 }else {
 this.state = 35;
@@ -3502,14 +3502,14 @@ this.state = 36;
 parent._lblversion2.setText(BA.ObjectToCharSequence("-"));
 parent._lblcountdown.setTextColor(parent.__c.Colors.Blue);
 parent._mainpublic._sessionexpired = BA.numberCast(int.class, 1);
-parent._lblcountdown.setText(BA.ObjectToCharSequence("☝️ 👇 "+_xxzz+_fxx+" ✊ 🔑"));
+parent._lblcountdown.setText(BA.ObjectToCharSequence("☝️ 👇 "+_resulttitle+_resultvalue+" ✊ 🔑"));
  if (true) break;
 
 case 35:
 this.state = 36;
-parent._lblversion2.setText(BA.ObjectToCharSequence(_xxzz+_fxx));
+parent._lblversion2.setText(BA.ObjectToCharSequence(_resulttitle+_resultvalue));
 parent._lblcountdown.setTextColor(parent._mainpublic._fontcolor);
-parent._lblcountdown.setText(BA.ObjectToCharSequence(_xxzz+_fxx));
+parent._lblcountdown.setText(BA.ObjectToCharSequence(_resulttitle+_resultvalue));
  if (true) break;
 
 case 36:
@@ -3519,10 +3519,10 @@ this.state = 110;
 return;
 case 110:
 this.state = 39;
-parent.xui.MsgboxAsync(ba,BA.ObjectToCharSequence(_xxzz+"( "+_fxx+" )\u270f "+parent._mainpublic._labels[(int) (113)]),BA.ObjectToCharSequence(_xxzz));
+parent.xui.MsgboxAsync(ba,BA.ObjectToCharSequence(_resulttitle+"( "+_resultvalue+" )\u270f "+parent._mainpublic._labels[(int) (113)]),BA.ObjectToCharSequence(_resulttitle));
 parent._mainpublic._loadstatus = BA.numberCast(int.class, 2);
 // The normal failure path returns after the message box, the jobs released as in state 39.
-_post22._release();
+_menujob._release();
 parent._mainpublic._currentjob._release();
 if (true) return ;
  if (true) break;
@@ -3537,14 +3537,14 @@ parent._mainpublic._loadstatus = BA.numberCast(int.class, 2);
 case 39:
 this.state = 40;
 this.catchState = 0;
-_post22._release();
+_menujob._release();
 parent._mainpublic._currentjob._release();
 if (true) return ;
  if (true) break;
 
 case 40:
 this.state = 41;
-_post22._release();
+_menujob._release();
 parent._mainpublic._currentjob._release();
 // 1 marks the menu as loaded; 0 was set at the start and 2 on every error path.
 parent._mainpublic._loadstatus = BA.numberCast(int.class, 1);
@@ -3616,7 +3616,7 @@ this.state = 114;
 return;
 case 114:
 this.state = 53;
-_post4 = (ir.m88.n_v8.httpjob) result[0];
+_itemsjob = (ir.m88.n_v8.httpjob) result[0];
 ;
 // Appends one dot per group as a progress mark; the 10 ms sleep lets the label redraw.
 parent._lblversion2.setText(BA.ObjectToCharSequence(parent._lblversion2.getText()+"."));
@@ -3631,7 +3631,7 @@ if (true) break;
 case 53:
 //if
 this.state = 87;
-if (_post4._success) { 
+if (_itemsjob._success) { 
 this.state = 55;
 }else {
 this.state = 75;
@@ -3654,9 +3654,9 @@ if (true) break;
 case 58:
 this.state = 59;
 this.catchState = 66;
-_json.Initialize(_post4._getstring());
+_json.Initialize(_itemsjob._getstring());
 _map1 = _json.NextObject();
-parent._mainpublic._doloadmenu_input_items_params_save(ba,_map1,_post4._jobname,(anywheresoftware.b4a.objects.collections.List)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(parent.__c.Null))));
+parent._mainpublic._doloadmenu_input_items_params_save(ba,_map1,_itemsjob._jobname,(anywheresoftware.b4a.objects.collections.List)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(parent.__c.Null))));
  if (true) break;
 
 case 59:
@@ -3746,10 +3746,10 @@ if (true) break;
 case 78:
 this.state = 81;
 this.catchState = 80;
-_xxzz = parent._mainpublic._geterrormessage(ba,_post4._errormessage,"",_post4._jobname);
-_fxx = _post4._errormessage.replace("{\"Modiran\":\"","").replace("\"}"," ");
-parent._lblcountdown.setText(BA.ObjectToCharSequence(_xxzz+_fxx+"\n"+parent._lblversion2.getText()));
-parent.xui.MsgboxAsync(ba,BA.ObjectToCharSequence(_xxzz+_fxx),BA.ObjectToCharSequence(_xxzz+"\n"+parent._lblversion2.getText()));
+_resulttitle = parent._mainpublic._geterrormessage(ba,_itemsjob._errormessage,"",_itemsjob._jobname);
+_resultvalue = _itemsjob._errormessage.replace("{\"Modiran\":\"","").replace("\"}"," ");
+parent._lblcountdown.setText(BA.ObjectToCharSequence(_resulttitle+_resultvalue+"\n"+parent._lblversion2.getText()));
+parent.xui.MsgboxAsync(ba,BA.ObjectToCharSequence(_resulttitle+_resultvalue),BA.ObjectToCharSequence(_resulttitle+"\n"+parent._lblversion2.getText()));
  if (true) break;
 
 case 80:
@@ -3804,7 +3804,7 @@ this.state = 90;
 case 90:
 this.state = 93;
 this.catchState = 92;
-_post4._release();
+_itemsjob._release();
  if (true) break;
 
 case 92:
@@ -3919,8 +3919,8 @@ if (true) return ;
 			this.parent = parent;
 		}
 		ir.m88.n_v8.b4xmainpage parent;
-		B4XViewWrapper _v = null;
-		Object _res = null;
+		B4XViewWrapper _panel = null;
+		Object _result = null;
 
 		@Override
 		public void resume(BA ba, Object[] result) throws Exception {
@@ -3931,18 +3931,18 @@ if (true) return ;
 					case 0:
 						this.state = -1;
 						parent._dialog._initialize(ba,parent.root);
-						_v = new B4XViewWrapper();
-						_v = parent.xui.CreatePanel(ba,"");
+						_panel = new B4XViewWrapper();
+						_panel = parent.xui.CreatePanel(ba,"");
 						// Left and top are 20dip, width is 90% of the current activity width (for
 						// example 972 px on a 1080 px wide screen) and height is 380dip.
-						_v.SetLayoutAnimated((int) (0),parent.__c.DipToCurrent((int) (20)),parent.__c.DipToCurrent((int) (20)),parent.__c.PerXToCurrent((float) (90),ba),parent.__c.DipToCurrent((int) (380)));
-						_v.LoadLayout("frmDialogWellcom",ba);
+						_panel.SetLayoutAnimated((int) (0),parent.__c.DipToCurrent((int) (20)),parent.__c.DipToCurrent((int) (20)),parent.__c.PerXToCurrent((float) (90),ba),parent.__c.DipToCurrent((int) (380)));
+						_panel.LoadLayout("frmDialogWellcom",ba);
 						parent._dialog.resultCode = (int) (0);
 						parent._dialog.margin = parent.__c.DipToCurrent((int) (20));
-						_res = parent._dialog.showDialog(_v,"","","");
+						_result = parent._dialog.showDialog(_panel,"","","");
 						// The label text is set only after showDialog has been called.
 						parent._labfrmdialogwellcom.setText(BA.ObjectToCharSequence("check for menu \n"+mainpublic._labels[(int) (115)]+"\n"+mainpublic._labels[(int) (35)]));
-						parent.__c.LogImpl("820316177",BA.ObjectToString(_res),0);
+						parent.__c.LogImpl("820316177",BA.ObjectToString(_result),0);
 						// Sleep(0) yields once. The next resume enters case 1, which sets state -1
 						// and ends the sub.
 						parent.__c.Sleep(ba,this,(int) (0));
