@@ -285,7 +285,7 @@ return "";
 
 // Ready when the app may post the notifications of the background sync.
 public boolean  _isready() throws Exception{
-return android.os.Build.VERSION.SDK_INT < 33 || BA.applicationContext.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == android.content.pm.PackageManager.PERMISSION_GRANTED;
+return android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU || BA.applicationContext.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == android.content.pm.PackageManager.PERMISSION_GRANTED;
 }
 
 // Android's own prompt for that permission.
@@ -1618,15 +1618,14 @@ case 148:
 state = -1;
 parent._refreshlayout();
 parent._checkforupdates();
-// The welcome dialog stays up 2.5 seconds after the layout refresh, then -1 is passed to it in
-// state 149.
+// The welcome dialog stays up 2.5 seconds after the layout refresh and closes in state 149.
 Common.Sleep(ba, this, 2500);
 state = 149;
 return;
 
 case 149:
 state = -1;
-parent._dialog.close(-1);
+parent._dialog.close(parent.xui.DialogResponse_Positive);
 continue;
 
 default:
