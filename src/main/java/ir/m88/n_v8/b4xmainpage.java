@@ -2552,7 +2552,7 @@ if (true) break;
 
 					case 9:
 						this.state = 14;
-						// Only an inputAccess of exactly 1 enables btnhome1. The input menu check
+						// Only a demo flag of exactly 1 enables btnhome1. The input menu check
 						// below can still override this.
 						if (parent._mainpublic._demoflag == 1) {
 							this.state = 11;
@@ -2638,7 +2638,7 @@ if (true) break;
 
 					case 28:
 						this.state = 33;
-						// A null or empty first input group disables btnhome1 whatever inputAccess
+						// A null or empty first input group disables btnhome1 whatever the demo flag
 						// allowed.
 						if (parent._mainpublic._menugroups_name_input.Get(0)==null || (parent._mainpublic._menugroups_name_input.Get(0)).equals("")) {
 							this.state = 30;
