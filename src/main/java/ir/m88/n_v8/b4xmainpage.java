@@ -703,7 +703,7 @@ this.catchState = 15;
 // A titleprefix of "X" and a coname of "Y" give "X-Y".
 parent._mainpublic._pagetitle = parent._mainpublic._titleprefix+"-"+parent._mainpublic._coname;
 // Reading index 5 throws when labels is shorter, and step 15 then logs the failure.
-parent._lblversion.setText(BA.ObjectToCharSequence(parent._mainpublic._labels[(int) (05)].trim()+" : "+parent._mainpublic.appVersionName));
+parent._lblversion.setText(BA.ObjectToCharSequence(parent._mainpublic._labels[(int) (5)].trim()+" : "+parent._mainpublic.appVersionName));
 parent._pages._settitle(ba,parent,parent._mainpublic._pagetitle);
 parent._pages._settitle(ba,parent,parent._mainpublic._pagetitle);
 if (true) break;
