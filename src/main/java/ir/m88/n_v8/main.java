@@ -171,14 +171,14 @@ public static String  _createlocalnotification(anywheresoftware.b4a.objects.coll
 android.content.Context _ctx = processBA.context;
 android.app.NotificationManager _nm = (android.app.NotificationManager) _ctx.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
 android.app.Notification.Builder _b = new android.app.Notification.Builder(_ctx);
-if (android.os.Build.VERSION.SDK_INT >= 26) {
+if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 _nm.createNotificationChannel(new android.app.NotificationChannel("messages","Messages",android.app.NotificationManager.IMPORTANCE_DEFAULT));
 _b = new android.app.Notification.Builder(_ctx,"messages");}
 _b.setSmallIcon(android.R.drawable.ic_dialog_info);
 _b.setContentTitle(BA.ObjectToCharSequence(_m.Get((Object)("title"))));
 _b.setContentText(BA.ObjectToCharSequence(_m.Get((Object)("body"))));
 _b.setAutoCancel(anywheresoftware.b4a.keywords.Common.True);
-_b.setContentIntent(android.app.PendingIntent.getActivity(_ctx,0,new android.content.Intent(_ctx,main.class),android.os.Build.VERSION.SDK_INT >= 23 ? android.app.PendingIntent.FLAG_IMMUTABLE : 0));
+_b.setContentIntent(android.app.PendingIntent.getActivity(_ctx,0,new android.content.Intent(_ctx,main.class),android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M ? android.app.PendingIntent.FLAG_IMMUTABLE : 0));
 _nm.notify((int) (BA.ObjectToNumber(_m.GetDefault((Object)(""),(Object)(0)))),_b.build());
 return "";
 }
