@@ -111,16 +111,16 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
         etJO = (JavaObject) AbsObjectWrapper.ConvertToWrapper(etJO, et.getObject());
         etJO.RunMethod("setFocusableInTouchMode", new Object[]{true});
         etJO.RunMethod("setFocusable", new Object[]{true});
-        ColorDrawable cdNormal = new ColorDrawable();
-        ColorDrawable cdYellow = new ColorDrawable();
-        ColorDrawable cdGreen = new ColorDrawable();
+        ColorDrawable cdFocused = new ColorDrawable();
+        ColorDrawable cdPressed = new ColorDrawable();
+        ColorDrawable cdSelected = new ColorDrawable();
         ColorDrawable cdDisabled = new ColorDrawable();
         ColorDrawable cdEnabled = new ColorDrawable();
         // The corner radius is 15 dip and the border is 2 dip. The spinner version uses a 5 dip
         // radius.
-        cdNormal.Initialize2(Colors.Gray, Common.DipToCurrent(15), Common.DipToCurrent(2), Colors.DarkGray);
-        cdYellow.Initialize2(Colors.DarkGray, Common.DipToCurrent(15), Common.DipToCurrent(2), Colors.Blue);
-        cdGreen.Initialize2(mainpublic.accentColor, Common.DipToCurrent(15), Common.DipToCurrent(2), Colors.DarkGray);
+        cdFocused.Initialize2(Colors.Gray, Common.DipToCurrent(15), Common.DipToCurrent(2), Colors.DarkGray);
+        cdPressed.Initialize2(Colors.DarkGray, Common.DipToCurrent(15), Common.DipToCurrent(2), Colors.Blue);
+        cdSelected.Initialize2(mainpublic.accentColor, Common.DipToCurrent(15), Common.DipToCurrent(2), Colors.DarkGray);
         cdDisabled.Initialize2(Colors.LightGray, Common.DipToCurrent(15), Common.DipToCurrent(2), Colors.Red);
         cdEnabled.Initialize2(Colors.Gray, Common.DipToCurrent(15), Common.DipToCurrent(2), mainpublic.accentColor);
 
@@ -128,9 +128,9 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
         sld.Initialize();
         // StateListDrawable uses the first state that matches, so focused wins over pressed and
         // selected. The plain enabled state comes last as the fallback.
-        sld.AddState(android.R.attr.state_focused, cdNormal.getObject());
-        sld.AddState(android.R.attr.state_pressed, cdYellow.getObject());
-        sld.AddState(android.R.attr.state_selected, cdGreen.getObject());
+        sld.AddState(android.R.attr.state_focused, cdFocused.getObject());
+        sld.AddState(android.R.attr.state_pressed, cdPressed.getObject());
+        sld.AddState(android.R.attr.state_selected, cdSelected.getObject());
         // A negated attribute matches views that are not enabled.
         sld.AddState(-android.R.attr.state_enabled, cdDisabled.getObject());
         sld.AddState(android.R.attr.state_enabled, cdEnabled.getObject());
@@ -138,30 +138,30 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
         return "";
     }
 
-    public String styleSpinner(SpinnerWrapper et) throws Exception {
-        JavaObject etJO = new JavaObject();
-        etJO = (JavaObject) AbsObjectWrapper.ConvertToWrapper(etJO, et.getObject());
-        etJO.RunMethod("setFocusableInTouchMode", new Object[]{true});
-        etJO.RunMethod("setFocusable", new Object[]{true});
-        ColorDrawable cdNormal = new ColorDrawable();
-        ColorDrawable cdYellow = new ColorDrawable();
-        ColorDrawable cdGreen = new ColorDrawable();
+    public String styleSpinner(SpinnerWrapper sp) throws Exception {
+        JavaObject spJO = new JavaObject();
+        spJO = (JavaObject) AbsObjectWrapper.ConvertToWrapper(spJO, sp.getObject());
+        spJO.RunMethod("setFocusableInTouchMode", new Object[]{true});
+        spJO.RunMethod("setFocusable", new Object[]{true});
+        ColorDrawable cdFocused = new ColorDrawable();
+        ColorDrawable cdPressed = new ColorDrawable();
+        ColorDrawable cdSelected = new ColorDrawable();
         ColorDrawable cdDisabled = new ColorDrawable();
         ColorDrawable cdEnabled = new ColorDrawable();
-        cdNormal.Initialize2(Colors.Gray, Common.DipToCurrent(5), Common.DipToCurrent(2), Colors.DarkGray);
-        cdYellow.Initialize2(Colors.DarkGray, Common.DipToCurrent(5), Common.DipToCurrent(2), Colors.Blue);
-        cdGreen.Initialize2(mainpublic.accentColor, Common.DipToCurrent(5), Common.DipToCurrent(2), Colors.DarkGray);
+        cdFocused.Initialize2(Colors.Gray, Common.DipToCurrent(5), Common.DipToCurrent(2), Colors.DarkGray);
+        cdPressed.Initialize2(Colors.DarkGray, Common.DipToCurrent(5), Common.DipToCurrent(2), Colors.Blue);
+        cdSelected.Initialize2(mainpublic.accentColor, Common.DipToCurrent(5), Common.DipToCurrent(2), Colors.DarkGray);
         cdDisabled.Initialize2(Colors.LightGray, Common.DipToCurrent(5), Common.DipToCurrent(2), Colors.Red);
         cdEnabled.Initialize2(Colors.Gray, Common.DipToCurrent(5), Common.DipToCurrent(2), mainpublic.accentColor);
 
         StateListDrawable sld = new StateListDrawable();
         sld.Initialize();
-        sld.AddState(android.R.attr.state_focused, cdNormal.getObject());
-        sld.AddState(android.R.attr.state_pressed, cdYellow.getObject());
-        sld.AddState(android.R.attr.state_selected, cdGreen.getObject());
+        sld.AddState(android.R.attr.state_focused, cdFocused.getObject());
+        sld.AddState(android.R.attr.state_pressed, cdPressed.getObject());
+        sld.AddState(android.R.attr.state_selected, cdSelected.getObject());
         sld.AddState(-android.R.attr.state_enabled, cdDisabled.getObject());
         sld.AddState(android.R.attr.state_enabled, cdEnabled.getObject());
-        et.setBackground(sld.getObject());
+        sp.setBackground(sld.getObject());
         return "";
     }
 
@@ -249,10 +249,10 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
         _lblversion.setText(BA.ObjectToCharSequence(mainpublic._labels[37].trim() + mainpublic.appVersionName));
 
         try {
-            b4xpagesmanager._b4amenuitem stringb4amenuitem;
-            stringb4amenuitem = b4xpages._addmenuitem(ba, this, ("Logoff").toUpperCase());
-            stringb4amenuitem.AddToBar = true;
-            stringb4amenuitem.Bitmap = B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(), "logoff.png", Common.DipToCurrent(64), Common.DipToCurrent(64), true);
+            b4xpagesmanager._b4amenuitem logoffItem;
+            logoffItem = b4xpages._addmenuitem(ba, this, ("Logoff").toUpperCase());
+            logoffItem.AddToBar = true;
+            logoffItem.Bitmap = B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(), "logoff.png", Common.DipToCurrent(64), Common.DipToCurrent(64), true);
             JavaObject jo = new JavaObject();
             jo.InitializeContext(ba);
             // Rebuilding the options menu makes the new bar item appear at once.
@@ -606,16 +606,16 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
                         Common.ToastMessageShow(BA.ObjectToCharSequence(("x < 255")), true);
                         return "";
                     }
-                    Regex.MatcherWrapper Me6;
-                    Me6 = Regex.Matcher("\\.", mainpublic._lastip);
-                    int repl6 = 0;
-                    while (Me6.Find()) {
-                        repl6 = repl6 + 1;
+                    Regex.MatcherWrapper dotMatcher;
+                    dotMatcher = Regex.Matcher("\\.", mainpublic._lastip);
+                    int dotCount = 0;
+                    while (dotMatcher.Find()) {
+                        dotCount = dotCount + 1;
                     }
                     // This catches input the split check lets through. For example, "1.2.3.4."
                     // splits into four parts because the trailing empty part is dropped, but it
                     // has four dots.
-                    if (repl6 != 3) {
+                    if (dotCount != 3) {
                         xui.MsgboxAsync(ba, BA.ObjectToCharSequence(("x.x.x.x  ")), BA.ObjectToCharSequence(("Error in format xx.xx.xx.xx")));
                         Common.ToastMessageShow(BA.ObjectToCharSequence(("format error xx.xx.xx.xx")), true);
                         return "";
@@ -830,7 +830,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
                 Common.LogImpl("828246030", BA.NumberToString(30), 0);
             }
 
-            String defalutAddress, defaultAdrres;
+            String lineKey, selectedKey;
             fndMatchAddress = new String[0];
             Arrays.fill(fndMatchAddress, "");
 
@@ -860,9 +860,9 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
                         // This key must match the spinner text built in refreshCustomerList and
                         // _btnsave_click: field 0, a colon, then field 3, both trimmed. If either
                         // side changes format, no line will match.
-                        defalutAddress = fndDetailMatchAddress[0].trim() + ":" + fndDetailMatchAddress[3].trim();
-                        defaultAdrres = BA.ObjectToString(Value).trim();
-                        if (defaultAdrres.equals(defalutAddress)) {
+                        lineKey = fndDetailMatchAddress[0].trim() + ":" + fndDetailMatchAddress[3].trim();
+                        selectedKey = BA.ObjectToString(Value).trim();
+                        if (selectedKey.equals(lineKey)) {
                             try {
                                 mainpublic.coCode = fndDetailMatchAddress[0];
                             } catch (Exception e) {
@@ -1019,7 +1019,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
     }
 
     public String refreshCustomerList(int mod) throws Exception {
-        String maxVal;
+        String currentKey;
         int i;
         int count;
         String co;
@@ -1066,12 +1066,12 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
                         if (mod == -1) {
                             co = mainpublic.coCode.trim();
                             coName = mainpublic._coname.trim();
-                            maxVal = co + ":" + coName;
+                            currentKey = co + ":" + coName;
                             // Items are " code:name" with a leading space, so the item is trimmed
                             // before it is compared with the current coCode:coName. Because index
                             // 0 holds the placeholder, the count-th non-empty line sits at index
                             // count.
-                            if (_complist.GetItem(count).trim().equals(maxVal)) {
+                            if (_complist.GetItem(count).trim().equals(currentKey)) {
                                 _complist.setSelectedIndex(count);
                             }
                         }
