@@ -349,8 +349,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
                         return;
                     case 4:
                         state = 7;
-                        // -1 is the positive dialog response
-                        if (result == -1) {
+                        if (result == B4XViewWrapper.XUI.DialogResponse_Positive) {
                             state = 6;
                         }
                         break;
