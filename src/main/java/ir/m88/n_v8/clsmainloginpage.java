@@ -390,10 +390,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
         _edittext2.setText(BA.ObjectToCharSequence(mainpublic._lastip));
         _edittext3.setText(BA.ObjectToCharSequence(mainpublic.defaultPort));
 
-        String co;
-
-        co = "Demo";
-        _edittext4.setText(BA.ObjectToCharSequence(co));
+        _edittext4.setText(BA.ObjectToCharSequence("Demo"));
 
         _edittext5.setText(BA.ObjectToCharSequence(mainpublic.defaultPort2));
         //coCode=edittext1
