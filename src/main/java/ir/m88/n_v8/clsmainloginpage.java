@@ -564,21 +564,21 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
                 String matchAddress = BA.ObjectToString(mainpublic._s_setting.Get(i));
                 String[] fndMatchAddress = Regex.Split(":", matchAddress);
 
-                // The duplicate check compares against the stored lastIp and region, not the text
+                // The duplicate check compares against the stored lastIp and coPort, not the text
                 // boxes, which are read only afterwards. An entry with fewer than four fields
                 // throws here and is logged by the outer catch, so nothing is saved.
                 if (fndMatchAddress[0].equals(mainpublic._convertar_fa_to_en_number(ba, _edittext1.getText())) &&
                         fndMatchAddress[1].equals(mainpublic._lastip) &&
-                        fndMatchAddress[2].equals(mainpublic.region) &&
+                        fndMatchAddress[2].equals(mainpublic._coport) &&
                         fndMatchAddress[3].equals(mainpublic._convertar_fa_to_en_number(ba, _edittext4.getText()))
                 ) {
-                    //Ip  region in setting before saved
+                    //Ip  coPort in setting before saved
                     return "";
                 }
             }
 
             mainpublic._lastip = mainpublic._convertar_fa_to_en_number(ba, _edittext2.getText());
-            mainpublic.region = mainpublic._convertar_fa_to_en_number(ba, _edittext3.getText());
+            mainpublic._coport = mainpublic._convertar_fa_to_en_number(ba, _edittext3.getText());
             mainpublic.note = mainpublic._convertar_fa_to_en_number(ba, _edittext5.getText());
 
             if (!mainpublic._lastip.contains(".")) {
@@ -620,7 +620,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
             }
 
             // An empty or non-numeric port throws here and ends the save through the outer catch.
-            if (Double.parseDouble(mainpublic.region) > 65535) {
+            if (Double.parseDouble(mainpublic._coport) > 65535) {
                 xui.MsgboxAsync(ba, BA.ObjectToCharSequence(("Error in format 1 .. 65000")), BA.ObjectToCharSequence(("Error in format  1 .. 65000")));
                 Common.ToastMessageShow(BA.ObjectToCharSequence(("Error in format")), true);
                 return "";
@@ -641,7 +641,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
             }
             // The entry format is code:ip:port:name:port2. The spinner item below uses only
             // code:name, with a leading space, to match the lookup in _complist_itemclick.
-            mainpublic._s_setting.Add((mainpublic._convertar_fa_to_en_number(ba, _edittext1.getText())).trim() + ":" + mainpublic._lastip.trim() + ":" + mainpublic.region.trim() + ":" + (mainpublic._convertar_fa_to_en_number(ba, _edittext4.getText())).trim() + ":" + _edittext5.getText()); //Ip  region in setting after saved
+            mainpublic._s_setting.Add((mainpublic._convertar_fa_to_en_number(ba, _edittext1.getText())).trim() + ":" + mainpublic._lastip.trim() + ":" + mainpublic._coport.trim() + ":" + (mainpublic._convertar_fa_to_en_number(ba, _edittext4.getText())).trim() + ":" + _edittext5.getText()); //Ip  coPort in setting after saved
 
             _complist.Add(" " + (mainpublic._convertar_fa_to_en_number(ba, _edittext1.getText())).trim() + ":" + (mainpublic._convertar_fa_to_en_number(ba, _edittext4.getText())).trim());
             // The steps run in this order: persist, reload, then start the login request, followed
@@ -787,7 +787,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
                     fndMatchAddress[4] = mainpublic.defaultPort2;
                     mainpublic.coCode = fndMatchAddress[0];
                     mainpublic._lastip = fndMatchAddress[1];
-                    mainpublic.region = fndMatchAddress[2];
+                    mainpublic._coport = fndMatchAddress[2];
                     mainpublic._coname = fndMatchAddress[3];
                     mainpublic.note = fndMatchAddress[4];
                     if (mainpublic._coname.toLowerCase().trim().equals("demo")) {
@@ -838,7 +838,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
             }
 
             // These are reset before the search, so a selection that matches no line, such as the
-            // placeholder at position 0, leaves "-" here. coCode, lastIp, region and note keep
+            // placeholder at position 0, leaves "-" here. coCode, lastIp, coPort and note keep
             // their earlier values.
             mainpublic._reportcaption = "-";
             mainpublic._coname = "-";
@@ -872,7 +872,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
                                 Common.LogImpl("828246077", BA.NumberToString(33), 0);
                             }
                             try {
-                                mainpublic.region = fndDetailMatchAddress[2];
+                                mainpublic._coport = fndDetailMatchAddress[2];
                             } catch (Exception e) {
                                 ba.setLastException(e);
                                 Common.LogImpl("828246085", BA.NumberToString(34), 0);
@@ -965,14 +965,14 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
         try {
             // Both ports are reset, but only edittext3 is refreshed, so edittext5 keeps its text
             // until label4port is long-clicked.
-            mainpublic.region = mainpublic.defaultPort;
+            mainpublic._coport = mainpublic.defaultPort;
             mainpublic.note = mainpublic.defaultPort2;
         } catch (Exception e) {
             ba.setLastException(e);
             Common.LogImpl("828770312", BA.NumberToString(43), 0);
         }
         try {
-            _edittext3.setText(BA.ObjectToCharSequence(mainpublic.region));
+            _edittext3.setText(BA.ObjectToCharSequence(mainpublic._coport));
         } catch (Exception e) {
             ba.setLastException(e);
             Common.LogImpl("828770321", BA.NumberToString(44), 0);

@@ -53,7 +53,7 @@ public static int _readonlymode = 0;
 public static String coCode = "";
 public static String _coname = "";
 public static String _reportcaption = "";
-public static String region = "";
+public static String _coport = "";
 public static String note = "";
 public static String deviceIp = "";
 public static String defaultPort = "";
@@ -167,7 +167,7 @@ _readonlymode = 0;
 coCode = "";
 _coname = "";
 _reportcaption = "";
-region = "";
+_coport = "";
 note = "";
 // the demo server that btnDemo fills in (a documentation address); the empty name keeps " Demo " a demo
 deviceIp = "192.0.2.10";
