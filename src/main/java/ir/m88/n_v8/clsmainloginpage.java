@@ -579,7 +579,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
 
             mainpublic._lastip = mainpublic._convertar_fa_to_en_number(ba, _edittext2.getText());
             mainpublic._coport = mainpublic._convertar_fa_to_en_number(ba, _edittext3.getText());
-            mainpublic.note = mainpublic._convertar_fa_to_en_number(ba, _edittext5.getText());
+            mainpublic._coport2 = mainpublic._convertar_fa_to_en_number(ba, _edittext5.getText());
 
             if (!mainpublic._lastip.contains(".")) {
                 xui.MsgboxAsync(ba, BA.ObjectToCharSequence(("Error (( . )) ")), BA.ObjectToCharSequence(("Error in format xx.xx.xx.xx")));
@@ -625,7 +625,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
                 Common.ToastMessageShow(BA.ObjectToCharSequence(("Error in format")), true);
                 return "";
             }
-            if (Double.parseDouble(mainpublic.note) > 65535) {
+            if (Double.parseDouble(mainpublic._coport2) > 65535) {
                 xui.MsgboxAsync(ba, BA.ObjectToCharSequence(("Error in format 1 .. 65000")), BA.ObjectToCharSequence(("Error in format  1 .. 65000")));
                 Common.ToastMessageShow(BA.ObjectToCharSequence(("Error in format")), true);
                 return "";
@@ -789,7 +789,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
                     mainpublic._lastip = fndMatchAddress[1];
                     mainpublic._coport = fndMatchAddress[2];
                     mainpublic._coname = fndMatchAddress[3];
-                    mainpublic.note = fndMatchAddress[4];
+                    mainpublic._coport2 = fndMatchAddress[4];
                     if (mainpublic._coname.toLowerCase().trim().equals("demo")) {
                         mainpublic._demoflag = 1; //zero means is live not demo
                     }
@@ -838,7 +838,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
             }
 
             // These are reset before the search, so a selection that matches no line, such as the
-            // placeholder at position 0, leaves "-" here. coCode, lastIp, coPort and note keep
+            // placeholder at position 0, leaves "-" here. coCode, lastIp, coPort and coPort2 keep
             // their earlier values.
             mainpublic._reportcaption = "-";
             mainpublic._coname = "-";
@@ -884,7 +884,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
                                 Common.LogImpl("828246093", BA.NumberToString(35), 0);
                             }
                             try {
-                                mainpublic.note = fndDetailMatchAddress[4];
+                                mainpublic._coport2 = fndDetailMatchAddress[4];
                             } catch (Exception e) {
                                 ba.setLastException(e);
                                 Common.LogImpl("828246102", BA.NumberToString(36), 0);
@@ -966,7 +966,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
             // Both ports are reset, but only edittext3 is refreshed, so edittext5 keeps its text
             // until label4port is long-clicked.
             mainpublic._coport = mainpublic.defaultPort;
-            mainpublic.note = mainpublic.defaultPort2;
+            mainpublic._coport2 = mainpublic.defaultPort2;
         } catch (Exception e) {
             ba.setLastException(e);
             Common.LogImpl("828770312", BA.NumberToString(43), 0);

@@ -54,7 +54,7 @@ public static String coCode = "";
 public static String _coname = "";
 public static String _reportcaption = "";
 public static String _coport = "";
-public static String note = "";
+public static String _coport2 = "";
 public static String deviceIp = "";
 public static String defaultPort = "";
 public static String defaultPort2 = "";
@@ -168,7 +168,7 @@ coCode = "";
 _coname = "";
 _reportcaption = "";
 _coport = "";
-note = "";
+_coport2 = "";
 // the demo server that btnDemo fills in (a documentation address); the empty name keeps " Demo " a demo
 deviceIp = "192.0.2.10";
 defaultPort = "8080";
