@@ -385,7 +385,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
 
     public String _btndemo_click() throws Exception {
 
-        mainpublic._lastip = mainpublic.deviceIp;
+        mainpublic._lastip = mainpublic._demoip;
 
         _edittext2.setText(BA.ObjectToCharSequence(mainpublic._lastip));
         _edittext3.setText(BA.ObjectToCharSequence(mainpublic.defaultPort));
@@ -781,7 +781,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
                     fndMatchAddress = new String[5];
                     Arrays.fill(fndMatchAddress, "");
                     fndMatchAddress[0] = mainpublic.coCode;
-                    fndMatchAddress[1] = mainpublic.deviceIp;
+                    fndMatchAddress[1] = mainpublic._demoip;
                     fndMatchAddress[2] = mainpublic.defaultPort;
                     fndMatchAddress[3] = " Demo " + mainpublic.demoName;
                     fndMatchAddress[4] = mainpublic.defaultPort2;

@@ -55,7 +55,7 @@ public static String _coname = "";
 public static String _reportcaption = "";
 public static String _coport = "";
 public static String _coport2 = "";
-public static String deviceIp = "";
+public static String _demoip = "";
 public static String defaultPort = "";
 public static String defaultPort2 = "";
 public static String demoName = "";
@@ -170,7 +170,7 @@ _reportcaption = "";
 _coport = "";
 _coport2 = "";
 // the demo server that btnDemo fills in (a documentation address); the empty name keeps " Demo " a demo
-deviceIp = "192.0.2.10";
+_demoip = "192.0.2.10";
 defaultPort = "8080";
 defaultPort2 = "8081";
 demoName = "";
