@@ -388,7 +388,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
         mainpublic._lastip = mainpublic._demoip;
 
         _edittext2.setText(BA.ObjectToCharSequence(mainpublic._lastip));
-        _edittext3.setText(BA.ObjectToCharSequence(mainpublic.defaultPort));
+        _edittext3.setText(BA.ObjectToCharSequence(mainpublic._demoport));
 
         _edittext4.setText(BA.ObjectToCharSequence("Demo"));
 
@@ -782,7 +782,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
                     Arrays.fill(fndMatchAddress, "");
                     fndMatchAddress[0] = mainpublic.coCode;
                     fndMatchAddress[1] = mainpublic._demoip;
-                    fndMatchAddress[2] = mainpublic.defaultPort;
+                    fndMatchAddress[2] = mainpublic._demoport;
                     fndMatchAddress[3] = " Demo " + mainpublic.demoName;
                     fndMatchAddress[4] = mainpublic.defaultPort2;
                     mainpublic.coCode = fndMatchAddress[0];
@@ -965,7 +965,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
         try {
             // Both ports are reset, but only edittext3 is refreshed, so edittext5 keeps its text
             // until label4port is long-clicked.
-            mainpublic._coport = mainpublic.defaultPort;
+            mainpublic._coport = mainpublic._demoport;
             mainpublic._coport2 = mainpublic.defaultPort2;
         } catch (Exception e) {
             ba.setLastException(e);

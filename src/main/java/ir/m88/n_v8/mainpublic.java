@@ -56,7 +56,7 @@ public static String _reportcaption = "";
 public static String _coport = "";
 public static String _coport2 = "";
 public static String _demoip = "";
-public static String defaultPort = "";
+public static String _demoport = "";
 public static String defaultPort2 = "";
 public static String demoName = "";
 // navigation
@@ -171,7 +171,7 @@ _coport = "";
 _coport2 = "";
 // the demo server that btnDemo fills in (a documentation address); the empty name keeps " Demo " a demo
 _demoip = "192.0.2.10";
-defaultPort = "8080";
+_demoport = "8080";
 defaultPort2 = "8081";
 demoName = "";
 _startpage = "";
