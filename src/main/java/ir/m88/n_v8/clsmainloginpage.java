@@ -392,7 +392,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
 
         _edittext4.setText(BA.ObjectToCharSequence("Demo"));
 
-        _edittext5.setText(BA.ObjectToCharSequence(mainpublic.defaultPort2));
+        _edittext5.setText(BA.ObjectToCharSequence(mainpublic._demoport2));
         //coCode=edittext1
         try {
             String matchAddress;
@@ -784,7 +784,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
                     fndMatchAddress[1] = mainpublic._demoip;
                     fndMatchAddress[2] = mainpublic._demoport;
                     fndMatchAddress[3] = " Demo " + mainpublic.demoName;
-                    fndMatchAddress[4] = mainpublic.defaultPort2;
+                    fndMatchAddress[4] = mainpublic._demoport2;
                     mainpublic.coCode = fndMatchAddress[0];
                     mainpublic._lastip = fndMatchAddress[1];
                     mainpublic._coport = fndMatchAddress[2];
@@ -966,7 +966,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
             // Both ports are reset, but only edittext3 is refreshed, so edittext5 keeps its text
             // until label4port is long-clicked.
             mainpublic._coport = mainpublic._demoport;
-            mainpublic._coport2 = mainpublic.defaultPort2;
+            mainpublic._coport2 = mainpublic._demoport2;
         } catch (Exception e) {
             ba.setLastException(e);
             Common.LogImpl("828770312", BA.NumberToString(43), 0);
@@ -981,7 +981,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
     }
 
     public String _label4port_longclick() throws Exception {
-        _edittext5.setText(BA.ObjectToCharSequence(mainpublic.defaultPort2));
+        _edittext5.setText(BA.ObjectToCharSequence(mainpublic._demoport2));
 
         return "";
     }

@@ -57,7 +57,7 @@ public static String _coport = "";
 public static String _coport2 = "";
 public static String _demoip = "";
 public static String _demoport = "";
-public static String defaultPort2 = "";
+public static String _demoport2 = "";
 public static String demoName = "";
 // navigation
 public static String _startpage = "";
@@ -172,7 +172,7 @@ _coport2 = "";
 // the demo server that btnDemo fills in (a documentation address); the empty name keeps " Demo " a demo
 _demoip = "192.0.2.10";
 _demoport = "8080";
-defaultPort2 = "8081";
+_demoport2 = "8081";
 demoName = "";
 _startpage = "";
 _currentpage = "";
