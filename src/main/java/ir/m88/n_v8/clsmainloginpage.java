@@ -783,7 +783,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
                     fndMatchAddress[0] = mainpublic.coCode;
                     fndMatchAddress[1] = mainpublic._demoip;
                     fndMatchAddress[2] = mainpublic._demoport;
-                    fndMatchAddress[3] = " Demo " + mainpublic.demoName;
+                    fndMatchAddress[3] = " Demo " + mainpublic._demoname;
                     fndMatchAddress[4] = mainpublic._demoport2;
                     mainpublic.coCode = fndMatchAddress[0];
                     mainpublic._lastip = fndMatchAddress[1];

@@ -58,7 +58,7 @@ public static String _coport2 = "";
 public static String _demoip = "";
 public static String _demoport = "";
 public static String _demoport2 = "";
-public static String demoName = "";
+public static String _demoname = "";
 // navigation
 public static String _startpage = "";
 public static String _currentpage = "";
@@ -173,7 +173,7 @@ _coport2 = "";
 _demoip = "192.0.2.10";
 _demoport = "8080";
 _demoport2 = "8081";
-demoName = "";
+_demoname = "";
 _startpage = "";
 _currentpage = "";
 _pagetitle = "";
