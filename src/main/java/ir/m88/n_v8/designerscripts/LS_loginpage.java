@@ -12,7 +12,7 @@ import anywheresoftware.b4a.BA;
 public class LS_loginpage {
 
 // Login page layout for the 480x320 landscape variant
-public static void LS_480x320_1(BA ba, View view, anywheresoftware.b4a.keywords.LayoutValues keywordLayouts,
+public static void LS_480x320_1(BA ba, View parent, anywheresoftware.b4a.keywords.LayoutValues LV,
 		java.util.Map props, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views,
 		int width, int height, float scale) throws Exception{
 		// scaleAll must run before the explicit setters: each later setter overwrites only the
@@ -113,7 +113,7 @@ views.get("btnsave").vw.setTop(((int)(0.96*height-views.get("btnsave").vw.getHei
 views.get("btncancel").vw.setTop(((int)(0.96*height-views.get("btncancel").vw.getHeight())));
 }
 // Login page layout used for all other screen sizes
-public static void LS_general(BA ba, View view, anywheresoftware.b4a.keywords.LayoutValues keywordLayouts,
+public static void LS_general(BA ba, View parent, anywheresoftware.b4a.keywords.LayoutValues LV,
 		java.util.Map props, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views,
 		int width, int height, float scale) throws Exception{
 		anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
