@@ -268,7 +268,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
         // move every view of the login panel into the scroll view
         ConcreteViewWrapper cvw = new ConcreteViewWrapper();
         int mm = 0;
-        BA.IterableList CachedKids = (BA.IterableList) (_pnllogin.GetAllViewsRecursive());
+        BA.IterableList CachedKids = _pnllogin.GetAllViewsRecursive();
         int size = CachedKids.getSize();
         for (mm = 0; mm < size; mm++) {
             // The list includes nested views. Each is re-added at its old left and top, which were
