@@ -26,7 +26,6 @@ import anywheresoftware.b4a.objects.collections.Map;
  * other pages.
  */
 public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegator{
-    public B4XViewWrapper Root = null;
     public B4XViewWrapper.XUI xui = null;
     public PanelWrapper _pnlfrmdialogwellcom = null;
     public LabelWrapper _lblversion = null;
@@ -54,8 +53,8 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public ir.m88.n_v8.frmnewpage _newpage = null;
     public b4xdialog _dialog = null;
     public RuntimePermissions _permissions = null;
-    public ir.m88.n_v8.notifsession _collectionsref = null;
-    public JavaObject _httputilsref = null;
+    public ir.m88.n_v8.notifsession _notifsession = null;
+    public JavaObject _contextjo = null;
     public JavaObject _javaobjectalt = null;
     public ir.m88.n_v8.clsmenumanager _menumanager = null;
     public int _menustage = 0;
@@ -82,7 +81,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     }
 
 public String  _class_globals() throws Exception{
-Root = new B4XViewWrapper();
+root = new B4XViewWrapper();
 xui = new B4XViewWrapper.XUI();
 _pnlfrmdialogwellcom = new PanelWrapper();
 _lblversion = new LabelWrapper();
@@ -99,7 +98,7 @@ _btngetmenu = new ButtonWrapper();
 _btngetmenu2 = new ButtonWrapper();
 _btngetbank = new ButtonWrapper();
 _butfrmdialogwellcom = new ButtonWrapper();
-reportModule = new ir.m88.n_v8.clsgroupmenu();
+_reportmodule = new ir.m88.n_v8.clsgroupmenu();
 _settingmodule = new ir.m88.n_v8.clssetting();
 _mainloginpage = new ir.m88.n_v8.clsmainloginpage();
 _contactus = new ir.m88.n_v8.clccontactus();
@@ -110,8 +109,8 @@ _uploadbalkitem = new ir.m88.n_v8.frmweb();
 _newpage = new ir.m88.n_v8.frmnewpage();
 _dialog = new b4xdialog();
 _permissions = new RuntimePermissions();
-_collectionsref = new ir.m88.n_v8.notifsession();
-_httputilsref = new JavaObject();
+_notifsession = new ir.m88.n_v8.notifsession();
+_contextjo = new JavaObject();
 _javaobjectalt = new JavaObject();
 _menumanager = new ir.m88.n_v8.clsmenumanager();
 // Menu stage starts at 2 and no menu is marked loaded.
@@ -132,10 +131,10 @@ new ResumableSub_ClearCurrentPageMenuItems(this).resume(ba, null);
 }
 
 // Initializes the notification session once, bound to this page's activity.
-public String  _initcollectionsref() throws Exception{
-if (!_collectionsref.IsInitialized()) {
+public String  _initnotifsession() throws Exception{
+if (!_notifsession.IsInitialized()) {
     ActivityWrapper activity = b4xpages._getnativeparent(ba, this);
-    _collectionsref._initialize(ba, this, activity);
+    _notifsession._initialize(ba, this, activity);
 }
 return "";
 }
@@ -286,7 +285,7 @@ return "";
 
 // Ready when the app may post the notifications of the background sync.
 public boolean  _isready() throws Exception{
-return android.os.Build.VERSION.SDK_INT < 33 || BA.applicationContext.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == android.content.pm.PackageManager.PERMISSION_GRANTED;
+return android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU || BA.applicationContext.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == android.content.pm.PackageManager.PERMISSION_GRANTED;
 }
 
 // Android's own prompt for that permission.
@@ -414,8 +413,8 @@ return false;
 
 public String  _ivlogo_click() throws Exception{
 // Makes sure the session is initialized before the first use.
-_initcollectionsref();
-_collectionsref._buildlayout();
+_initnotifsession();
+_notifsession._buildlayout();
 return "";
 }
 
@@ -468,15 +467,12 @@ return "";
 
 public String  _invalidateoptionsmenu() throws Exception{
 // A fresh context wrapper is made on each call, so it binds to the current activity.
-_httputilsref = new JavaObject();
-_httputilsref.InitializeContext(ba);
+_contextjo = new JavaObject();
+_contextjo.InitializeContext(ba);
 // Android then rebuilds the options menu the next time it is needed.
-_httputilsref.RunMethod("invalidateOptionsMenu", (Object[]) Common.Null);
+_contextjo.RunMethod("invalidateOptionsMenu", (Object[]) Common.Null);
 return "";
 }
-
-	public B4XViewWrapper _root = null;
-
 
 // Sets the home button texts and colours for the current theme; disabled buttons get a red border
 public String  _applybuttonstyles() throws Exception{
@@ -599,8 +595,8 @@ return "";
 }
 public String  _shownotifsui() throws Exception{
 // The notifications UI is prepared before the collection refresh is called.
-_initcollectionsref();
-_collectionsref._buildlayout();
+_initnotifsession();
+_notifsession._buildlayout();
 return "";
 }
 
@@ -626,7 +622,6 @@ public void  _msgbox_result(int _result) throws Exception{
 }
     public Common __c = null;
     public ir.m88.n_v8.b4xpages _pages = null;
-    public ir.m88.n_v8.mainpublic _publicmodule = null;
     /**
      * Runs the page-appear steps as a state machine. state -1 ends it.
      */
@@ -682,7 +677,7 @@ case 8:
 //C
 this.state = 11;
 this.catchState = 10;
-parent._publicmodule._dolist_name_ip(ba);
+parent._mainpublic._dolist_name_ip(ba);
 if (true) break;
 
 // A failure here is swallowed without any log entry.
@@ -706,11 +701,11 @@ case 13:
 this.state = 16;
 this.catchState = 15;
 // A titleprefix of "X" and a coname of "Y" give "X-Y".
-parent._publicmodule._pagetitle = parent._publicmodule._titleprefix+"-"+parent._publicmodule._coname;
+parent._mainpublic._pagetitle = parent._mainpublic._titleprefix+"-"+parent._mainpublic._coname;
 // Reading index 5 throws when labels is shorter, and step 15 then logs the failure.
-parent._lblversion.setText(BA.ObjectToCharSequence(parent._publicmodule._labels[(int) (05)].trim()+" : "+parent._publicmodule.appVersionName));
-parent._pages._settitle(ba,parent,parent._publicmodule._pagetitle);
-parent._pages._settitle(ba,parent,parent._publicmodule._pagetitle);
+parent._lblversion.setText(BA.ObjectToCharSequence(parent._mainpublic._labels[(int) (5)].trim()+" : "+parent._mainpublic.appVersionName));
+parent._pages._settitle(ba,parent,parent._mainpublic._pagetitle);
+parent._pages._settitle(ba,parent,parent._mainpublic._pagetitle);
 if (true) break;
 
 case 15:
@@ -725,8 +720,8 @@ case 16:
 this.state = 17;
 this.catchState = 0;
 // "main" stays the start page unless _loadloginfile returns False, and also stays if it throws.
-parent._publicmodule._startpage = "main";
-parent._publicmodule._currentpage = "main";
+parent._mainpublic._startpage = "main";
+parent._mainpublic._currentpage = "main";
 if (true) break;
 
 case 17:
@@ -752,7 +747,7 @@ this.state = 22;
 case 22:
 //C
 this.state = 23;
-parent._publicmodule._startpage = "PageLogin";
+parent._mainpublic._startpage = "PageLogin";
 parent._pages._showpage(ba,"clsMainLoginPage2");
 if (true) break;
 
@@ -778,7 +773,7 @@ if (true) break;
 case 27:
 //if
 this.state = 32;
-if (parent._publicmodule._demoflag==1) { 
+if (parent._mainpublic._demoflag==1) { 
 this.state = 29;
 }
 else {
@@ -802,14 +797,14 @@ case 32:
 this.state = 33;
 // btnhome2 stays disabled unless menugroups_name is initialized and holds at least one entry.
 parent._btnhome2.setEnabled(parent.__c.False);
-parent._publicmodule._loadmenumaps(ba);
-parent._publicmodule._readmenusfromfile_input(ba);
+parent._mainpublic._loadmenumaps(ba);
+parent._mainpublic._readmenusfromfile_input(ba);
 if (true) break;
 
 case 33:
 //if
 this.state = 40;
-if (parent._publicmodule._menugroups_name.IsInitialized()) { 
+if (parent._mainpublic._menugroups_name.IsInitialized()) { 
 this.state = 35;
 }if (true) break;
 
@@ -821,7 +816,7 @@ if (true) break;
 case 36:
 //if
 this.state = 39;
-if (parent._publicmodule._menugroups_name.getSize()>0) { 
+if (parent._mainpublic._menugroups_name.getSize()>0) { 
 this.state = 38;
 }if (true) break;
 
@@ -840,7 +835,7 @@ if (true) break;
 case 40:
 //if
 this.state = 53;
-if (parent._publicmodule._menugroups_name_input.IsInitialized()) { 
+if (parent._mainpublic._menugroups_name_input.IsInitialized()) { 
 this.state = 42;
 }if (true) break;
 
@@ -852,7 +847,7 @@ if (true) break;
 case 43:
 //if
 this.state = 52;
-if (parent._publicmodule._menugroups_name_input.getSize()>0) { 
+if (parent._mainpublic._menugroups_name_input.getSize()>0) { 
 this.state = 45;
 }if (true) break;
 
@@ -866,7 +861,7 @@ case 46:
 this.state = 51;
 // A non-empty first input group decides btnhome1 and overrides the demoflag choice. An
 // uninitialized or empty list leaves that choice in place.
-if (parent._publicmodule._menugroups_name_input.Get(0)!= null && (parent._publicmodule._menugroups_name_input.Get(0)).equals("") == false) { 
+if (parent._mainpublic._menugroups_name_input.Get(0)!= null && (parent._mainpublic._menugroups_name_input.Get(0)).equals("") == false) { 
 this.state = 50;
 }else {
 this.state = 48;
@@ -932,8 +927,6 @@ if (true) break;
 
 
 public B4XViewWrapper root = null;
-public B4XViewWrapper.XUI _xui = null;
-public frmweb _webpage = null;
 
 /**
  * Resumable state machine for page creation. Each Sleep returns out of resume and re-enters at the
@@ -1254,8 +1247,8 @@ continue;
 case 57:
 state = 60;
 catchState = 59;
-parent.reportModule._initialize(ba);
-b4xpages._addpageandcreate(ba, "clsReport2", parent.reportModule);
+parent._reportmodule._initialize(ba);
+b4xpages._addpageandcreate(ba, "clsReport2", parent._reportmodule);
 continue;
 
 case 59:
@@ -1625,15 +1618,14 @@ case 148:
 state = -1;
 parent._refreshlayout();
 parent._checkforupdates();
-// The welcome dialog stays up 2.5 seconds after the layout refresh, then -1 is passed to it in
-// state 149.
+// The welcome dialog stays up 2.5 seconds after the layout refresh and closes in state 149.
 Common.Sleep(ba, this, 2500);
 state = 149;
 return;
 
 case 149:
 state = -1;
-parent._dialog.close(-1);
+parent._dialog.close(parent.xui.DialogResponse_Positive);
 continue;
 
 default:
@@ -2062,11 +2054,6 @@ if (true) break;
         }
     }
 }
-	public clsgroupmenu reportModule = null;
-	public clsinput input = null;
-	public b4xdialog dialog2 = null;
-	public mainpublic publicModule = null;
-	public b4xpages pages = null;
 
 	public static class ResumableSub_btnGetMenu2_longClick extends BA.ResumableSub {
 		public ResumableSub_btnGetMenu2_longClick(b4xmainpage parent) {
@@ -2096,7 +2083,7 @@ if (true) break;
                     state = 6;
                     // A demo flag of 1 enables the home button and any other value disables it.
                     // Both paths then reach the menu reload at 6.
-                    if (parent.publicModule._demoflag == 1) {
+                    if (parent._mainpublic._demoflag == 1) {
                         state = 3;
                     }
                     else {
@@ -2131,9 +2118,9 @@ if (true) break;
                     this.state = 7;
                     // These three calls run in this order, and only after the zero-length Sleep
                     // has let pending UI messages run.
-                    parent.publicModule._delfile_input(ba);
-                    parent.publicModule._clsmenudata_input(ba);
-                    parent.publicModule._readmenusfromfile_input(ba);
+                    parent._mainpublic._delfile_input(ba);
+                    parent._mainpublic._clsmenudata_input(ba);
+                    parent._mainpublic._readmenusfromfile_input(ba);
                     if (true) break;
 
                 case 7:
@@ -2141,7 +2128,7 @@ if (true) break;
                     state = 20;
                     // If the list is uninitialized or empty, the button keeps whatever the
                     // demo-flag branch set, and the sub goes straight to 20.
-                    if (parent.publicModule._menugroups_name_input.IsInitialized()) {
+                    if (parent._mainpublic._menugroups_name_input.IsInitialized()) {
                         state = 9;
                     }
 
@@ -2157,7 +2144,7 @@ if (true) break;
                 case 10:
                     //if
                     state = 19;
-                    if (parent.publicModule._menugroups_name_input.getSize() > 0) {
+                    if (parent._mainpublic._menugroups_name_input.getSize() > 0) {
                         state = 12;
                     }
 
@@ -2175,7 +2162,7 @@ if (true) break;
                     state = 18;
                     // A first entry that is null or equals "" disables the home button. Any other
                     // first entry enables it.
-                    if (parent.publicModule._menugroups_name_input.Get(0) != null && !parent.publicModule._menugroups_name_input.Get(0).equals("")) {
+                    if (parent._mainpublic._menugroups_name_input.Get(0) != null && !parent._mainpublic._menugroups_name_input.Get(0).equals("")) {
                         state = 17;
                     }
                     else {
@@ -2219,7 +2206,7 @@ if (true) break;
                     parent._applybuttonstyles();
                     // The version label is texts[120] followed directly by texts[1], with no
                     // separator.
-                    parent._lblversion2.setText(BA.ObjectToCharSequence(parent.publicModule._labels[120] + parent.publicModule._labels[1]));
+                    parent._lblversion2.setText(BA.ObjectToCharSequence(parent._mainpublic._labels[120] + parent._mainpublic._labels[1]));
                     parent._lblcountdown.setText(BA.ObjectToCharSequence("-"));
                     Common.Sleep(ba, this, 0);
                     this.state = 22;
@@ -2264,7 +2251,7 @@ if (true) break;
                     //if
                     state = 30;
                     // A demo flag of 1 opens clsInput2 and ends at 30, skipping all menu loading.
-                    if (parent.publicModule._demoflag == 1) {
+                    if (parent._mainpublic._demoflag == 1) {
                         state = 3;
                     }
                     else {
@@ -2276,10 +2263,10 @@ if (true) break;
                 case 3:
                     //C
                     state = 30;
-                    parent.pages._showpage(ba,"clsInput2");
+                    parent._pages._showpage(ba,"clsInput2");
                     // startpage is set before _btnmain_click, so that call already sees
                     // "clsInput".
-                    parent.publicModule._startpage = "clsInput";
+                    parent._mainpublic._startpage = "clsInput";
                     parent._input._btnmain_click();
                     if (true) break;
 
@@ -2295,8 +2282,8 @@ if (true) break;
                     this.state = 6;
                     // The flag is reset after the yield and becomes true only if the log file
                     // exists in the internal directory.
-                    parent.publicModule._isloadmenu_input = false;
-                    parent.publicModule._startpage = "PageSearchGroup_input";
+                    parent._mainpublic._isloadmenu_input = false;
+                    parent._mainpublic._startpage = "PageSearchGroup_input";
                     if (true) break;
 
                 case 6:
@@ -2311,13 +2298,13 @@ if (true) break;
                 case 8:
                     //C
                     state = 9;
-                    parent.publicModule._isloadmenu_input = true; //is load menu
+                    parent._mainpublic._isloadmenu_input = true; //is load menu
                     if (true) break;
 
                 case 9:
                     //if
                     state = 16;
-                    if (parent.publicModule._isloadmenu_input==false) {
+                    if (parent._mainpublic._isloadmenu_input==false) {
                         state = 11;
                     }
 
@@ -2333,7 +2320,7 @@ if (true) break;
                 case 12:
                     //if
                     state = 15;
-                    if (parent.publicModule._menustatus==0) {
+                    if (parent._mainpublic._menustatus==0) {
                         state = 14;
                     }
 
@@ -2342,7 +2329,7 @@ if (true) break;
                 case 14:
                     //C
                     state = 15;
-                    parent.reportModule._fillmenu_input();
+                    parent._reportmodule._fillmenu_input();
                     if (true) break;
 
                 case 15:
@@ -2356,13 +2343,13 @@ if (true) break;
                     state = 17;
                     // This is reached only when the menu file existed. In that case the menu is
                     // filled without calling _getmenu_input first.
-                    parent.reportModule._fillmenu_input();
+                    parent._reportmodule._fillmenu_input();
                     if (true) break;
 
                 case 17:
                     //if
                     state = 26;
-                    if (parent.publicModule._menugroups_name_input.getSize() > 0) {
+                    if (parent._mainpublic._menugroups_name_input.getSize() > 0) {
                         state = 19;
                     }
 
@@ -2380,7 +2367,7 @@ if (true) break;
                     state = 25;
                     // A null or "" first group name disables the home button. Any other value
                     // enables it.
-                    if (parent.publicModule._menugroups_name_input.Get(0) != null && !parent.publicModule._menugroups_name_input.Get(0).equals("")) {
+                    if (parent._mainpublic._menugroups_name_input.Get(0) != null && !parent._mainpublic._menugroups_name_input.Get(0).equals("")) {
                         state = 24;
                     }
                     else {
@@ -2421,7 +2408,7 @@ if (true) break;
                 case 26:
                     //if
                     state = 29;
-                    if (parent.publicModule._isloadmenu_input==false) {
+                    if (parent._mainpublic._isloadmenu_input==false) {
                         state = 28;
                     }
 
@@ -2436,29 +2423,29 @@ if (true) break;
                 case 29:
                     //C
                     state = 30;
-                    parent.pages._showpage(ba,"clsReport2");
-                    parent.reportModule.applyTheme();
+                    parent._pages._showpage(ba,"clsReport2");
+                    parent._reportmodule.applyTheme();
                     // The report title copies the home button caption, with surrounding whitespace
                     // trimmed.
-                    parent.reportModule._lbltitle.setText(BA.ObjectToCharSequence(parent._btnhome1.getText().trim()));
-                    parent.reportModule._scrollviewmenu_rep2.setVisible(Common.False);
-                    parent.reportModule._pnlmain1.setVisible(Common.False);
-                    parent.reportModule._scrollviewinput2.setTop((int) (0));
-                    parent.reportModule._scrollviewinput2.setLeft((int) (0));
+                    parent._reportmodule._lbltitle.setText(BA.ObjectToCharSequence(parent._btnhome1.getText().trim()));
+                    parent._reportmodule._scrollviewmenu_rep2.setVisible(Common.False);
+                    parent._reportmodule._pnlmain1.setVisible(Common.False);
+                    parent._reportmodule._scrollviewinput2.setTop((int) (0));
+                    parent._reportmodule._scrollviewinput2.setLeft((int) (0));
                     // Both scroll views get 99% of the screen width and 90% of its height. For
                     // example, 99% of 1080 px is 1069 px, and 90% of 1920 px is 1728 px.
-                    parent.reportModule._scrollviewinput2.setWidth(Common.PerXToCurrent((float) (99), ba));
-                    parent.reportModule._scrollviewinput2.setHeight(Common.PerYToCurrent((float) (90), ba));
-                    parent.reportModule._scrollview_input_menu.setTop((int) (0));
-                    parent.reportModule._scrollview_input_menu.setLeft((int) (0));
-                    parent.reportModule._scrollview_input_menu.setWidth(Common.PerXToCurrent((float) (99), ba));
-                    parent.reportModule._scrollview_input_menu.setHeight(Common.PerYToCurrent((float) (90), ba));
+                    parent._reportmodule._scrollviewinput2.setWidth(Common.PerXToCurrent((float) (99), ba));
+                    parent._reportmodule._scrollviewinput2.setHeight(Common.PerYToCurrent((float) (90), ba));
+                    parent._reportmodule._scrollview_input_menu.setTop((int) (0));
+                    parent._reportmodule._scrollview_input_menu.setLeft((int) (0));
+                    parent._reportmodule._scrollview_input_menu.setWidth(Common.PerXToCurrent((float) (99), ba));
+                    parent._reportmodule._scrollview_input_menu.setHeight(Common.PerYToCurrent((float) (90), ba));
                     // After these three calls, only _scrollview_input_menu stays visible, placed
                     // at the top-left corner.
-                    parent.reportModule._scrollview_rep_grp1.setVisible(Common.False);
-                    parent.reportModule._scrollview_input_menu.setVisible(Common.True);
-                    parent.reportModule._scrollviewinput2.setVisible(Common.False);
-                    parent.reportModule._anim_input();//Animation in
+                    parent._reportmodule._scrollview_rep_grp1.setVisible(Common.False);
+                    parent._reportmodule._scrollview_input_menu.setVisible(Common.True);
+                    parent._reportmodule._scrollviewinput2.setVisible(Common.False);
+                    parent._reportmodule._anim_input();//Animation in
                     parent._dialog.close(parent.xui.DialogResponse_Positive);
                     if (true) break;
 
@@ -2505,7 +2492,7 @@ if (true) break;
 					case 1:
 						this.state = 6;
 						// currentPage must not be null here, or equals throws.
-						if ((parent.publicModule._currentpage).equals("PageLogin")) {
+						if ((parent._mainpublic._currentpage).equals("PageLogin")) {
 							this.state = 3;
 						}
 						else {
@@ -2525,7 +2512,7 @@ if (true) break;
 						// Uses messages 14 to 17 as text, title, positive and negative labels. The
 						// empty cancel text leaves that button out. Each entry must be non-null
 						// for trim.
-						_sf = parent.xui.Msgbox2Async(ba, BA.ObjectToCharSequence(parent.publicModule._labels[(int) (14)].trim()), BA.ObjectToCharSequence(parent.publicModule._labels[(int) (15)].trim()), parent.publicModule._labels[(int) (16)].trim(), "", parent.publicModule._labels[(int) (17)].trim(), (CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(parent.__c.Null))));
+						_sf = parent.xui.Msgbox2Async(ba, BA.ObjectToCharSequence(parent._mainpublic._labels[(int) (14)].trim()), BA.ObjectToCharSequence(parent._mainpublic._labels[(int) (15)].trim()), parent._mainpublic._labels[(int) (16)].trim(), "", parent._mainpublic._labels[(int) (17)].trim(), (CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(parent.__c.Null))));
 						Common.WaitFor("msgbox_result", ba, this, _sf);
 						// Set before returning so the dialog answer resumes at case 39, where
 						// result[0] holds the response.
@@ -2551,23 +2538,23 @@ if (true) break;
 					// before the login page opens.
 					case 8:
 						this.state = 9;
-						parent.publicModule._delfile_login(ba);
-						parent.publicModule._delfile_read(ba);
-						parent.publicModule._delfile_input(ba);
-						parent.publicModule._username = "-";
-						parent.publicModule._loginid = "-";
-						parent.publicModule._accountcode = "-";
-						parent.publicModule._logintype = "-";
-						parent.publicModule._token = "-";
-						parent.publicModule._currentpage = "PageLogin";
-						parent.pages._showpage(ba, "clsMainLoginPage2");
+						parent._mainpublic._delfile_login(ba);
+						parent._mainpublic._delfile_read(ba);
+						parent._mainpublic._delfile_input(ba);
+						parent._mainpublic._username = "-";
+						parent._mainpublic._loginid = "-";
+						parent._mainpublic._accountcode = "-";
+						parent._mainpublic._logintype = "-";
+						parent._mainpublic._token = "-";
+						parent._mainpublic._currentpage = "PageLogin";
+						parent._pages._showpage(ba, "clsMainLoginPage2");
 						if (true) break;
 
 					case 9:
 						this.state = 14;
-						// Only an inputAccess of exactly 1 enables btnhome1. The input menu check
+						// Only a demo flag of exactly 1 enables btnhome1. The input menu check
 						// below can still override this.
-						if (parent.publicModule._demoflag == 1) {
+						if (parent._mainpublic._demoflag == 1) {
 							this.state = 11;
 						}
 						else {
@@ -2589,16 +2576,16 @@ if (true) break;
 						this.state = 15;
 						// Stays disabled unless the reloaded menu groups turn out non-empty.
 						parent._btnhome2.setEnabled(false);
-						parent.publicModule._loadmenudata(ba);
-						parent.publicModule._clsmenudata_input(ba);
-						parent.publicModule._loadmenumaps(ba);
-						parent.publicModule._readmenusfromfile_input(ba);
+						parent._mainpublic._loadmenudata(ba);
+						parent._mainpublic._clsmenudata_input(ba);
+						parent._mainpublic._loadmenumaps(ba);
+						parent._mainpublic._readmenusfromfile_input(ba);
 						if (true) break;
 
 					case 15:
 						this.state = 22;
 						// Checked before getSize, since the list may never have been initialized.
-						if (parent.publicModule._menugroups_name.IsInitialized()) {
+						if (parent._mainpublic._menugroups_name.IsInitialized()) {
 							this.state = 17;
 						}
 						if (true) break;
@@ -2610,7 +2597,7 @@ if (true) break;
 
 					case 18:
 						this.state = 21;
-						if (parent.publicModule._menugroups_name.getSize()>0) {
+						if (parent._mainpublic._menugroups_name.getSize()>0) {
 							this.state = 20;
 						}
 						if (true) break;
@@ -2627,7 +2614,7 @@ if (true) break;
 
 					case 22:
 						this.state = 35;
-						if (parent.publicModule._menugroups_name_input.IsInitialized()) {
+						if (parent._mainpublic._menugroups_name_input.IsInitialized()) {
 							this.state = 24;
 						}
 						if (true) break;
@@ -2639,7 +2626,7 @@ if (true) break;
 
 					case 25:
 						this.state = 34;
-						if (parent.publicModule._menugroups_name_input.getSize() >0) {
+						if (parent._mainpublic._menugroups_name_input.getSize() >0) {
 							this.state = 27;
 						}
 						if (true) break;
@@ -2651,9 +2638,9 @@ if (true) break;
 
 					case 28:
 						this.state = 33;
-						// A null or empty first input group disables btnhome1 whatever inputAccess
+						// A null or empty first input group disables btnhome1 whatever the demo flag
 						// allowed.
-						if (parent.publicModule._menugroups_name_input.Get(0)==null || (parent.publicModule._menugroups_name_input.Get(0)).equals("")) {
+						if (parent._mainpublic._menugroups_name_input.Get(0)==null || (parent._mainpublic._menugroups_name_input.Get(0)).equals("")) {
 							this.state = 30;
 						}
 						else {
@@ -2730,7 +2717,7 @@ if (true) break;
 
 					case 0:
 						this.state = 1;
-						parent._lblversion2.setText(BA.ObjectToCharSequence(parent.publicModule._labels[(int) (35)]));
+						parent._lblversion2.setText(BA.ObjectToCharSequence(parent._mainpublic._labels[(int) (35)]));
 						parent._lblcountdown.setText(BA.ObjectToCharSequence(""));
 						// Sleep(0) lets the label changes draw before the file check and menu
 						// loading.
@@ -2741,7 +2728,7 @@ if (true) break;
 						this.state = 1;
 						;
 						// Reset on every click so a file removed since the last click is noticed.
-						parent.publicModule.hasMenuLog = false;
+						parent._mainpublic.hasMenuLog = false;
 						if (true) break;
 
 					case 1:
@@ -2753,12 +2740,12 @@ if (true) break;
 
 					case 3:
 						this.state = 4;
-						parent.publicModule.hasMenuLog = true;
+						parent._mainpublic.hasMenuLog = true;
 						if (true) break;
 
 					case 4:
 						this.state = 16;
-						if (parent.publicModule.hasMenuLog ==parent.__c.True) {
+						if (parent._mainpublic.hasMenuLog ==parent.__c.True) {
 							this.state = 8;
 						}
 						else {
@@ -2775,13 +2762,13 @@ if (true) break;
 
 					case 8:
 						this.state = 9;
-						parent.publicModule._currentpage = "PageSearchGroup_Report";
-						parent.reportModule.loadReportMenus();
+						parent._mainpublic._currentpage = "PageSearchGroup_Report";
+						parent._reportmodule.loadReportMenus();
 						if (true) break;
 
 					case 9:
 						this.state = 12;
-						if (parent.publicModule._menureport_name.getSize()>0) {
+						if (parent._mainpublic._menureport_name.getSize()>0) {
 							this.state = 11;
 						}
 						if (true) break;
@@ -2808,7 +2795,7 @@ if (true) break;
 
 					case 14:
 						this.state = 15;
-						parent._lblversion2.setText(BA.ObjectToCharSequence(parent.publicModule._labels[(int) (112)]));
+						parent._lblversion2.setText(BA.ObjectToCharSequence(parent._mainpublic._labels[(int) (112)]));
 						return;
 
 					case 15:
@@ -2820,22 +2807,21 @@ if (true) break;
 						this.state = -1;
 						// The page is opened before its views are reset and set up; only the group
 						// list is left visible.
-						parent.pages._showpage(ba,"clsReport2");
-						parent.reportModule.resetReportPage();
-						parent.reportModule._lbltitle.setText(BA.ObjectToCharSequence(parent._btnhome2.getText().trim()));
-						parent.reportModule._scrollview_rep_grp1.setVisible(parent.__c.True);
-						parent.reportModule._scrollviewmenu_rep2.setVisible(parent.__c.False);
-						parent.reportModule._scrollviewinput2.setVisible(parent.__c.False);
-						parent.publicModule._currentpage = "PageSearchGroup_Report";
-						parent.reportModule._pnlmain1.setVisible(parent.__c.False);
+						parent._pages._showpage(ba,"clsReport2");
+						parent._reportmodule.resetReportPage();
+						parent._reportmodule._lbltitle.setText(BA.ObjectToCharSequence(parent._btnhome2.getText().trim()));
+						parent._reportmodule._scrollview_rep_grp1.setVisible(parent.__c.True);
+						parent._reportmodule._scrollviewmenu_rep2.setVisible(parent.__c.False);
+						parent._reportmodule._scrollviewinput2.setVisible(parent.__c.False);
+						parent._mainpublic._currentpage = "PageSearchGroup_Report";
+						parent._reportmodule._pnlmain1.setVisible(parent.__c.False);
 						parent._lblversion2.setText(BA.ObjectToCharSequence(""));
-						parent.reportModule._anim_report();
+						parent._reportmodule._anim_report();
 						if (true) break;
 				}
 			}
 		}
 	}
-	public ir.m88.n_v8.clssetting dialog = null;
 
 	// Opens the settings page and hides the other panels one step at a time.
 	public static class ResumableSub_btnSetting_Click extends BA.ResumableSub {
@@ -2855,8 +2841,8 @@ if (true) break;
 
 				case 0:
 					this.state = 1;
-					parent.publicModule._currentpage = "setting";
-					parent.pages._showpage(ba,"clssetting2");
+					parent._mainpublic._currentpage = "setting";
+					parent._pages._showpage(ba,"clssetting2");
 					parent._settingmodule._pnlcolor.setVisible(parent.__c.False);
 					// Sleep(0) schedules this sub to resume later and the return gives control
 					// back, so each visibility change is applied before the next one runs.
@@ -2914,10 +2900,10 @@ if (true) break;
 					return;
 				case 10:
 					this.state = -1;
-					parent.reportModule._scrollview_rep_grp1.setVisible(parent.__c.True);
-					parent.reportModule._scrollviewmenu_rep2.setVisible(parent.__c.False);
-					parent.reportModule._scrollviewinput2.setVisible(parent.__c.False);
-					parent.reportModule._pnlmain1.setVisible(parent.__c.False);
+					parent._reportmodule._scrollview_rep_grp1.setVisible(parent.__c.True);
+					parent._reportmodule._scrollviewmenu_rep2.setVisible(parent.__c.False);
+					parent._reportmodule._scrollviewinput2.setVisible(parent.__c.False);
+					parent._reportmodule._pnlmain1.setVisible(parent.__c.False);
 					// Clears the version label while the settings page is shown.
 					parent._lblversion2.setText(BA.ObjectToCharSequence(""));
 					parent._settingmodule._show();
@@ -2937,7 +2923,7 @@ if (true) break;
 		}
 
 		ir.m88.n_v8.b4xmainpage parent;
-		ir.m88.n_v8.httpjob _post1w = null;
+		ir.m88.n_v8.httpjob _versionjob = null;
 		anywheresoftware.b4a.objects.collections.JSONParser _json = null;
 		anywheresoftware.b4a.objects.collections.Map _map1 = null;
 		String _dts = "";
@@ -2960,7 +2946,7 @@ if (true) break;
 							this.state = 1;
 							// Set before the request and cleared in state 35. The success path,
 							// the error path and the outer catch (34) all end there.
-							parent.publicModule._isupdating = parent.__c.True;
+							parent._mainpublic._isupdating = parent.__c.True;
 							if (true) break;
 
 						case 1:
@@ -2973,21 +2959,21 @@ if (true) break;
 						case 3:
 							this.state = 4;
 							this.catchState = 34;
-							parent.publicModule._doget(ba,"http://app.example/uploads/version8.txt","jobVersion","",parent);
+							parent._mainpublic._doget(ba,"http://app.example/uploads/version8.txt","jobVersion","",parent);
 							// Waits for the jobdone event of the module's current job. Resumption
 							// happens with that job in result[0].
-							parent.__c.WaitFor("jobdone", ba, this, parent.publicModule._currentjob);
+							parent.__c.WaitFor("jobdone", ba, this, parent._mainpublic._currentjob);
 							this.state = 37;
 							return;
 						case 37:
 							this.state = 4;
-							_post1w = (ir.m88.n_v8.httpjob) result[0];
+							_versionjob = (ir.m88.n_v8.httpjob) result[0];
 							if (true) break;
 
 						case 4:
 							//if
 							this.state = 32;
-							if (_post1w._success==parent.__c.True) {
+							if (_versionjob._success==parent.__c.True) {
 								this.state = 6;
 							} else {
 								this.state = 25;
@@ -3011,9 +2997,9 @@ if (true) break;
 						case 9:
 							this.state = 10;
 							this.catchState = 22;
-							_json.Initialize(_post1w._getstring());
+							_json.Initialize(_versionjob._getstring());
 							_map1 = _json.NextObject();
-							parent.publicModule._checkversion(ba,_map1);
+							parent._mainpublic._checkversion(ba,_map1);
 							_dts = "";
 							_datex = "";
 							_y = "";
@@ -3062,7 +3048,7 @@ if (true) break;
 						case 17:
 							this.state = 20;
 							this.catchState = 19;
-							_dts = parent.publicModule._formatdate(ba,_y,_m,_d);
+							_dts = parent._mainpublic._formatdate(ba,_y,_m,_d);
 							if (true) break;
 
 						case 19:
@@ -3081,7 +3067,7 @@ if (true) break;
 							this.state = 23;
 							// The label is built from label entries 5 and 98, the formatted date
 							// and the current time.
-							parent._lblcountdown.setText(BA.ObjectToCharSequence(parent.publicModule._labels[(int) (5)].trim()+"  "+parent.publicModule._labels[(int) (98)].trim()+" :"+_dts+" "+parent.__c.DateTime.Time(parent.__c.DateTime.getNow())+"  "));
+							parent._lblcountdown.setText(BA.ObjectToCharSequence(parent._mainpublic._labels[(int) (5)].trim()+"  "+parent._mainpublic._labels[(int) (98)].trim()+" :"+_dts+" "+parent.__c.DateTime.Time(parent.__c.DateTime.getNow())+"  "));
 							if (true) break;
 
 						// Any parse or display failure on the success path is logged with the last
@@ -3111,15 +3097,15 @@ if (true) break;
 						case 28:
 							this.state = 31;
 							this.catchState = 30;
-							resultTitle = parent.publicModule._geterrormessage(ba,_post1w._errormessage,"",_post1w._jobname);
+							resultTitle = parent._mainpublic._geterrormessage(ba,_versionjob._errormessage,"",_versionjob._jobname);
 							// Removes a fixed JSON prefix and the closing quote-brace from the
 							// error text, leaving the bare value plus a trailing space.
-							resultValue = _post1w._errormessage.replace("{\"Modiran\":\"","").replace("\"}"," ");
+							resultValue = _versionjob._errormessage.replace("{\"Modiran\":\"","").replace("\"}"," ");
 							// The message box is asynchronous, so the label and the error log are
 							// updated at once without waiting for it.
 							parent.xui.MsgboxAsync(ba,BA.ObjectToCharSequence(resultTitle+resultValue),BA.ObjectToCharSequence(resultTitle));
 							parent._lblcountdown.setText(BA.ObjectToCharSequence(resultTitle+resultValue));
-							parent.publicModule._logerror(ba,resultTitle+resultValue,resultTitle,"x:Err:205",(int) (0));
+							parent._mainpublic._logerror(ba,resultTitle+resultValue,resultTitle,"x:Err:205",(int) (0));
 							if (true) break;
 
 						case 30:
@@ -3148,7 +3134,7 @@ if (true) break;
 						case 35:
 							this.state = -1;
 							this.catchState = 0;
-							parent.publicModule._isupdating = parent.__c.False;
+							parent._mainpublic._isupdating = parent.__c.False;
 							if (true) break;
 
 						default:
@@ -3205,19 +3191,19 @@ if (true) break;
 							this.catchState = 15;
 							// Clears the menu shown on the page's parent first. After 50 ms it
 							// also clears the list stored for this page in the manager.
-							parent.pages._getmanager(ba)._findpifromb4xpage(parent).MenuItems.clear();
+							parent._pages._getmanager(ba)._findpifromb4xpage(parent).MenuItems.clear();
 							parent.__c.Sleep(ba,this,(int) (50));
 							this.state = 17;
 							return;
 						case 17:
 							this.state = 4;
 							_jomanager = new JavaObject();
-							_jomanager = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), parent.pages._getmanager(ba));
+							_jomanager = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), parent._pages._getmanager(ba));
 							_mapmenuitems = new Map();
 							// Reads the manager's mMenuItems field by reflection. It maps page ids
 							// to their menu item lists.
 							_mapmenuitems = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _jomanager.GetField("mMenuItems"));
-							_pageid = parent.pages._getpageid(ba,parent);
+							_pageid = parent._pages._getpageid(ba,parent);
 							if (true) break;
 
 						case 4:
@@ -3291,14 +3277,14 @@ public ResumableSub_GetMenu_input(ir.m88.n_v8.b4xmainpage parent) {
 this.parent = parent;
 }
 ir.m88.n_v8.b4xmainpage parent;
-ir.m88.n_v8.httpjob _post22 = null;
+ir.m88.n_v8.httpjob _menujob = null;
 anywheresoftware.b4a.objects.collections.JSONParser _json = null;
 anywheresoftware.b4a.objects.collections.Map _map1 = null;
-String _pss = "";
-String _xxzz = "";
-String _fxx = "";
+String _apimessage = "";
+String _resulttitle = "";
+String _resultvalue = "";
 int _i = 0;
-ir.m88.n_v8.httpjob _post4 = null;
+ir.m88.n_v8.httpjob _itemsjob = null;
 String _dts = "";
 String _datex = "";
 String _y = "";
@@ -3325,10 +3311,10 @@ return;
 case 0:
 this.state = 1;
 parent._btnhome1.setEnabled(parent.__c.False);
-parent.publicModule._loadstatus = BA.numberCast(int.class, 0);
-parent.publicModule._delfile_input(ba);
-parent.publicModule._clsmenudata_input(ba);
-parent._lblversion2.setText(BA.ObjectToCharSequence(parent.publicModule._labels[(int) (31)].trim()+" : "+parent.publicModule._labels[(int) (114)]));
+parent._mainpublic._loadstatus = BA.numberCast(int.class, 0);
+parent._mainpublic._delfile_input(ba);
+parent._mainpublic._clsmenudata_input(ba);
+parent._lblversion2.setText(BA.ObjectToCharSequence(parent._mainpublic._labels[(int) (31)].trim()+" : "+parent._mainpublic._labels[(int) (114)]));
 // Sleep(0) yields so the disabled button and the label text are shown before the request starts.
 parent.__c.Sleep(ba,this,0);
 this.state = 106;
@@ -3336,21 +3322,21 @@ return;
 case 106:
 this.state = 1;
 ;
-parent.publicModule._startsendurl(ba,"/callins","Job_Menuinput","",parent);
+parent._mainpublic._startsendurl(ba,"/callins","Job_Menuinput","",parent);
 // Resumes once the job finishes; result[0] holds the finished job.
-parent.__c.WaitFor("jobdone", ba, this, (Object)(parent.publicModule._currentjob));
+parent.__c.WaitFor("jobdone", ba, this, (Object)(parent._mainpublic._currentjob));
 this.state = 107;
 return;
 case 107:
 this.state = 1;
-_post22 = (ir.m88.n_v8.httpjob) result[0];
+_menujob = (ir.m88.n_v8.httpjob) result[0];
 ;
 if (true) break;
 
 case 1:
 //if
 this.state = 40;
-if (_post22._success) { 
+if (_menujob._success) { 
 this.state = 3;
 }else {
 this.state = 27;
@@ -3373,16 +3359,16 @@ if (true) break;
 case 6:
 this.state = 7;
 this.catchState = 14;
-_json.Initialize(_post22._getstring());
+_json.Initialize(_menujob._getstring());
 _map1 = _json.NextObject();
-parent.publicModule._doloadmenu_items_input(ba,_map1,"");
+parent._mainpublic._doloadmenu_items_input(ba,_map1,"");
  if (true) break;
 
 case 7:
 //if
 this.state = 12;
 // Home is enabled only when the first group name is present and not empty.
-if (parent.publicModule._menugroups_name_input.Get((int) (0))!= null && parent.publicModule._menugroups_name_input.Get((int) (0)).equals((Object)("")) == false) { 
+if (parent._mainpublic._menugroups_name_input.Get((int) (0))!= null && parent._mainpublic._menugroups_name_input.Get((int) (0)).equals((Object)("")) == false) { 
 this.state = 9;
 }else {
 this.state = 11;
@@ -3411,25 +3397,25 @@ this.state = 25;
 case 14:
 this.state = 15;
 this.catchState = 0;
-_pss = "";
+_apimessage = "";
  if (true) break;
 
 case 15:
 //if
 this.state = 18;
 // The raw body is searched because it could not be parsed as JSON.
-if (_post22._getstring().contains("Restart application")) { 
+if (_menujob._getstring().contains("Restart application")) { 
 this.state = 17;
 }if (true) break;
 
 case 17:
 this.state = 18;
-_pss = "API: Restart application";
+_apimessage = "API: Restart application";
  if (true) break;
 
 case 18:
 this.state = 19;
-parent._lblversion2.setText(BA.ObjectToCharSequence(parent.publicModule._labels[(int) (114)]+": "+_pss+parent.__c.CRLF+"Data format error: is not json"+parent.__c.CRLF+parent.publicModule._labels[(int) (110)]+parent.__c.CRLF+parent.__c.CRLF+parent.publicModule._labels[(int) (111)]+parent.__c.CRLF+parent.publicModule._labels[(int) (112)]))
+parent._lblversion2.setText(BA.ObjectToCharSequence(parent._mainpublic._labels[(int) (114)]+": "+_apimessage+parent.__c.CRLF+"Data format error: is not json"+parent.__c.CRLF+parent._mainpublic._labels[(int) (110)]+parent.__c.CRLF+parent.__c.CRLF+parent._mainpublic._labels[(int) (111)]+parent.__c.CRLF+parent._mainpublic._labels[(int) (112)]))
 ;
 parent._btngetbank_click();
 parent.__c.Sleep(ba,this,0);
@@ -3444,7 +3430,7 @@ case 19:
 //if
 this.state = 24;
 // After a parse error, Home stays usable only in demo mode.
-if (parent.publicModule._demoflag==1) { 
+if (parent._mainpublic._demoflag==1) { 
 this.state = 21;
 }else {
 this.state = 23;
@@ -3462,11 +3448,11 @@ parent._btnhome1.setEnabled(parent.__c.False);
 
 case 24:
 this.state = 25;
-parent.publicModule._loadstatus = BA.numberCast(int.class, 2);
+parent._mainpublic._loadstatus = BA.numberCast(int.class, 2);
 // A parse failure of the menu ends the sub here with loadstatus 2, the jobs released; the group loop
 // and the final status label are skipped.
-_post22._release();
-parent.publicModule._currentjob._release();
+_menujob._release();
+parent._mainpublic._currentjob._release();
 if (true) return ;
  if (true) break;
 
@@ -3492,11 +3478,11 @@ if (true) break;
 case 30:
 this.state = 31;
 this.catchState = 38;
-_xxzz = parent.publicModule._geterrormessage(ba,_post22._errormessage,"",_post22._jobname);
-parent.publicModule._sessionexpired = BA.numberCast(int.class, 0);
+_resulttitle = parent._mainpublic._geterrormessage(ba,_menujob._errormessage,"",_menujob._jobname);
+parent._mainpublic._sessionexpired = BA.numberCast(int.class, 0);
 // Strips the wrapper so {"Modiran":"abc"} becomes "abc " (the closing quote and brace turn into a
 // space).
-_fxx = _post22._errormessage.replace("{\"Modiran\":\"","").replace("\"}"," ");
+_resultvalue = _menujob._errormessage.replace("{\"Modiran\":\"","").replace("\"}"," ");
  if (true) break;
 
 case 31:
@@ -3504,7 +3490,7 @@ case 31:
 this.state = 36;
 // Only a failed Job_Menuinput marks the session as expired and shows the prompt on the countdown
 // label.
-if (_post22._jobname.equals((Object)("Job_Menuinput"))) { 
+if (_menujob._jobname.equals((Object)("Job_Menuinput"))) { 
 this.state = 33;
 }else {
 this.state = 35;
@@ -3514,15 +3500,15 @@ case 33:
 this.state = 36;
 parent._lblversion2.setText(BA.ObjectToCharSequence("-"));
 parent._lblcountdown.setTextColor(parent.__c.Colors.Blue);
-parent.publicModule._sessionexpired = BA.numberCast(int.class, 1);
-parent._lblcountdown.setText(BA.ObjectToCharSequence("☝️ 👇 "+_xxzz+_fxx+" ✊ 🔑"));
+parent._mainpublic._sessionexpired = BA.numberCast(int.class, 1);
+parent._lblcountdown.setText(BA.ObjectToCharSequence("☝️ 👇 "+_resulttitle+_resultvalue+" ✊ 🔑"));
  if (true) break;
 
 case 35:
 this.state = 36;
-parent._lblversion2.setText(BA.ObjectToCharSequence(_xxzz+_fxx));
-parent._lblcountdown.setTextColor(parent.publicModule._fontcolor);
-parent._lblcountdown.setText(BA.ObjectToCharSequence(_xxzz+_fxx));
+parent._lblversion2.setText(BA.ObjectToCharSequence(_resulttitle+_resultvalue));
+parent._lblcountdown.setTextColor(parent._mainpublic._fontcolor);
+parent._lblcountdown.setText(BA.ObjectToCharSequence(_resulttitle+_resultvalue));
  if (true) break;
 
 case 36:
@@ -3532,11 +3518,11 @@ this.state = 110;
 return;
 case 110:
 this.state = 39;
-parent.xui.MsgboxAsync(ba,BA.ObjectToCharSequence(_xxzz+"( "+_fxx+" )\u270f "+parent.publicModule._labels[(int) (113)]),BA.ObjectToCharSequence(_xxzz));
-parent.publicModule._loadstatus = BA.numberCast(int.class, 2);
+parent.xui.MsgboxAsync(ba,BA.ObjectToCharSequence(_resulttitle+"( "+_resultvalue+" )\u270f "+parent._mainpublic._labels[(int) (113)]),BA.ObjectToCharSequence(_resulttitle));
+parent._mainpublic._loadstatus = BA.numberCast(int.class, 2);
 // The normal failure path returns after the message box, the jobs released as in state 39.
-_post22._release();
-parent.publicModule._currentjob._release();
+_menujob._release();
+parent._mainpublic._currentjob._release();
 if (true) return ;
  if (true) break;
 
@@ -3544,43 +3530,43 @@ case 38:
 this.state = 39;
 this.catchState = 0;
 parent.__c.LogImpl("820185197",BA.NumberToString(123),0);
-parent.publicModule._loadstatus = BA.numberCast(int.class, 2);
+parent._mainpublic._loadstatus = BA.numberCast(int.class, 2);
  if (true) break;
 
 case 39:
 this.state = 40;
 this.catchState = 0;
-_post22._release();
-parent.publicModule._currentjob._release();
+_menujob._release();
+parent._mainpublic._currentjob._release();
 if (true) return ;
  if (true) break;
 
 case 40:
 this.state = 41;
-_post22._release();
-parent.publicModule._currentjob._release();
+_menujob._release();
+parent._mainpublic._currentjob._release();
 // 1 marks the menu as loaded; 0 was set at the start and 2 on every error path.
-parent.publicModule._loadstatus = BA.numberCast(int.class, 1);
+parent._mainpublic._loadstatus = BA.numberCast(int.class, 1);
 parent.__c.Sleep(ba,this,0);
 this.state = 111;
 return;
 case 111:
 this.state = 41;
 ;
-parent.publicModule._cnt_input_items_params = BA.numberCast(int.class, 0);
+parent._mainpublic._cnt_input_items_params = BA.numberCast(int.class, 0);
  if (true) break;
 
 case 41:
 //if
 this.state = 46;
-if (parent.publicModule._menugroups_rgid_input.IsInitialized()==parent.__c.False) { 
+if (parent._mainpublic._menugroups_rgid_input.IsInitialized()==parent.__c.False) { 
 this.state = 43;
 }if (true) break;
 
 case 43:
 this.state = 46;
 // Must be initialized before getSize is read for the loop bound.
-parent.publicModule._menugroups_rgid_input.Initialize();
+parent._mainpublic._menugroups_rgid_input.Initialize();
  if (true) break;
 
 case 46:
@@ -3592,7 +3578,7 @@ case 47:
 this.state = 94;
 this.step72 = 1;
 // With an empty list the limit is -1, so the loop body never runs.
-this.limit72 = (int) (parent.publicModule._menugroups_rgid_input.getSize()-1);
+this.limit72 = (int) (parent._mainpublic._menugroups_rgid_input.getSize()-1);
 _i = (int) (0) ;
 this.state = 112;
 if (true) break;
@@ -3615,7 +3601,7 @@ if (true) break;
 case 50:
 //if
 this.state = 88;
-if (parent.publicModule._menugroups_rgid_input.Get(_i)!= null && parent.publicModule._menugroups_rgid_input.Get(_i).equals((Object)("")) == false) { 
+if (parent._mainpublic._menugroups_rgid_input.Get(_i)!= null && parent._mainpublic._menugroups_rgid_input.Get(_i).equals((Object)("")) == false) { 
 this.state = 52;
 }if (true) break;
 
@@ -3623,13 +3609,13 @@ case 52:
 this.state = 53;
 // The group id goes into both the job name and the RepNum parameter, so each request is matched to
 // its own group.
-parent.publicModule._startsendurl(ba,"/callItems","JobMenuinputitems"+BA.ObjectToString(parent.publicModule._menugroups_rgid_input.Get(_i)),"&RepNum="+BA.ObjectToString(parent.publicModule._menugroups_rgid_input.Get(_i)),parent);
-parent.__c.WaitFor("jobdone", ba, this, (Object)(parent.publicModule._currentjob));
+parent._mainpublic._startsendurl(ba,"/callItems","JobMenuinputitems"+BA.ObjectToString(parent._mainpublic._menugroups_rgid_input.Get(_i)),"&RepNum="+BA.ObjectToString(parent._mainpublic._menugroups_rgid_input.Get(_i)),parent);
+parent.__c.WaitFor("jobdone", ba, this, (Object)(parent._mainpublic._currentjob));
 this.state = 114;
 return;
 case 114:
 this.state = 53;
-_post4 = (ir.m88.n_v8.httpjob) result[0];
+_itemsjob = (ir.m88.n_v8.httpjob) result[0];
 ;
 // Appends one dot per group as a progress mark; the 10 ms sleep lets the label redraw.
 parent._lblversion2.setText(BA.ObjectToCharSequence(parent._lblversion2.getText()+"."));
@@ -3644,7 +3630,7 @@ if (true) break;
 case 53:
 //if
 this.state = 87;
-if (_post4._success) { 
+if (_itemsjob._success) { 
 this.state = 55;
 }else {
 this.state = 75;
@@ -3667,15 +3653,15 @@ if (true) break;
 case 58:
 this.state = 59;
 this.catchState = 66;
-_json.Initialize(_post4._getstring());
+_json.Initialize(_itemsjob._getstring());
 _map1 = _json.NextObject();
-parent.publicModule._doloadmenu_input_items_params_save(ba,_map1,_post4._jobname,(anywheresoftware.b4a.objects.collections.List)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(parent.__c.Null))));
+parent._mainpublic._doloadmenu_input_items_params_save(ba,_map1,_itemsjob._jobname,(anywheresoftware.b4a.objects.collections.List)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(parent.__c.Null))));
  if (true) break;
 
 case 59:
 //if
 this.state = 64;
-if (parent.publicModule._menugroups_name_input.Get((int) (0))!= null && parent.publicModule._menugroups_name_input.Get((int) (0)).equals((Object)("")) == false) { 
+if (parent._mainpublic._menugroups_name_input.Get((int) (0))!= null && parent._mainpublic._menugroups_name_input.Get((int) (0)).equals((Object)("")) == false) { 
 this.state = 63;
 }else {
 this.state = 61;
@@ -3704,13 +3690,13 @@ this.state = 73;
 case 66:
 this.state = 67;
 this.catchState = 0;
-parent._lblversion2.setText(BA.ObjectToCharSequence("Data format error: is not json"+parent.__c.CRLF+parent.publicModule._labels[(int) (110)]+parent.__c.CRLF+parent.__c.CRLF+parent.publicModule._labels[(int) (111)]+parent.__c.CRLF+parent.publicModule._labels[(int) (112)]));
+parent._lblversion2.setText(BA.ObjectToCharSequence("Data format error: is not json"+parent.__c.CRLF+parent._mainpublic._labels[(int) (110)]+parent.__c.CRLF+parent.__c.CRLF+parent._mainpublic._labels[(int) (111)]+parent.__c.CRLF+parent._mainpublic._labels[(int) (112)]));
 if (true) break;
 
 case 67:
 //if
 this.state = 72;
-if (parent.publicModule._demoflag==1) { 
+if (parent._mainpublic._demoflag==1) { 
 this.state = 69;
 }else {
 this.state = 71;
@@ -3759,10 +3745,10 @@ if (true) break;
 case 78:
 this.state = 81;
 this.catchState = 80;
-_xxzz = parent.publicModule._geterrormessage(ba,_post4._errormessage,"",_post4._jobname);
-_fxx = _post4._errormessage.replace("{\"Modiran\":\"","").replace("\"}"," ");
-parent._lblcountdown.setText(BA.ObjectToCharSequence(_xxzz+_fxx+"\n"+parent._lblversion2.getText()));
-parent.xui.MsgboxAsync(ba,BA.ObjectToCharSequence(_xxzz+_fxx),BA.ObjectToCharSequence(_xxzz+"\n"+parent._lblversion2.getText()));
+_resulttitle = parent._mainpublic._geterrormessage(ba,_itemsjob._errormessage,"",_itemsjob._jobname);
+_resultvalue = _itemsjob._errormessage.replace("{\"Modiran\":\"","").replace("\"}"," ");
+parent._lblcountdown.setText(BA.ObjectToCharSequence(_resulttitle+_resultvalue+"\n"+parent._lblversion2.getText()));
+parent.xui.MsgboxAsync(ba,BA.ObjectToCharSequence(_resulttitle+_resultvalue),BA.ObjectToCharSequence(_resulttitle+"\n"+parent._lblversion2.getText()));
  if (true) break;
 
 case 80:
@@ -3775,7 +3761,7 @@ case 81:
 //if
 this.state = 86;
 this.catchState = 0;
-if (parent.publicModule._demoflag==1) { 
+if (parent._mainpublic._demoflag==1) { 
 this.state = 83;
 }else {
 this.state = 85;
@@ -3817,7 +3803,7 @@ this.state = 90;
 case 90:
 this.state = 93;
 this.catchState = 92;
-_post4._release();
+_itemsjob._release();
  if (true) break;
 
 case 92:
@@ -3834,7 +3820,7 @@ this.catchState = 0;
 
 case 94:
 this.state = 95;
-parent._edittext1.setText(BA.ObjectToCharSequence(parent.publicModule._lasturl));
+parent._edittext1.setText(BA.ObjectToCharSequence(parent._mainpublic._lasturl));
 _dts = "";
 _datex = "";
 _y = "";
@@ -3879,7 +3865,7 @@ if (true) break;
 case 102:
 this.state = 105;
 this.catchState = 104;
-_dts = parent.publicModule._formatdate(ba,_y,_m,_d);
+_dts = parent._mainpublic._formatdate(ba,_y,_m,_d);
  if (true) break;
 
 // If formatting fails, the date part of the label stays empty.
@@ -3892,7 +3878,7 @@ parent.__c.LogImpl("820185402",BA.NumberToString(119),0);
 case 105:
 this.state = -1;
 this.catchState = 0;
-parent._lblversion2.setText(BA.ObjectToCharSequence(parent.publicModule._labels[(int) (1)].trim()+" : "+parent.publicModule._labels[(int) (19)].trim()+" :"+_dts+" "+parent.__c.DateTime.Time(parent.__c.DateTime.getNow())+"  "));
+parent._lblversion2.setText(BA.ObjectToCharSequence(parent._mainpublic._labels[(int) (1)].trim()+" : "+parent._mainpublic._labels[(int) (19)].trim()+" :"+_dts+" "+parent.__c.DateTime.Time(parent.__c.DateTime.getNow())+"  "));
 parent.__c.Sleep(ba,this,0);
 this.state = 119;
 return;
@@ -3932,8 +3918,8 @@ if (true) return ;
 			this.parent = parent;
 		}
 		ir.m88.n_v8.b4xmainpage parent;
-		B4XViewWrapper _v = null;
-		Object _res = null;
+		B4XViewWrapper _panel = null;
+		Object _result = null;
 
 		@Override
 		public void resume(BA ba, Object[] result) throws Exception {
@@ -3944,18 +3930,18 @@ if (true) return ;
 					case 0:
 						this.state = -1;
 						parent._dialog._initialize(ba,parent.root);
-						_v = new B4XViewWrapper();
-						_v = parent.xui.CreatePanel(ba,"");
+						_panel = new B4XViewWrapper();
+						_panel = parent.xui.CreatePanel(ba,"");
 						// Left and top are 20dip, width is 90% of the current activity width (for
 						// example 972 px on a 1080 px wide screen) and height is 380dip.
-						_v.SetLayoutAnimated((int) (0),parent.__c.DipToCurrent((int) (20)),parent.__c.DipToCurrent((int) (20)),parent.__c.PerXToCurrent((float) (90),ba),parent.__c.DipToCurrent((int) (380)));
-						_v.LoadLayout("frmDialogWellcom",ba);
+						_panel.SetLayoutAnimated((int) (0),parent.__c.DipToCurrent((int) (20)),parent.__c.DipToCurrent((int) (20)),parent.__c.PerXToCurrent((float) (90),ba),parent.__c.DipToCurrent((int) (380)));
+						_panel.LoadLayout("frmDialogWellcom",ba);
 						parent._dialog.resultCode = (int) (0);
 						parent._dialog.margin = parent.__c.DipToCurrent((int) (20));
-						_res = parent._dialog.showDialog(_v,"","","");
+						_result = parent._dialog.showDialog(_panel,"","","");
 						// The label text is set only after showDialog has been called.
 						parent._labfrmdialogwellcom.setText(BA.ObjectToCharSequence("check for menu \n"+mainpublic._labels[(int) (115)]+"\n"+mainpublic._labels[(int) (35)]));
-						parent.__c.LogImpl("820316177",BA.ObjectToString(_res),0);
+						parent.__c.LogImpl("820316177",BA.ObjectToString(_result),0);
 						// Sleep(0) yields once. The next resume enters case 1, which sets state -1
 						// and ends the sub.
 						parent.__c.Sleep(ba,this,(int) (0));

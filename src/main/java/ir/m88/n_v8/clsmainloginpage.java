@@ -111,16 +111,16 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
         etJO = (JavaObject) AbsObjectWrapper.ConvertToWrapper(etJO, et.getObject());
         etJO.RunMethod("setFocusableInTouchMode", new Object[]{true});
         etJO.RunMethod("setFocusable", new Object[]{true});
-        ColorDrawable cdNormal = new ColorDrawable();
-        ColorDrawable cdYellow = new ColorDrawable();
-        ColorDrawable cdGreen = new ColorDrawable();
+        ColorDrawable cdFocused = new ColorDrawable();
+        ColorDrawable cdPressed = new ColorDrawable();
+        ColorDrawable cdSelected = new ColorDrawable();
         ColorDrawable cdDisabled = new ColorDrawable();
         ColorDrawable cdEnabled = new ColorDrawable();
         // The corner radius is 15 dip and the border is 2 dip. The spinner version uses a 5 dip
         // radius.
-        cdNormal.Initialize2(Colors.Gray, Common.DipToCurrent(15), Common.DipToCurrent(2), Colors.DarkGray);
-        cdYellow.Initialize2(Colors.DarkGray, Common.DipToCurrent(15), Common.DipToCurrent(2), Colors.Blue);
-        cdGreen.Initialize2(mainpublic.accentColor, Common.DipToCurrent(15), Common.DipToCurrent(2), Colors.DarkGray);
+        cdFocused.Initialize2(Colors.Gray, Common.DipToCurrent(15), Common.DipToCurrent(2), Colors.DarkGray);
+        cdPressed.Initialize2(Colors.DarkGray, Common.DipToCurrent(15), Common.DipToCurrent(2), Colors.Blue);
+        cdSelected.Initialize2(mainpublic.accentColor, Common.DipToCurrent(15), Common.DipToCurrent(2), Colors.DarkGray);
         cdDisabled.Initialize2(Colors.LightGray, Common.DipToCurrent(15), Common.DipToCurrent(2), Colors.Red);
         cdEnabled.Initialize2(Colors.Gray, Common.DipToCurrent(15), Common.DipToCurrent(2), mainpublic.accentColor);
 
@@ -128,9 +128,9 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
         sld.Initialize();
         // StateListDrawable uses the first state that matches, so focused wins over pressed and
         // selected. The plain enabled state comes last as the fallback.
-        sld.AddState(android.R.attr.state_focused, cdNormal.getObject());
-        sld.AddState(android.R.attr.state_pressed, cdYellow.getObject());
-        sld.AddState(android.R.attr.state_selected, cdGreen.getObject());
+        sld.AddState(android.R.attr.state_focused, cdFocused.getObject());
+        sld.AddState(android.R.attr.state_pressed, cdPressed.getObject());
+        sld.AddState(android.R.attr.state_selected, cdSelected.getObject());
         // A negated attribute matches views that are not enabled.
         sld.AddState(-android.R.attr.state_enabled, cdDisabled.getObject());
         sld.AddState(android.R.attr.state_enabled, cdEnabled.getObject());
@@ -138,30 +138,30 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
         return "";
     }
 
-    public String styleSpinner(SpinnerWrapper et) throws Exception {
-        JavaObject etJO = new JavaObject();
-        etJO = (JavaObject) AbsObjectWrapper.ConvertToWrapper(etJO, et.getObject());
-        etJO.RunMethod("setFocusableInTouchMode", new Object[]{true});
-        etJO.RunMethod("setFocusable", new Object[]{true});
-        ColorDrawable cdNormal = new ColorDrawable();
-        ColorDrawable cdYellow = new ColorDrawable();
-        ColorDrawable cdGreen = new ColorDrawable();
+    public String styleSpinner(SpinnerWrapper sp) throws Exception {
+        JavaObject spJO = new JavaObject();
+        spJO = (JavaObject) AbsObjectWrapper.ConvertToWrapper(spJO, sp.getObject());
+        spJO.RunMethod("setFocusableInTouchMode", new Object[]{true});
+        spJO.RunMethod("setFocusable", new Object[]{true});
+        ColorDrawable cdFocused = new ColorDrawable();
+        ColorDrawable cdPressed = new ColorDrawable();
+        ColorDrawable cdSelected = new ColorDrawable();
         ColorDrawable cdDisabled = new ColorDrawable();
         ColorDrawable cdEnabled = new ColorDrawable();
-        cdNormal.Initialize2(Colors.Gray, Common.DipToCurrent(5), Common.DipToCurrent(2), Colors.DarkGray);
-        cdYellow.Initialize2(Colors.DarkGray, Common.DipToCurrent(5), Common.DipToCurrent(2), Colors.Blue);
-        cdGreen.Initialize2(mainpublic.accentColor, Common.DipToCurrent(5), Common.DipToCurrent(2), Colors.DarkGray);
+        cdFocused.Initialize2(Colors.Gray, Common.DipToCurrent(5), Common.DipToCurrent(2), Colors.DarkGray);
+        cdPressed.Initialize2(Colors.DarkGray, Common.DipToCurrent(5), Common.DipToCurrent(2), Colors.Blue);
+        cdSelected.Initialize2(mainpublic.accentColor, Common.DipToCurrent(5), Common.DipToCurrent(2), Colors.DarkGray);
         cdDisabled.Initialize2(Colors.LightGray, Common.DipToCurrent(5), Common.DipToCurrent(2), Colors.Red);
         cdEnabled.Initialize2(Colors.Gray, Common.DipToCurrent(5), Common.DipToCurrent(2), mainpublic.accentColor);
 
         StateListDrawable sld = new StateListDrawable();
         sld.Initialize();
-        sld.AddState(android.R.attr.state_focused, cdNormal.getObject());
-        sld.AddState(android.R.attr.state_pressed, cdYellow.getObject());
-        sld.AddState(android.R.attr.state_selected, cdGreen.getObject());
+        sld.AddState(android.R.attr.state_focused, cdFocused.getObject());
+        sld.AddState(android.R.attr.state_pressed, cdPressed.getObject());
+        sld.AddState(android.R.attr.state_selected, cdSelected.getObject());
         sld.AddState(-android.R.attr.state_enabled, cdDisabled.getObject());
         sld.AddState(android.R.attr.state_enabled, cdEnabled.getObject());
-        et.setBackground(sld.getObject());
+        sp.setBackground(sld.getObject());
         return "";
     }
 
@@ -249,10 +249,10 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
         _lblversion.setText(BA.ObjectToCharSequence(mainpublic._labels[37].trim() + mainpublic.appVersionName));
 
         try {
-            b4xpagesmanager._b4amenuitem stringb4amenuitem;
-            stringb4amenuitem = b4xpages._addmenuitem(ba, this, ("Logoff").toUpperCase());
-            stringb4amenuitem.AddToBar = true;
-            stringb4amenuitem.Bitmap = B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(), "logoff.png", Common.DipToCurrent(64), Common.DipToCurrent(64), true);
+            b4xpagesmanager._b4amenuitem logoffItem;
+            logoffItem = b4xpages._addmenuitem(ba, this, ("Logoff").toUpperCase());
+            logoffItem.AddToBar = true;
+            logoffItem.Bitmap = B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(), "logoff.png", Common.DipToCurrent(64), Common.DipToCurrent(64), true);
             JavaObject jo = new JavaObject();
             jo.InitializeContext(ba);
             // Rebuilding the options menu makes the new bar item appear at once.
@@ -268,7 +268,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
         // move every view of the login panel into the scroll view
         ConcreteViewWrapper cvw = new ConcreteViewWrapper();
         int mm = 0;
-        BA.IterableList CachedKids = (BA.IterableList) (_pnllogin.GetAllViewsRecursive());
+        BA.IterableList CachedKids = _pnllogin.GetAllViewsRecursive();
         int size = CachedKids.getSize();
         for (mm = 0; mm < size; mm++) {
             // The list includes nested views. Each is re-added at its old left and top, which were
@@ -349,8 +349,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
                         return;
                     case 4:
                         state = 7;
-                        // -1 is the positive dialog response
-                        if (result == -1) {
+                        if (result == B4XViewWrapper.XUI.DialogResponse_Positive) {
                             state = 6;
                         }
                         break;
@@ -386,17 +385,14 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
 
     public String _btndemo_click() throws Exception {
 
-        mainpublic._lastip = mainpublic.deviceIp;
+        mainpublic._lastip = mainpublic._demoip;
 
         _edittext2.setText(BA.ObjectToCharSequence(mainpublic._lastip));
-        _edittext3.setText(BA.ObjectToCharSequence(mainpublic.defaultPort));
+        _edittext3.setText(BA.ObjectToCharSequence(mainpublic._demoport));
 
-        String co;
+        _edittext4.setText(BA.ObjectToCharSequence("Demo"));
 
-        co = "Demo";
-        _edittext4.setText(BA.ObjectToCharSequence(co));
-
-        _edittext5.setText(BA.ObjectToCharSequence(mainpublic.defaultPort2));
+        _edittext5.setText(BA.ObjectToCharSequence(mainpublic._demoport2));
         //coCode=edittext1
         try {
             String matchAddress;
@@ -568,22 +564,22 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
                 String matchAddress = BA.ObjectToString(mainpublic._s_setting.Get(i));
                 String[] fndMatchAddress = Regex.Split(":", matchAddress);
 
-                // The duplicate check compares against the stored lastIp and region, not the text
+                // The duplicate check compares against the stored lastIp and coPort, not the text
                 // boxes, which are read only afterwards. An entry with fewer than four fields
                 // throws here and is logged by the outer catch, so nothing is saved.
                 if (fndMatchAddress[0].equals(mainpublic._convertar_fa_to_en_number(ba, _edittext1.getText())) &&
                         fndMatchAddress[1].equals(mainpublic._lastip) &&
-                        fndMatchAddress[2].equals(mainpublic.region) &&
+                        fndMatchAddress[2].equals(mainpublic._coport) &&
                         fndMatchAddress[3].equals(mainpublic._convertar_fa_to_en_number(ba, _edittext4.getText()))
                 ) {
-                    //Ip  region in setting before saved
+                    //Ip  coPort in setting before saved
                     return "";
                 }
             }
 
             mainpublic._lastip = mainpublic._convertar_fa_to_en_number(ba, _edittext2.getText());
-            mainpublic.region = mainpublic._convertar_fa_to_en_number(ba, _edittext3.getText());
-            mainpublic.note = mainpublic._convertar_fa_to_en_number(ba, _edittext5.getText());
+            mainpublic._coport = mainpublic._convertar_fa_to_en_number(ba, _edittext3.getText());
+            mainpublic._coport2 = mainpublic._convertar_fa_to_en_number(ba, _edittext5.getText());
 
             if (!mainpublic._lastip.contains(".")) {
                 xui.MsgboxAsync(ba, BA.ObjectToCharSequence(("Error (( . )) ")), BA.ObjectToCharSequence(("Error in format xx.xx.xx.xx")));
@@ -606,16 +602,16 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
                         Common.ToastMessageShow(BA.ObjectToCharSequence(("x < 255")), true);
                         return "";
                     }
-                    Regex.MatcherWrapper Me6;
-                    Me6 = Regex.Matcher("\\.", mainpublic._lastip);
-                    int repl6 = 0;
-                    while (Me6.Find()) {
-                        repl6 = repl6 + 1;
+                    Regex.MatcherWrapper dotMatcher;
+                    dotMatcher = Regex.Matcher("\\.", mainpublic._lastip);
+                    int dotCount = 0;
+                    while (dotMatcher.Find()) {
+                        dotCount = dotCount + 1;
                     }
                     // This catches input the split check lets through. For example, "1.2.3.4."
                     // splits into four parts because the trailing empty part is dropped, but it
                     // has four dots.
-                    if (repl6 != 3) {
+                    if (dotCount != 3) {
                         xui.MsgboxAsync(ba, BA.ObjectToCharSequence(("x.x.x.x  ")), BA.ObjectToCharSequence(("Error in format xx.xx.xx.xx")));
                         Common.ToastMessageShow(BA.ObjectToCharSequence(("format error xx.xx.xx.xx")), true);
                         return "";
@@ -624,12 +620,12 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
             }
 
             // An empty or non-numeric port throws here and ends the save through the outer catch.
-            if (Double.parseDouble(mainpublic.region) > 65535) {
+            if (Double.parseDouble(mainpublic._coport) > 65535) {
                 xui.MsgboxAsync(ba, BA.ObjectToCharSequence(("Error in format 1 .. 65000")), BA.ObjectToCharSequence(("Error in format  1 .. 65000")));
                 Common.ToastMessageShow(BA.ObjectToCharSequence(("Error in format")), true);
                 return "";
             }
-            if (Double.parseDouble(mainpublic.note) > 65535) {
+            if (Double.parseDouble(mainpublic._coport2) > 65535) {
                 xui.MsgboxAsync(ba, BA.ObjectToCharSequence(("Error in format 1 .. 65000")), BA.ObjectToCharSequence(("Error in format  1 .. 65000")));
                 Common.ToastMessageShow(BA.ObjectToCharSequence(("Error in format")), true);
                 return "";
@@ -645,7 +641,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
             }
             // The entry format is code:ip:port:name:port2. The spinner item below uses only
             // code:name, with a leading space, to match the lookup in _complist_itemclick.
-            mainpublic._s_setting.Add((mainpublic._convertar_fa_to_en_number(ba, _edittext1.getText())).trim() + ":" + mainpublic._lastip.trim() + ":" + mainpublic.region.trim() + ":" + (mainpublic._convertar_fa_to_en_number(ba, _edittext4.getText())).trim() + ":" + _edittext5.getText()); //Ip  region in setting after saved
+            mainpublic._s_setting.Add((mainpublic._convertar_fa_to_en_number(ba, _edittext1.getText())).trim() + ":" + mainpublic._lastip.trim() + ":" + mainpublic._coport.trim() + ":" + (mainpublic._convertar_fa_to_en_number(ba, _edittext4.getText())).trim() + ":" + _edittext5.getText()); //Ip  coPort in setting after saved
 
             _complist.Add(" " + (mainpublic._convertar_fa_to_en_number(ba, _edittext1.getText())).trim() + ":" + (mainpublic._convertar_fa_to_en_number(ba, _edittext4.getText())).trim());
             // The steps run in this order: persist, reload, then start the login request, followed
@@ -785,15 +781,15 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
                     fndMatchAddress = new String[5];
                     Arrays.fill(fndMatchAddress, "");
                     fndMatchAddress[0] = mainpublic.coCode;
-                    fndMatchAddress[1] = mainpublic.deviceIp;
-                    fndMatchAddress[2] = mainpublic.defaultPort;
-                    fndMatchAddress[3] = " Demo " + mainpublic.demoName;
-                    fndMatchAddress[4] = mainpublic.defaultPort2;
+                    fndMatchAddress[1] = mainpublic._demoip;
+                    fndMatchAddress[2] = mainpublic._demoport;
+                    fndMatchAddress[3] = " Demo " + mainpublic._demoname;
+                    fndMatchAddress[4] = mainpublic._demoport2;
                     mainpublic.coCode = fndMatchAddress[0];
                     mainpublic._lastip = fndMatchAddress[1];
-                    mainpublic.region = fndMatchAddress[2];
+                    mainpublic._coport = fndMatchAddress[2];
                     mainpublic._coname = fndMatchAddress[3];
-                    mainpublic.note = fndMatchAddress[4];
+                    mainpublic._coport2 = fndMatchAddress[4];
                     if (mainpublic._coname.toLowerCase().trim().equals("demo")) {
                         mainpublic._demoflag = 1; //zero means is live not demo
                     }
@@ -830,7 +826,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
                 Common.LogImpl("828246030", BA.NumberToString(30), 0);
             }
 
-            String defalutAddress, defaultAdrres;
+            String lineKey, selectedKey;
             fndMatchAddress = new String[0];
             Arrays.fill(fndMatchAddress, "");
 
@@ -842,7 +838,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
             }
 
             // These are reset before the search, so a selection that matches no line, such as the
-            // placeholder at position 0, leaves "-" here. coCode, lastIp, region and note keep
+            // placeholder at position 0, leaves "-" here. coCode, lastIp, coPort and coPort2 keep
             // their earlier values.
             mainpublic._reportcaption = "-";
             mainpublic._coname = "-";
@@ -860,9 +856,9 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
                         // This key must match the spinner text built in refreshCustomerList and
                         // _btnsave_click: field 0, a colon, then field 3, both trimmed. If either
                         // side changes format, no line will match.
-                        defalutAddress = fndDetailMatchAddress[0].trim() + ":" + fndDetailMatchAddress[3].trim();
-                        defaultAdrres = BA.ObjectToString(Value).trim();
-                        if (defaultAdrres.equals(defalutAddress)) {
+                        lineKey = fndDetailMatchAddress[0].trim() + ":" + fndDetailMatchAddress[3].trim();
+                        selectedKey = BA.ObjectToString(Value).trim();
+                        if (selectedKey.equals(lineKey)) {
                             try {
                                 mainpublic.coCode = fndDetailMatchAddress[0];
                             } catch (Exception e) {
@@ -876,7 +872,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
                                 Common.LogImpl("828246077", BA.NumberToString(33), 0);
                             }
                             try {
-                                mainpublic.region = fndDetailMatchAddress[2];
+                                mainpublic._coport = fndDetailMatchAddress[2];
                             } catch (Exception e) {
                                 ba.setLastException(e);
                                 Common.LogImpl("828246085", BA.NumberToString(34), 0);
@@ -888,7 +884,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
                                 Common.LogImpl("828246093", BA.NumberToString(35), 0);
                             }
                             try {
-                                mainpublic.note = fndDetailMatchAddress[4];
+                                mainpublic._coport2 = fndDetailMatchAddress[4];
                             } catch (Exception e) {
                                 ba.setLastException(e);
                                 Common.LogImpl("828246102", BA.NumberToString(36), 0);
@@ -969,14 +965,14 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
         try {
             // Both ports are reset, but only edittext3 is refreshed, so edittext5 keeps its text
             // until label4port is long-clicked.
-            mainpublic.region = mainpublic.defaultPort;
-            mainpublic.note = mainpublic.defaultPort2;
+            mainpublic._coport = mainpublic._demoport;
+            mainpublic._coport2 = mainpublic._demoport2;
         } catch (Exception e) {
             ba.setLastException(e);
             Common.LogImpl("828770312", BA.NumberToString(43), 0);
         }
         try {
-            _edittext3.setText(BA.ObjectToCharSequence(mainpublic.region));
+            _edittext3.setText(BA.ObjectToCharSequence(mainpublic._coport));
         } catch (Exception e) {
             ba.setLastException(e);
             Common.LogImpl("828770321", BA.NumberToString(44), 0);
@@ -985,7 +981,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
     }
 
     public String _label4port_longclick() throws Exception {
-        _edittext5.setText(BA.ObjectToCharSequence(mainpublic.defaultPort2));
+        _edittext5.setText(BA.ObjectToCharSequence(mainpublic._demoport2));
 
         return "";
     }
@@ -1019,7 +1015,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
     }
 
     public String refreshCustomerList(int mod) throws Exception {
-        String maxVal;
+        String currentKey;
         int i;
         int count;
         String co;
@@ -1066,12 +1062,12 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
                         if (mod == -1) {
                             co = mainpublic.coCode.trim();
                             coName = mainpublic._coname.trim();
-                            maxVal = co + ":" + coName;
+                            currentKey = co + ":" + coName;
                             // Items are " code:name" with a leading space, so the item is trimmed
                             // before it is compared with the current coCode:coName. Because index
                             // 0 holds the placeholder, the count-th non-empty line sits at index
                             // count.
-                            if (_complist.GetItem(count).trim().equals(maxVal)) {
+                            if (_complist.GetItem(count).trim().equals(currentKey)) {
                                 _complist.setSelectedIndex(count);
                             }
                         }
