@@ -74,19 +74,19 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
     public ImageViewWrapper _imageview1logo = null;
     public SpinnerWrapper _complist = null;
     public clssetting settingPage = null;
-    public dateutils dateUtils = null;
-    public main mainActivity = null;
-    public mainpublic mainModule = null;
-    public syncservice syncService = null;
-    public frmreportsmenunew reportsMenuForm = null;
-    public charts charts = null;
-    public reportvieweractivity reportViewer = null;
-    public starter starterService = null;
-    public updater updaterService = null;
-    public b4xpages pagesManager = null;
-    public b4xcollections collectionsUtils = null;
-    public httputils2service httpUtils = null;
-    public xuiviewsutils xuiViews = null;
+    public dateutils _dateutils = null;
+    public main _main = null;
+    public mainpublic _mainpublic = null;
+    public syncservice _syncservice = null;
+    public frmreportsmenunew _frmreportsmenunew = null;
+    public charts _charts = null;
+    public reportvieweractivity _reportvieweractivity = null;
+    public starter _starter = null;
+    public updater _updater = null;
+    public b4xpages _b4xpages = null;
+    public b4xcollections _b4xcollections = null;
+    public httputils2service _httputils2service = null;
+    public xuiviewsutils _xuiviewsutils = null;
 
     private void innerInitialize(BA ba) throws Exception {
         // htSubs is static, so the first instance loads the sub table and later instances reuse
