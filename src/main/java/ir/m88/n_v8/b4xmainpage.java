@@ -621,7 +621,7 @@ mainpublic._jobdone_act(ba,_j);
 public void  _msgbox_result(int _result) throws Exception{
 }
     public Common __c = null;
-    public ir.m88.n_v8.b4xpages _pages = null;
+    public ir.m88.n_v8.b4xpages _b4xpages = null;
     /**
      * Runs the page-appear steps as a state machine. state -1 ends it.
      */
@@ -704,8 +704,8 @@ this.catchState = 15;
 parent._mainpublic._pagetitle = parent._mainpublic._titleprefix+"-"+parent._mainpublic._coname;
 // Reading index 5 throws when labels is shorter, and step 15 then logs the failure.
 parent._lblversion.setText(BA.ObjectToCharSequence(parent._mainpublic._labels[(int) (5)].trim()+" : "+parent._mainpublic.appVersionName));
-parent._pages._settitle(ba,parent,parent._mainpublic._pagetitle);
-parent._pages._settitle(ba,parent,parent._mainpublic._pagetitle);
+parent._b4xpages._settitle(ba,parent,parent._mainpublic._pagetitle);
+parent._b4xpages._settitle(ba,parent,parent._mainpublic._pagetitle);
 if (true) break;
 
 case 15:
@@ -748,7 +748,7 @@ case 22:
 //C
 this.state = 23;
 parent._mainpublic._startpage = "PageLogin";
-parent._pages._showpage(ba,"clsMainLoginPage2");
+parent._b4xpages._showpage(ba,"clsMainLoginPage2");
 if (true) break;
 
 case 23:
@@ -2263,7 +2263,7 @@ if (true) break;
                 case 3:
                     //C
                     state = 30;
-                    parent._pages._showpage(ba,"clsInput2");
+                    parent._b4xpages._showpage(ba,"clsInput2");
                     // startpage is set before _btnmain_click, so that call already sees
                     // "clsInput".
                     parent._mainpublic._startpage = "clsInput";
@@ -2423,7 +2423,7 @@ if (true) break;
                 case 29:
                     //C
                     state = 30;
-                    parent._pages._showpage(ba,"clsReport2");
+                    parent._b4xpages._showpage(ba,"clsReport2");
                     parent._reportmodule.applyTheme();
                     // The report title copies the home button caption, with surrounding whitespace
                     // trimmed.
@@ -2547,7 +2547,7 @@ if (true) break;
 						parent._mainpublic._logintype = "-";
 						parent._mainpublic._token = "-";
 						parent._mainpublic._currentpage = "PageLogin";
-						parent._pages._showpage(ba, "clsMainLoginPage2");
+						parent._b4xpages._showpage(ba, "clsMainLoginPage2");
 						if (true) break;
 
 					case 9:
@@ -2807,7 +2807,7 @@ if (true) break;
 						this.state = -1;
 						// The page is opened before its views are reset and set up; only the group
 						// list is left visible.
-						parent._pages._showpage(ba,"clsReport2");
+						parent._b4xpages._showpage(ba,"clsReport2");
 						parent._reportmodule.resetReportPage();
 						parent._reportmodule._lbltitle.setText(BA.ObjectToCharSequence(parent._btnhome2.getText().trim()));
 						parent._reportmodule._scrollview_rep_grp1.setVisible(parent.__c.True);
@@ -2842,7 +2842,7 @@ if (true) break;
 				case 0:
 					this.state = 1;
 					parent._mainpublic._currentpage = "setting";
-					parent._pages._showpage(ba,"clssetting2");
+					parent._b4xpages._showpage(ba,"clssetting2");
 					parent._settingmodule._pnlcolor.setVisible(parent.__c.False);
 					// Sleep(0) schedules this sub to resume later and the return gives control
 					// back, so each visibility change is applied before the next one runs.
@@ -3191,19 +3191,19 @@ if (true) break;
 							this.catchState = 15;
 							// Clears the menu shown on the page's parent first. After 50 ms it
 							// also clears the list stored for this page in the manager.
-							parent._pages._getmanager(ba)._findpifromb4xpage(parent).MenuItems.clear();
+							parent._b4xpages._getmanager(ba)._findpifromb4xpage(parent).MenuItems.clear();
 							parent.__c.Sleep(ba,this,(int) (50));
 							this.state = 17;
 							return;
 						case 17:
 							this.state = 4;
 							_jomanager = new JavaObject();
-							_jomanager = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), parent._pages._getmanager(ba));
+							_jomanager = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), parent._b4xpages._getmanager(ba));
 							_mapmenuitems = new Map();
 							// Reads the manager's mMenuItems field by reflection. It maps page ids
 							// to their menu item lists.
 							_mapmenuitems = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _jomanager.GetField("mMenuItems"));
-							_pageid = parent._pages._getpageid(ba,parent);
+							_pageid = parent._b4xpages._getpageid(ba,parent);
 							if (true) break;
 
 						case 4:
