@@ -42,8 +42,8 @@ public ir.m88.n_v8.charts _charts = null;
 public ir.m88.n_v8.reportvieweractivity _reportvieweractivity = null;
 public ir.m88.n_v8.starter _starter = null;
 public ir.m88.n_v8.updater _updater = null;
-public ir.m88.n_v8.b4xpages _pages = null;
-public ir.m88.n_v8.b4xcollections _collections = null;
+public ir.m88.n_v8.b4xpages _b4xpages = null;
+public ir.m88.n_v8.b4xcollections _b4xcollections = null;
 public ir.m88.n_v8.httputils2service _httputils2service = null;
 public ir.m88.n_v8.xuiviewsutils _xuiviewsutils = null;
 /**

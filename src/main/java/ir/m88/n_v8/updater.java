@@ -155,13 +155,13 @@ public dateutils _dateutils = null;
 public main _main = null;
 public mainpublic _mainpublic = null;
 public syncservice _syncservice = null;
-public frmreportsmenunew _reportsmenuform = null;
+public frmreportsmenunew _frmreportsmenunew = null;
 public charts _charts = null;
-public reportvieweractivity _reportviewer = null;
+public reportvieweractivity _reportvieweractivity = null;
 public starter _starter = null;
-public b4xpages _pages = null;
-public b4xcollections _collections = null;
-public httputils2service _httputils = null;
+public b4xpages _b4xpages = null;
+public b4xcollections _b4xcollections = null;
+public httputils2service _httputils2service = null;
 public xuiviewsutils _xuiviewsutils = null;
 
 public static String _checkupdateavailable() throws Exception {
