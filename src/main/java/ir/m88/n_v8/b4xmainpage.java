@@ -500,16 +500,16 @@ _btngetbank.setText(BA.ObjectToCharSequence(mainpublic._labels[(int) (77)].trim(
 // The match is exact and case-sensitive, so any other theme name falls to the light branch; a null
 // _themename throws here.
 if (mainpublic._themename.equals("Dark")) { 
-_btnhome1.setColor(mainpublic.colorPrimary);
-_btnhome2.setColor(mainpublic.colorPrimary);
-_btnhome3.setColor(mainpublic.colorPrimary);
-_btnhome4.setColor(mainpublic.colorPrimary);
-_btnhome1.setTextColor(mainpublic.accentColor);
-_btnhome2.setTextColor(mainpublic.accentColor);
-_btnhome3.setTextColor(mainpublic.accentColor);
-_btnhome4.setTextColor(mainpublic.accentColor);
-_lblcountdown.setTextColor(mainpublic.accentColor);
-_lblversion2.setTextColor(mainpublic.accentColor);
+_btnhome1.setColor(mainpublic._colorprimary);
+_btnhome2.setColor(mainpublic._colorprimary);
+_btnhome3.setColor(mainpublic._colorprimary);
+_btnhome4.setColor(mainpublic._colorprimary);
+_btnhome1.setTextColor(mainpublic._accentcolor);
+_btnhome2.setTextColor(mainpublic._accentcolor);
+_btnhome3.setTextColor(mainpublic._accentcolor);
+_btnhome4.setTextColor(mainpublic._accentcolor);
+_lblcountdown.setTextColor(mainpublic._accentcolor);
+_lblversion2.setTextColor(mainpublic._accentcolor);
 ColorDrawable _drawable = new ColorDrawable();
 // One drawable is re-initialised before each setBackground call, so each button's border reflects
 // only its own state.
@@ -518,33 +518,33 @@ if ((_btnhome1.getEnabled()==Common.False)) {
 // the 2 dip border becomes 4 px.
 _drawable.Initialize2(Colors.RGB(33,33,33),Common.DipToCurrent((int) (25)),Common.DipToCurrent((int) (2)),Colors.Red);
  }else {
-_drawable.Initialize2(Colors.RGB(33,33,33),Common.DipToCurrent((int) (25)),Common.DipToCurrent((int) (2)),mainpublic.accentColor);
+_drawable.Initialize2(Colors.RGB(33,33,33),Common.DipToCurrent((int) (25)),Common.DipToCurrent((int) (2)),mainpublic._accentcolor);
  };
 _btnhome1.setBackground(_drawable.getObject());
 if ((_btnhome2.getEnabled()==Common.False)) { 
 _drawable.Initialize2(Colors.RGB(33,33,33),Common.DipToCurrent((int) (25)),Common.DipToCurrent((int) (2)),Colors.Red);
  }else {
-_drawable.Initialize2(Colors.RGB(33,33,33),Common.DipToCurrent((int) (25)),Common.DipToCurrent((int) (2)),mainpublic.accentColor);
+_drawable.Initialize2(Colors.RGB(33,33,33),Common.DipToCurrent((int) (25)),Common.DipToCurrent((int) (2)),mainpublic._accentcolor);
  };
 _btnhome2.setBackground(_drawable.getObject());
 if ((_btnhome3.getEnabled()==Common.False)) { 
 _drawable.Initialize2(Colors.RGB(33,33,33),Common.DipToCurrent((int) (25)),Common.DipToCurrent((int) (2)),Colors.Red);
  }else {
-_drawable.Initialize2(Colors.RGB(33,33,33),Common.DipToCurrent((int) (25)),Common.DipToCurrent((int) (2)),mainpublic.accentColor);
+_drawable.Initialize2(Colors.RGB(33,33,33),Common.DipToCurrent((int) (25)),Common.DipToCurrent((int) (2)),mainpublic._accentcolor);
  };
 _btnhome3.setBackground(_drawable.getObject());
 if ((_btnhome4.getEnabled()==Common.False)) { 
 _drawable.Initialize2(Colors.RGB(33,33,33),Common.DipToCurrent((int) (25)),Common.DipToCurrent((int) (2)),Colors.Red);
  }else {
-_drawable.Initialize2(Colors.RGB(33,33,33),Common.DipToCurrent((int) (25)),Common.DipToCurrent((int) (2)),mainpublic.accentColor);
+_drawable.Initialize2(Colors.RGB(33,33,33),Common.DipToCurrent((int) (25)),Common.DipToCurrent((int) (2)),mainpublic._accentcolor);
  };
 _btnhome4.setBackground(_drawable.getObject());
-root.setColor(mainpublic.colorPrimary);
+root.setColor(mainpublic._colorprimary);
 ColorDrawable _versionbg = new ColorDrawable();
 // In the dark theme the version label's border is always red, whatever the buttons' states.
 _versionbg.Initialize2(Colors.RGB(33,33,33),Common.DipToCurrent((int) (25)),Common.DipToCurrent((int) (2)),Colors.Red);
-_lblversion.setColor(mainpublic.colorPrimary);
-_lblversion.setTextColor(mainpublic.accentColor);
+_lblversion.setColor(mainpublic._colorprimary);
+_lblversion.setTextColor(mainpublic._accentcolor);
 _lblversion.setBackground(_versionbg.getObject());
  }else {
 _btnhome1.setColor(mainpublic._colortertiary);
@@ -703,7 +703,7 @@ this.catchState = 15;
 // A titleprefix of "X" and a coname of "Y" give "X-Y".
 parent._mainpublic._pagetitle = parent._mainpublic._titleprefix+"-"+parent._mainpublic._coname;
 // Reading index 5 throws when labels is shorter, and step 15 then logs the failure.
-parent._lblversion.setText(BA.ObjectToCharSequence(parent._mainpublic._labels[(int) (5)].trim()+" : "+parent._mainpublic.appVersionName));
+parent._lblversion.setText(BA.ObjectToCharSequence(parent._mainpublic._labels[(int) (5)].trim()+" : "+parent._mainpublic._appversionname));
 parent._b4xpages._settitle(ba,parent,parent._mainpublic._pagetitle);
 parent._b4xpages._settitle(ba,parent,parent._mainpublic._pagetitle);
 if (true) break;
@@ -1205,7 +1205,7 @@ continue;
 case 47:
 state = 50;
 catchState = 49;
-parent._lblversion.setText(BA.ObjectToCharSequence(mainpublic._labels[5].trim() + " : " + mainpublic.appVersionName));
+parent._lblversion.setText(BA.ObjectToCharSequence(mainpublic._labels[5].trim() + " : " + mainpublic._appversionname));
 b4xpages._settitle(ba, parent, mainpublic._menulabels);
 b4xpages._settitle(ba, parent, mainpublic._menulabels);
 continue;
@@ -2728,7 +2728,7 @@ if (true) break;
 						this.state = 1;
 						;
 						// Reset on every click so a file removed since the last click is noticed.
-						parent._mainpublic.hasMenuLog = false;
+						parent._mainpublic._hasmenulog = false;
 						if (true) break;
 
 					case 1:
@@ -2740,12 +2740,12 @@ if (true) break;
 
 					case 3:
 						this.state = 4;
-						parent._mainpublic.hasMenuLog = true;
+						parent._mainpublic._hasmenulog = true;
 						if (true) break;
 
 					case 4:
 						this.state = 16;
-						if (parent._mainpublic.hasMenuLog ==parent.__c.True) {
+						if (parent._mainpublic._hasmenulog ==parent.__c.True) {
 							this.state = 8;
 						}
 						else {

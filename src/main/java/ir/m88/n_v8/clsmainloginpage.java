@@ -120,9 +120,9 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
         // radius.
         cdFocused.Initialize2(Colors.Gray, Common.DipToCurrent(15), Common.DipToCurrent(2), Colors.DarkGray);
         cdPressed.Initialize2(Colors.DarkGray, Common.DipToCurrent(15), Common.DipToCurrent(2), Colors.Blue);
-        cdSelected.Initialize2(mainpublic.accentColor, Common.DipToCurrent(15), Common.DipToCurrent(2), Colors.DarkGray);
+        cdSelected.Initialize2(mainpublic._accentcolor, Common.DipToCurrent(15), Common.DipToCurrent(2), Colors.DarkGray);
         cdDisabled.Initialize2(Colors.LightGray, Common.DipToCurrent(15), Common.DipToCurrent(2), Colors.Red);
-        cdEnabled.Initialize2(Colors.Gray, Common.DipToCurrent(15), Common.DipToCurrent(2), mainpublic.accentColor);
+        cdEnabled.Initialize2(Colors.Gray, Common.DipToCurrent(15), Common.DipToCurrent(2), mainpublic._accentcolor);
 
         StateListDrawable sld = new StateListDrawable();
         sld.Initialize();
@@ -150,9 +150,9 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
         ColorDrawable cdEnabled = new ColorDrawable();
         cdFocused.Initialize2(Colors.Gray, Common.DipToCurrent(5), Common.DipToCurrent(2), Colors.DarkGray);
         cdPressed.Initialize2(Colors.DarkGray, Common.DipToCurrent(5), Common.DipToCurrent(2), Colors.Blue);
-        cdSelected.Initialize2(mainpublic.accentColor, Common.DipToCurrent(5), Common.DipToCurrent(2), Colors.DarkGray);
+        cdSelected.Initialize2(mainpublic._accentcolor, Common.DipToCurrent(5), Common.DipToCurrent(2), Colors.DarkGray);
         cdDisabled.Initialize2(Colors.LightGray, Common.DipToCurrent(5), Common.DipToCurrent(2), Colors.Red);
-        cdEnabled.Initialize2(Colors.Gray, Common.DipToCurrent(5), Common.DipToCurrent(2), mainpublic.accentColor);
+        cdEnabled.Initialize2(Colors.Gray, Common.DipToCurrent(5), Common.DipToCurrent(2), mainpublic._accentcolor);
 
         StateListDrawable sld = new StateListDrawable();
         sld.Initialize();
@@ -221,7 +221,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
     public String _b4xpage_created(B4XViewWrapper Root1) throws Exception {
         CSBuilder csb = new CSBuilder();
         csb.Initialize().Color(Colors.Yellow).Size(16).
-                Append(BA.ObjectToCharSequence(mainpublic._labels[37].trim() + mainpublic.appVersionName)).
+                Append(BA.ObjectToCharSequence(mainpublic._labels[37].trim() + mainpublic._appversionname)).
                 PopAll();
 
         root = Root1;
@@ -244,9 +244,9 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
             b4xpages._addpage(ba, "clssetting2", settingPage);
         }
 
-        _lblversionapp.setText(BA.ObjectToCharSequence("Version = " + mainpublic.appVersionName + " , [ " + mainpublic._appversion + " ] , " + mainpublic._appname));
+        _lblversionapp.setText(BA.ObjectToCharSequence("Version = " + mainpublic._appversionname + " , [ " + mainpublic._appversion + " ] , " + mainpublic._appname));
 
-        _lblversion.setText(BA.ObjectToCharSequence(mainpublic._labels[37].trim() + mainpublic.appVersionName));
+        _lblversion.setText(BA.ObjectToCharSequence(mainpublic._labels[37].trim() + mainpublic._appversionname));
 
         try {
             b4xpagesmanager._b4amenuitem logoffItem;
@@ -486,7 +486,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
                             state = 8;
 
                             mainpublic._username = mainpublic._convertar_fa_to_en_number(ba, parent._txt_user.getText().trim());
-                            mainpublic.password = mainpublic._convertar_fa_to_en_number(ba, parent._txt_pass.getText().trim());
+                            mainpublic._password = mainpublic._convertar_fa_to_en_number(ba, parent._txt_pass.getText().trim());
                             break;
                         case 8:
                             state = 19;
@@ -634,7 +634,7 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
 
             // Unlike the login fields, these are stored without digit conversion.
             mainpublic._username = _edtuser2.getText().trim();
-            mainpublic.password = _edtpass2.getText().trim();
+            mainpublic._password = _edtpass2.getText().trim();
 
             if (mainpublic._s_setting.IsInitialized() == false) {
                 mainpublic._s_setting.Initialize();
@@ -1120,13 +1120,13 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
         {
             //btn login
             ColorDrawable cd = new ColorDrawable();
-            cd.Initialize2(mainpublic.colorPrimary, Common.DipToCurrent(25), Common.DipToCurrent(2), Colors.Gray);
+            cd.Initialize2(mainpublic._colorprimary, Common.DipToCurrent(25), Common.DipToCurrent(2), Colors.Gray);
             {
                 // Both branches re-initialize cd, so the theme decides the final fill and border.
                 if (mainpublic._themename.equals("Dark")) {
                     //DarkBackg 33 33 33, LightBackground 230 230 230
-                    cd.Initialize2(Colors.RGB(33, 33, 33), Common.DipToCurrent(25), Common.DipToCurrent(2), mainpublic.accentColor);
-                    _btnlogin.setTextColor(mainpublic.accentColor);
+                    cd.Initialize2(Colors.RGB(33, 33, 33), Common.DipToCurrent(25), Common.DipToCurrent(2), mainpublic._accentcolor);
+                    _btnlogin.setTextColor(mainpublic._accentcolor);
                 } else {
                     cd.Initialize2(Colors.RGB(230, 230, 230), Common.DipToCurrent(25), Common.DipToCurrent(2), Colors.RGB(155, 155, 0));
                     _btnlogin.setTextColor(mainpublic._fontcolor);
@@ -1139,10 +1139,10 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
         {
             //ip _edittext2
             ColorDrawable cd = new ColorDrawable();
-            cd.Initialize2(mainpublic.colorPrimary, Common.DipToCurrent(12), Common.DipToCurrent(2), Colors.Gray);
+            cd.Initialize2(mainpublic._colorprimary, Common.DipToCurrent(12), Common.DipToCurrent(2), Colors.Gray);
             if (mainpublic._themename.equals("Dark")) {
-                cd.Initialize2(Colors.RGB(0, 0, 0), Common.DipToCurrent(12), Common.DipToCurrent(2), mainpublic.accentColor);
-                _edittext2.setTextColor(mainpublic.accentColor);
+                cd.Initialize2(Colors.RGB(0, 0, 0), Common.DipToCurrent(12), Common.DipToCurrent(2), mainpublic._accentcolor);
+                _edittext2.setTextColor(mainpublic._accentcolor);
             } else {
                 cd.Initialize2(Colors.RGB(230, 230, 230), Common.DipToCurrent(12), Common.DipToCurrent(2), Colors.RGB(155, 155, 0));
                 _edittext2.setTextColor(mainpublic._fontcolor);
@@ -1154,10 +1154,10 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
         {
             //3 port
             ColorDrawable cd = new ColorDrawable();
-            cd.Initialize2(mainpublic.colorPrimary, Common.DipToCurrent(12), Common.DipToCurrent(2), Colors.Gray);
+            cd.Initialize2(mainpublic._colorprimary, Common.DipToCurrent(12), Common.DipToCurrent(2), Colors.Gray);
             if (mainpublic._themename.equals("Dark")) {
-                cd.Initialize2(Colors.RGB(0, 0, 0), Common.DipToCurrent(12), Common.DipToCurrent(2), mainpublic.accentColor);
-                _edittext3.setTextColor(mainpublic.accentColor);
+                cd.Initialize2(Colors.RGB(0, 0, 0), Common.DipToCurrent(12), Common.DipToCurrent(2), mainpublic._accentcolor);
+                _edittext3.setTextColor(mainpublic._accentcolor);
             } else {
                 cd.Initialize2(Colors.RGB(230, 230, 230), Common.DipToCurrent(12), Common.DipToCurrent(2), Colors.RGB(155, 155, 0));
                 _edittext3.setTextColor(mainpublic._fontcolor);
@@ -1168,10 +1168,10 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
         {
             //4 co name
             ColorDrawable cd = new ColorDrawable();
-            cd.Initialize2(mainpublic.colorPrimary, Common.DipToCurrent(12), Common.DipToCurrent(2), Colors.Gray);
+            cd.Initialize2(mainpublic._colorprimary, Common.DipToCurrent(12), Common.DipToCurrent(2), Colors.Gray);
             if (mainpublic._themename.equals("Dark")) {
-                cd.Initialize2(Colors.RGB(0, 0, 0), Common.DipToCurrent(12), Common.DipToCurrent(2), mainpublic.accentColor);
-                _edittext4.setTextColor(mainpublic.accentColor);
+                cd.Initialize2(Colors.RGB(0, 0, 0), Common.DipToCurrent(12), Common.DipToCurrent(2), mainpublic._accentcolor);
+                _edittext4.setTextColor(mainpublic._accentcolor);
             } else {
                 cd.Initialize2(Colors.RGB(230, 230, 230), Common.DipToCurrent(12), Common.DipToCurrent(2), Colors.RGB(155, 155, 0));
                 _edittext4.setTextColor(mainpublic._fontcolor);
@@ -1191,10 +1191,10 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
         {
             //co code _edittext1
             ColorDrawable cd = new ColorDrawable();
-            cd.Initialize2(mainpublic.colorPrimary, Common.DipToCurrent(12), Common.DipToCurrent(2), Colors.Gray);
+            cd.Initialize2(mainpublic._colorprimary, Common.DipToCurrent(12), Common.DipToCurrent(2), Colors.Gray);
             if (mainpublic._themename.equals("Dark")) {
-                cd.Initialize2(Colors.RGB(0, 0, 0), Common.DipToCurrent(12), Common.DipToCurrent(2), mainpublic.accentColor);
-                _edittext1.setTextColor(mainpublic.accentColor);
+                cd.Initialize2(Colors.RGB(0, 0, 0), Common.DipToCurrent(12), Common.DipToCurrent(2), mainpublic._accentcolor);
+                _edittext1.setTextColor(mainpublic._accentcolor);
             } else {
                 cd.Initialize2(Colors.RGB(230, 230, 230), Common.DipToCurrent(12), Common.DipToCurrent(2), Colors.RGB(155, 155, 0));
                 _edittext1.setTextColor(mainpublic._fontcolor);
@@ -1210,10 +1210,10 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
         {
             //6)port _edittext5
             ColorDrawable cd = new ColorDrawable();
-            cd.Initialize2(mainpublic.colorPrimary, Common.DipToCurrent(12), Common.DipToCurrent(2), Colors.Gray);
+            cd.Initialize2(mainpublic._colorprimary, Common.DipToCurrent(12), Common.DipToCurrent(2), Colors.Gray);
             if (mainpublic._themename.equals("Dark")) {
-                cd.Initialize2(Colors.RGB(0, 0, 0), Common.DipToCurrent(12), Common.DipToCurrent(2), mainpublic.accentColor);
-                _edittext5.setTextColor(mainpublic.accentColor);
+                cd.Initialize2(Colors.RGB(0, 0, 0), Common.DipToCurrent(12), Common.DipToCurrent(2), mainpublic._accentcolor);
+                _edittext5.setTextColor(mainpublic._accentcolor);
             } else {
                 cd.Initialize2(Colors.RGB(230, 230, 230), Common.DipToCurrent(12), Common.DipToCurrent(2), Colors.RGB(155, 155, 0));
                 _edittext5.setTextColor(mainpublic._fontcolor);
@@ -1224,10 +1224,10 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
 
         {//1) user _edtuser2
             ColorDrawable cd = new ColorDrawable();
-            cd.Initialize2(mainpublic.colorPrimary, Common.DipToCurrent(12), Common.DipToCurrent(2), Colors.Gray);
+            cd.Initialize2(mainpublic._colorprimary, Common.DipToCurrent(12), Common.DipToCurrent(2), Colors.Gray);
             if (mainpublic._themename.equals("Dark")) {
-                cd.Initialize2(Colors.RGB(0, 0, 0), Common.DipToCurrent(12), Common.DipToCurrent(2), mainpublic.accentColor);
-                _edtuser2.setTextColor(mainpublic.accentColor);
+                cd.Initialize2(Colors.RGB(0, 0, 0), Common.DipToCurrent(12), Common.DipToCurrent(2), mainpublic._accentcolor);
+                _edtuser2.setTextColor(mainpublic._accentcolor);
             } else {
                 cd.Initialize2(Colors.RGB(230, 230, 230), Common.DipToCurrent(12), Common.DipToCurrent(2), Colors.RGB(155, 155, 0));
                 _edtuser2.setTextColor(mainpublic._fontcolor);
@@ -1237,10 +1237,10 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
         _edtuser2.setHintColor(Colors.White);
         {//2) pass _edtpass2
             ColorDrawable cd = new ColorDrawable();
-            cd.Initialize2(mainpublic.colorPrimary, Common.DipToCurrent(12), Common.DipToCurrent(2), Colors.Gray);
+            cd.Initialize2(mainpublic._colorprimary, Common.DipToCurrent(12), Common.DipToCurrent(2), Colors.Gray);
             if (mainpublic._themename.equals("Dark")) {
-                cd.Initialize2(Colors.RGB(0, 0, 0), Common.DipToCurrent(12), Common.DipToCurrent(2), mainpublic.accentColor);
-                _edtpass2.setTextColor(mainpublic.accentColor);
+                cd.Initialize2(Colors.RGB(0, 0, 0), Common.DipToCurrent(12), Common.DipToCurrent(2), mainpublic._accentcolor);
+                _edtpass2.setTextColor(mainpublic._accentcolor);
             } else {
                 cd.Initialize2(Colors.RGB(230, 230, 230), Common.DipToCurrent(12), Common.DipToCurrent(2), Colors.RGB(155, 155, 0));
                 _edtpass2.setTextColor(mainpublic._fontcolor);
@@ -1252,8 +1252,8 @@ public class clsmainloginpage extends B4AClass.ImplB4AClass implements BA.SubDel
 
         {
             if (mainpublic._themename.equals("Dark")) {
-                root.setColor(mainpublic.colorPrimary);
-                _pnllogin.setColor(mainpublic.colorPrimary);
+                root.setColor(mainpublic._colorprimary);
+                _pnllogin.setColor(mainpublic._colorprimary);
             } else {
                 root.setColor(mainpublic._colortertiary);
                 _pnllogin.setColor(mainpublic._colortertiary);

@@ -1747,8 +1747,8 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 		_cd4.Initialize2(mainpublic._backcolor, Common.DipToCurrent(12), Common.DipToCurrent(2), Colors.Gray);
 		_cd5.Initialize2(mainpublic._backcolor, Common.DipToCurrent(12), Common.DipToCurrent(2), Colors.Gray);
 		if (mainpublic._themename.equals("Dark")) {
-			_cd1.Initialize2(Colors.RGB(0, 0, 0), Common.DipToCurrent(12), Common.DipToCurrent(2), mainpublic.accentColor);
-			_edittext1.setTextColor(mainpublic.accentColor);
+			_cd1.Initialize2(Colors.RGB(0, 0, 0), Common.DipToCurrent(12), Common.DipToCurrent(2), mainpublic._accentcolor);
+			_edittext1.setTextColor(mainpublic._accentcolor);
 		} else {
 			_cd1.Initialize2(Colors.RGB(230, 230, 230), Common.DipToCurrent(12), Common.DipToCurrent(2),
 					Colors.RGB(155, 155, 0));
@@ -1756,8 +1756,8 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 		}
 		_edittext1.setBackground(_cd1.getObject());
 		if (mainpublic._themename.equals("Dark")) {
-			_cd2.Initialize2(Colors.RGB(0, 0, 0), Common.DipToCurrent(12), Common.DipToCurrent(2), mainpublic.accentColor);
-			_edittext2.setTextColor(mainpublic.accentColor);
+			_cd2.Initialize2(Colors.RGB(0, 0, 0), Common.DipToCurrent(12), Common.DipToCurrent(2), mainpublic._accentcolor);
+			_edittext2.setTextColor(mainpublic._accentcolor);
 		} else {
 			_cd2.Initialize2(Colors.RGB(230, 230, 230), Common.DipToCurrent(12), Common.DipToCurrent(2),
 					Colors.RGB(155, 155, 0));
@@ -1765,8 +1765,8 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 		}
 		_edittext2.setBackground(_cd2.getObject());
 		if (mainpublic._themename.equals("Dark")) {
-			_cd3.Initialize2(Colors.RGB(0, 0, 0), Common.DipToCurrent(12), Common.DipToCurrent(2), mainpublic.accentColor);
-			_edittext3.setTextColor(mainpublic.accentColor);
+			_cd3.Initialize2(Colors.RGB(0, 0, 0), Common.DipToCurrent(12), Common.DipToCurrent(2), mainpublic._accentcolor);
+			_edittext3.setTextColor(mainpublic._accentcolor);
 		} else {
 			_cd3.Initialize2(Colors.RGB(230, 230, 230), Common.DipToCurrent(12), Common.DipToCurrent(2),
 					Colors.RGB(155, 155, 0));
@@ -1774,8 +1774,8 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 		}
 		_edittext3.setBackground(_cd3.getObject());
 		if (mainpublic._themename.equals("Dark")) {
-			_cd4.Initialize2(Colors.RGB(0, 0, 0), Common.DipToCurrent(12), Common.DipToCurrent(2), mainpublic.accentColor);
-			_edittext4.setTextColor(mainpublic.accentColor);
+			_cd4.Initialize2(Colors.RGB(0, 0, 0), Common.DipToCurrent(12), Common.DipToCurrent(2), mainpublic._accentcolor);
+			_edittext4.setTextColor(mainpublic._accentcolor);
 		} else {
 			_cd4.Initialize2(Colors.RGB(230, 230, 230), Common.DipToCurrent(12), Common.DipToCurrent(2),
 					Colors.RGB(155, 155, 0));
@@ -1783,8 +1783,8 @@ public class clssetting extends B4AClass.ImplB4AClass implements BA.SubDelegator
 		}
 		_edittext4.setBackground(_cd4.getObject());
 		if (mainpublic._themename.equals("Dark")) {
-			_cd5.Initialize2(Colors.RGB(0, 0, 0), Common.DipToCurrent(12), Common.DipToCurrent(2), mainpublic.accentColor);
-			_edittext5.setTextColor(mainpublic.accentColor);
+			_cd5.Initialize2(Colors.RGB(0, 0, 0), Common.DipToCurrent(12), Common.DipToCurrent(2), mainpublic._accentcolor);
+			_edittext5.setTextColor(mainpublic._accentcolor);
 		} else {
 			_cd5.Initialize2(Colors.RGB(230, 230, 230), Common.DipToCurrent(12), Common.DipToCurrent(2),
 					Colors.RGB(155, 155, 0));

@@ -26,7 +26,7 @@ public static String[] _labels = null;
 public static String _token = "";
 public static String _loginid = "";
 public static String _username = "";
-public static String password = "";
+public static String _password = "";
 public static String _loginuid = "";
 public static String _logindevicekey = "";
 public static String _loginkey = "";
@@ -68,9 +68,9 @@ public static String _menulabels = "";
 public static String _pnlmain1_tag = "";
 // theme: "Dark" or "Light"; the colours are ARGB ints
 public static String _themename = "";
-public static int colorPrimary = 0;
+public static int _colorprimary = 0;
 public static int _colortertiary = 0;
-public static int accentColor = 0;
+public static int _accentcolor = 0;
 public static int _fontcolor = 0;
 public static int _backcolor = 0;
 public static int _listbackcolor = 0;
@@ -99,7 +99,7 @@ public static String _lasturl = "";
 public static int _loadstatus = 0;
 public static int _menumode = 0;
 public static boolean _isloadmenu_input = false;
-public static boolean hasMenuLog = false;
+public static boolean _hasmenulog = false;
 public static int _menustatus = 0;
 public static int _cnt_input_items_params = 0;
 public static boolean _isupdating = false;
@@ -107,7 +107,7 @@ public static int _notificationid = 0;
 public static boolean _notificationenabled = false;
 // application
 public static String _archivefolder = "";
-public static String appVersionName = "";
+public static String _appversionname = "";
 public static String _appname = "";
 public static String _appversion = "";
 public static String _apicoreversion = "";
@@ -143,7 +143,7 @@ _s_setting.Initialize();
 _token = "";
 _loginid = "";
 _username = "";
-password = "";
+_password = "";
 _loginuid = "";
 _logindevicekey = "";
 _loginkey = "";
@@ -185,14 +185,14 @@ _lasturl = "";
 _loadstatus = 0;
 _menumode = 0;
 _isloadmenu_input = false;
-hasMenuLog = false;
+_hasmenulog = false;
 _menustatus = 0;
 _cnt_input_items_params = 0;
 _isupdating = false;
 _notificationid = 0;
 _notificationenabled = false;
 _archivefolder = "";
-appVersionName = "";
+_appversionname = "";
 _appname = "";
 _appversion = "";
 _apicoreversion = "";
@@ -221,9 +221,9 @@ _menureport_rgid = newlist();
 _menureport_rlid = newlist();
 _menureport_rlchartlocal = newlist();
 _themename = "Dark";
-colorPrimary = Colors.RGB((int) (33),(int) (33),(int) (33));
+_colorprimary = Colors.RGB((int) (33),(int) (33),(int) (33));
 _colortertiary = Colors.RGB((int) (230),(int) (230),(int) (230));
-accentColor = Colors.RGB((int) (255),(int) (193),(int) (7));
+_accentcolor = Colors.RGB((int) (255),(int) (193),(int) (7));
 _fontcolor = Colors.White;
 _backcolor = Colors.RGB((int) (3),(int) (3),(int) (3));
 _listbackcolor = Colors.RGB((int) (33),(int) (33),(int) (33));
@@ -368,7 +368,7 @@ private static String _serverurl(String _ip,String _port,String _path,String _co
 String _url = "http://"+_ip+":"+_port+_path+"?token="+java.net.URLEncoder.encode(_token,"UTF8")+"&ROMode=jSoN1&LoginID="+java.net.URLEncoder.encode(_loginid,"UTF8")+"&CompID=0&VipCode="+java.net.URLEncoder.encode(_vipcode+_cocode,"UTF8");
 // the login sends the user name and password typed on the login page
 if (_path.equalsIgnoreCase("/Token")) {
-_url = _url+"&User="+java.net.URLEncoder.encode(_username,"UTF8")+"&Pass="+java.net.URLEncoder.encode(password,"UTF8");}
+_url = _url+"&User="+java.net.URLEncoder.encode(_username,"UTF8")+"&Pass="+java.net.URLEncoder.encode(_password,"UTF8");}
 if (_extra.equals("")==Common.False) {
 _url = _url+(_extra.startsWith("&") ? "" : "&")+_extra;}
 return _url;
@@ -412,7 +412,7 @@ _loginuid = BA.ObjectToString(_row.GetDefault((Object)("UID"),(Object)("")));
 _loginkey = BA.ObjectToString(_row.GetDefault((Object)("Key"),(Object)("")));
 _logintype = _coname.toLowerCase().contains("demo") ? "demo" : BA.ObjectToString(_row.GetDefault((Object)("Type"),(Object)("user")));
 _logindevicekey = _getandroidid(_ba);
-_loginversion = appVersionName;
+_loginversion = _appversionname;
 _readcounts(_row);
 _sessionexpired = (int) (0);
 _isready = Common.True;
@@ -686,7 +686,7 @@ return "";
 // ---- application and version ----
 
 public static String  _loadappinfo(BA _ba) throws Exception{
-appVersionName = B4AApplication.getVersionName();
+_appversionname = B4AApplication.getVersionName();
 _appversion = BA.NumberToString(B4AApplication.getVersionCode());
 _appname = BA.ObjectToString(BA.applicationContext.getApplicationInfo().loadLabel(BA.applicationContext.getPackageManager()));
 _menulabels = _appname;
@@ -710,7 +710,7 @@ return _id== null ? "" : _id;
 }
 public static String  _showversioninfo(BA _ba) throws Exception{
 _loadappinfo(_ba);
-Common.MsgboxAsync(BA.ObjectToCharSequence(_labels[(int) (5)].trim()+" : "+appVersionName+" ["+_appversion+"]"+Common.CRLF+_appname),BA.ObjectToCharSequence(_appname),_ba);
+Common.MsgboxAsync(BA.ObjectToCharSequence(_labels[(int) (5)].trim()+" : "+_appversionname+" ["+_appversion+"]"+Common.CRLF+_appname),BA.ObjectToCharSequence(_appname),_ba);
 return "";
 }
 // Opens the app's web link (text 108) in the browser.
