@@ -42,7 +42,7 @@ public class ModuleControl
 		int RLen[] = new int[1];
 		byte length = 0;
 		boolean bReturn;
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		if((bCrc & 1) == 1)
 		{
 			SendBuff[1] = 0x04;
@@ -51,14 +51,14 @@ public class ModuleControl
 			byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 			SendBuff[3] = SendCrc[0];
 			SendBuff[4] = SendCrc[1];
-			SendBuff[5] = (byte) 0x55;
+			SendBuff[5] = ModuleCommand.Frame.SE_EOF;
 			length = 6;
 		}
 		else
 		{
 			SendBuff[1] = 0x02;
 			SendBuff[2] = 0x00;
-			SendBuff[3] = 0x55;
+			SendBuff[3] = ModuleCommand.Frame.SE_EOF;
 			length = 4;
 		}
 		bReturn = false;
@@ -87,7 +87,7 @@ public class ModuleControl
 		int[] RLen = new int[1];
 		byte length = 0;
 		boolean bReturn = false;
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		if((bCrc & 1) == 1)
 		{
 			SendBuff[1] = 0x04;
@@ -96,14 +96,14 @@ public class ModuleControl
 			byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 			SendBuff[3] = SendCrc[0];
 			SendBuff[4] = SendCrc[1];
-			SendBuff[5] = (byte) 0x55;
+			SendBuff[5] = ModuleCommand.Frame.SE_EOF;
 			length = 6;
 		}
 		else
 		{
 			SendBuff[1] = 0x02;
 			SendBuff[2] = 0x01;
-			SendBuff[3] = 0x55;
+			SendBuff[3] = ModuleCommand.Frame.SE_EOF;
 			length = 4;
 		}
 
@@ -130,7 +130,7 @@ public class ModuleControl
 		byte[] crcBuff = {  };
 		byte length = 0;
 		boolean bReturn = false;
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		if((bCrc & 1) == 1)
 		{
 			SendBuff[1] = 0x06;
@@ -151,7 +151,7 @@ public class ModuleControl
 			SendBuff[2] = 0x02;
 			SendBuff[3] = powerHL;
 			SendBuff[4] = powerR;
-			SendBuff[5] = 0x55;
+			SendBuff[5] = ModuleCommand.Frame.SE_EOF;
 			length = 6;
 		}
 
@@ -176,7 +176,7 @@ public class ModuleControl
 		byte length = 0;
 		boolean bReturn =false;
 
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		if((bCrc & 1) == 1)
 		{
 			SendBuff[1] = 0x04;
@@ -185,14 +185,14 @@ public class ModuleControl
 			byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 			SendBuff[3] = SendCrc[0];
 			SendBuff[4] = SendCrc[1];
-			SendBuff[5] = (byte) 0x55;
+			SendBuff[5] = ModuleCommand.Frame.SE_EOF;
 			length = 6;
 		}
 		else
 		{
 			SendBuff[1] = 0x02;
 			SendBuff[2] = 0x05;
-			SendBuff[3] = 0x55;
+			SendBuff[3] = ModuleCommand.Frame.SE_EOF;
 			length = 4;
 		}
 
@@ -225,7 +225,7 @@ public class ModuleControl
 		byte length = 0;
 		boolean bReturn= false;
 
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		if((bCrc & 1) == 1)
 		{
 			SendBuff[1] = 11;
@@ -245,7 +245,7 @@ public class ModuleControl
 			byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 			SendBuff[10] = SendCrc[0];
 			SendBuff[11] = SendCrc[1];
-			SendBuff[12] = (byte) 0x55;
+			SendBuff[12] = ModuleCommand.Frame.SE_EOF;
 			length = 13;
 		}
 		else
@@ -259,7 +259,7 @@ public class ModuleControl
 			SendBuff[7] = CH_cnt;
 			SendBuff[8] = retry;
 			SendBuff[9] = Switch;
-			SendBuff[10] = 0x55;
+			SendBuff[10] = ModuleCommand.Frame.SE_EOF;
 			length = 11;
 		}
 
@@ -284,7 +284,7 @@ public class ModuleControl
 		int[] RLen = new int[1];
 		byte length = 0;
 		boolean bReturn =false;
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		if((bCrc & 1) == 1)
 		{
 			SendBuff[1] = 4;
@@ -293,14 +293,14 @@ public class ModuleControl
 			byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 			SendBuff[3] = SendCrc[0];
 			SendBuff[4] = SendCrc[1];
-			SendBuff[5] = (byte) 0x55;
+			SendBuff[5] = ModuleCommand.Frame.SE_EOF;
 			length = 6;
 		}
 		else
 		{
 			SendBuff[1] = 2;
 			SendBuff[2] = 10;
-			SendBuff[3] = 0x55;
+			SendBuff[3] = ModuleCommand.Frame.SE_EOF;
 			length = 4;
 		}
 
@@ -328,7 +328,7 @@ public class ModuleControl
 		int RLen[] = new int[1];
 		byte length = 0;
 		boolean bReturn =false;
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		if(Mode == 1)
 		{
 			if((bCrc & 1) == 1)
@@ -340,7 +340,7 @@ public class ModuleControl
 				byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 				SendBuff[4] = SendCrc[0];
 				SendBuff[5] = SendCrc[1];
-				SendBuff[6] = (byte) 0x55;
+				SendBuff[6] = ModuleCommand.Frame.SE_EOF;
 				length = 7;
 			}
 			else
@@ -348,7 +348,7 @@ public class ModuleControl
 				SendBuff[1] = 3;
 				SendBuff[2] = 0x11;
 				SendBuff[3] = RepeatTime;
-				SendBuff[4] = (byte) 0x55;
+				SendBuff[4] = ModuleCommand.Frame.SE_EOF;
 				length = 5;
 			}
 		}
@@ -362,14 +362,14 @@ public class ModuleControl
 				byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 				SendBuff[3] =  SendCrc[0];
 				SendBuff[4] =  SendCrc[1];
-				SendBuff[5] = (byte) 0x55;
+				SendBuff[5] = ModuleCommand.Frame.SE_EOF;
 				length = 6;
 			}
 			else
 			{
 				SendBuff[1] = 2;
 				SendBuff[2] = 0x10;
-				SendBuff[3] = (byte) 0x55;
+				SendBuff[3] = ModuleCommand.Frame.SE_EOF;
 				length = 4;
 			}
 		}
@@ -432,7 +432,7 @@ public class ModuleControl
 		int[]  RLen = new int[1];
 		byte length = 0;
 		boolean bReturn =false;
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		if((bCrc & 1) == 1)
 		{
 			SendBuff[1] = 4;
@@ -441,14 +441,14 @@ public class ModuleControl
 			byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 			SendBuff[3] = SendCrc[0];
 			SendBuff[4] = SendCrc[1];
-			SendBuff[5] = (byte) 0x55;
+			SendBuff[5] = ModuleCommand.Frame.SE_EOF;
 			length = 6;
 		}
 		else
 		{
 			SendBuff[1] = 2;
 			SendBuff[2] = 0x12;
-			SendBuff[3] = (byte) 0x55;
+			SendBuff[3] = ModuleCommand.Frame.SE_EOF;
 			length = 4;
 		}
 		for(int i=0;i<5;i++)
@@ -494,7 +494,7 @@ public class ModuleControl
 			bReturn = false;
 			return bReturn;
 		}
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		SendBuff[3] = pwd[0];
 		SendBuff[4] = pwd[1];
 		SendBuff[5] = pwd[2];
@@ -522,7 +522,7 @@ public class ModuleControl
 				byte SendCrc[] = comm.CRC16Calculation(tmpbuff);
 				SendBuff[tmp+1] = SendCrc[0];
 				SendBuff[tmp+2] = SendCrc[1];
-				SendBuff[tmp+3] = (byte) 0x55;
+				SendBuff[tmp+3] = ModuleCommand.Frame.SE_EOF;
 				length =(byte)(tmp+4);
 			}
 			else
@@ -530,7 +530,7 @@ public class ModuleControl
 				length = (byte)(11+tmp);
 				SendBuff[1] = (byte) (9+tmp);
 				SendBuff[2] = 0x13;
-				SendBuff[10+tmp] = (byte) 0x55;
+				SendBuff[10+tmp] = ModuleCommand.Frame.SE_EOF;
 			}
 		}
 		else
@@ -555,7 +555,7 @@ public class ModuleControl
 				byte SendCrc[] = comm.CRC16Calculation(tmpbuff);
 				SendBuff[tmp+1] = SendCrc[0];
 				SendBuff[tmp+2] = SendCrc[1];
-				SendBuff[tmp+3] = (byte) 0x55;
+				SendBuff[tmp+3] = ModuleCommand.Frame.SE_EOF;
 				length =(byte)(tmp+4);
 			}
 			else
@@ -563,7 +563,7 @@ public class ModuleControl
 				length = (byte) (12+tmp);
 				SendBuff[1] = (byte) (10+tmp);
 				SendBuff[2] = 0x13;
-				SendBuff[11+tmp] = (byte) 0x55;
+				SendBuff[11+tmp] = ModuleCommand.Frame.SE_EOF;
 			}
 		}
 		if(comm.SendCommand(SendBuff,length))
@@ -615,7 +615,7 @@ public class ModuleControl
 		boolean bReturn =false;
 		int tmp = ((pwdlen[0] & 0xFF)>>3)+1;
 		tmp *= 2;
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		SendBuff[3] = pwd[0];
 		SendBuff[4] = pwd[1];
 		SendBuff[5] = pwd[2];
@@ -646,14 +646,14 @@ public class ModuleControl
 				byte SendCrc[] = comm.CRC16Calculation(tmpbuff);
 				SendBuff[tmp+1] = SendCrc[0];
 				SendBuff[tmp+2] = SendCrc[1];
-				SendBuff[tmp+3] = (byte) 0x55;
+				SendBuff[tmp+3] = ModuleCommand.Frame.SE_EOF;
 				length = tmp+4;
 			}
 			else
 			{
 				SendBuff[1] = (byte) (9+2*totalWORD+tmp);
 				SendBuff[2] = 0x14;
-				SendBuff[10+2*totalWORD+tmp] = (byte) 0x55;
+				SendBuff[10+2*totalWORD+tmp] = ModuleCommand.Frame.SE_EOF;
 				length = 11+2*totalWORD+tmp;
 			}
 		}
@@ -683,14 +683,14 @@ public class ModuleControl
 				byte SendCrc[] = comm.CRC16Calculation(tmpbuff);
 				SendBuff[tmp+1] = SendCrc[0];
 				SendBuff[tmp+2] = SendCrc[1];
-				SendBuff[tmp+3] = (byte) 0x55;
+				SendBuff[tmp+3] = ModuleCommand.Frame.SE_EOF;
 				length = tmp+4;
 			}
 			else
 			{
 				SendBuff[1] = (byte) (10+2*totalWORD+tmp);
 				SendBuff[2] = 0x14;
-				SendBuff[11+2*totalWORD+tmp] = (byte) 0x55;
+				SendBuff[11+2*totalWORD+tmp] = ModuleCommand.Frame.SE_EOF;
 				length = 12+2*totalWORD+tmp;
 			}
 
@@ -741,7 +741,7 @@ public class ModuleControl
 		int length = 0;
 		int tmp = ((pwdlen[0] & 0xFF)>>3)+1;
 		tmp *= 2;
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		SendBuff[3] = pwd[0];
 		SendBuff[4] = pwd[1];
 		SendBuff[5] = pwd[2];
@@ -768,14 +768,14 @@ public class ModuleControl
 				byte SendCrc[] = comm.CRC16Calculation(tmpbuff);
 				SendBuff[tmp+1] = SendCrc[0];
 				SendBuff[tmp+2] = SendCrc[1];
-				SendBuff[tmp+3] = (byte) 0x55;
+				SendBuff[tmp+3] = ModuleCommand.Frame.SE_EOF;
 				length = tmp+4;
 			}
 			else
 			{
 				SendBuff[1] = (byte) (9+tmp);
 				SendBuff[2] = 0x15;
-				SendBuff[10+tmp] = (byte) 0x55;
+				SendBuff[10+tmp] = ModuleCommand.Frame.SE_EOF;
 				length = 11+tmp;
 			}
 		}
@@ -800,14 +800,14 @@ public class ModuleControl
 				byte SendCrc[] = comm.CRC16Calculation(tmpbuff);
 				SendBuff[tmp+1] = SendCrc[0];
 				SendBuff[tmp+2] = SendCrc[1];
-				SendBuff[tmp+3] = (byte) 0x55;
+				SendBuff[tmp+3] = ModuleCommand.Frame.SE_EOF;
 				length = tmp+4;
 			}
 			else
 			{
 				SendBuff[1] = (byte) (10+tmp);
 				SendBuff[2] = 0x15;
-				SendBuff[11+tmp] = (byte) 0x55;
+				SendBuff[11+tmp] = ModuleCommand.Frame.SE_EOF;
 				length = 12+tmp;
 			}
 		}
@@ -858,7 +858,7 @@ public class ModuleControl
 		boolean bReturn =false;
 		int tmp = ((pwdlen[0] & 0xFF)>>3)+1;
 		tmp *= 2;
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		SendBuff[3] = pwd[0];
 		SendBuff[4] = pwd[1];
 		SendBuff[5] = pwd[2];
@@ -883,14 +883,14 @@ public class ModuleControl
 			byte SendCrc[] = comm.CRC16Calculation(tmpbuff);
 			SendBuff[tmp+1] = SendCrc[0];
 			SendBuff[tmp+2] = SendCrc[1];
-			SendBuff[tmp+3] = (byte) 0x55;
+			SendBuff[tmp+3] = ModuleCommand.Frame.SE_EOF;
 			length =(byte)(tmp+4);
 		}
 		else
 		{
 			SendBuff[1] = (byte) (9+tmp);
 			SendBuff[2] = 0x16;
-			SendBuff[10+tmp] = (byte) 0x55;
+			SendBuff[10+tmp] = ModuleCommand.Frame.SE_EOF;
 			length = (byte) (11+tmp);
 		}
 
@@ -939,7 +939,7 @@ public class ModuleControl
 		boolean bReturn =false;
 		int tmp = ((pwdlen[0] & 0xFF)>>3)+1;
 		tmp *= 2;
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		SendBuff[3] = pwd[0];
 		SendBuff[4] = pwd[1];
 		SendBuff[5] = pwd[2];
@@ -961,14 +961,14 @@ public class ModuleControl
 			byte SendCrc[] = comm.CRC16Calculation(tmpbuff);
 			SendBuff[tmp+1] = SendCrc[0];
 			SendBuff[tmp+2] = SendCrc[1];
-			SendBuff[tmp+3] = (byte) 0x55;
+			SendBuff[tmp+3] = ModuleCommand.Frame.SE_EOF;
 			length =(byte)(tmp+4);
 		}
 		else
 		{
 			SendBuff[1] = (byte) (6+tmp);
 			SendBuff[2] = 0x17;
-			SendBuff[7+tmp] = (byte) 0x55;
+			SendBuff[7+tmp] = ModuleCommand.Frame.SE_EOF;
 			length = (byte) (8+tmp);
 		}
 
@@ -1018,7 +1018,7 @@ public class ModuleControl
 
 		byte length = 0;
 		boolean bReturn =false;
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		if((bCrc & 1) == 1)
 		{
 			SendBuff[1] = 4;
@@ -1027,14 +1027,14 @@ public class ModuleControl
 			byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 			SendBuff[3] = SendCrc[0];
 			SendBuff[4] = SendCrc[1];
-			SendBuff[5] = (byte) 0x55;
+			SendBuff[5] = ModuleCommand.Frame.SE_EOF;
 			length = 6;
 		}
 		else
 		{
 			SendBuff[1] = 2;
 			SendBuff[2] = 0x07;
-			SendBuff[3] = 0x55;
+			SendBuff[3] = ModuleCommand.Frame.SE_EOF;
 			length = 4;
 		}
 
@@ -1078,7 +1078,7 @@ public class ModuleControl
 		int[]  RLen = new int[1];
 		byte length = 0;
 		boolean bReturn =false;
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		if((bCrc & 1) == 1)
 		{
 			SendBuff[1] = 4;
@@ -1087,14 +1087,14 @@ public class ModuleControl
 			byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 			SendBuff[3] = SendCrc[0];
 			SendBuff[4] = SendCrc[1];
-			SendBuff[5] = (byte) 0x55;
+			SendBuff[5] = ModuleCommand.Frame.SE_EOF;
 			length = 6;
 		}
 		else
 		{
 			SendBuff[1] = 2;
 			SendBuff[2] = 0x18;
-			SendBuff[3] = 0x55;
+			SendBuff[3] = ModuleCommand.Frame.SE_EOF;
 			length = 4;
 		}
 		if(comm.SendCommand(SendBuff,length))
@@ -1143,7 +1143,7 @@ public class ModuleControl
 			bReturn = false;
 			return bReturn;
 		}
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		SendBuff[3] = pwd[0];
 		SendBuff[4] = pwd[1];
 		SendBuff[5] = pwd[2];
@@ -1165,14 +1165,14 @@ public class ModuleControl
 				byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 				SendBuff[10] = SendCrc[0];
 				SendBuff[11] = SendCrc[1];
-				SendBuff[12] = (byte) 0x55;
+				SendBuff[12] = ModuleCommand.Frame.SE_EOF;
 				length = 13;
 			}
 			else
 			{
 				SendBuff[1] = 9;
 				SendBuff[2] = 0x20;
-				SendBuff[10] = 0x55;
+				SendBuff[10] = ModuleCommand.Frame.SE_EOF;
 				length = 11;
 			}
 		}
@@ -1192,14 +1192,14 @@ public class ModuleControl
 				byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 				SendBuff[11] = SendCrc[0];
 				SendBuff[12] = SendCrc[1];
-				SendBuff[13] = (byte) 0x55;
+				SendBuff[13] = ModuleCommand.Frame.SE_EOF;
 				length = 14;
 			}
 			else
 			{
 				SendBuff[1] = 10;
 				SendBuff[2] = 0x20;
-				SendBuff[11] = 0x55;
+				SendBuff[11] = ModuleCommand.Frame.SE_EOF;
 				length = 12;
 			}
 
@@ -1257,7 +1257,7 @@ public class ModuleControl
 		int length = 0;
 		boolean bReturn =false;
 		length = (totalLEN*2);
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		SendBuff[3] = pwd[0];
 		SendBuff[4] = pwd[1];
 		SendBuff[5] = pwd[2];
@@ -1283,14 +1283,14 @@ public class ModuleControl
 				byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 				SendBuff[10+length] = SendCrc[0];
 				SendBuff[11+length] = SendCrc[1];
-				SendBuff[12+length] = (byte) 0x55;
+				SendBuff[12+length] = ModuleCommand.Frame.SE_EOF;
 				length = 13+length;
 			}
 			else
 			{
 				SendBuff[1] = (byte) (9+length);
 				SendBuff[2] = 0x21;
-				SendBuff[10+length] = 0x55;
+				SendBuff[10+length] = ModuleCommand.Frame.SE_EOF;
 				length = 11 + length;
 			}
 		}
@@ -1316,14 +1316,14 @@ public class ModuleControl
 				byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 				SendBuff[11+length] = SendCrc[0];
 				SendBuff[12+length] = SendCrc[1];
-				SendBuff[13+length] = (byte) 0x55;
+				SendBuff[13+length] = ModuleCommand.Frame.SE_EOF;
 				length = 14+length;
 			}
 			else
 			{
 				SendBuff[1] = (byte) (10+length);
 				SendBuff[2] = 0x21;
-				SendBuff[11+length] = 0x55;
+				SendBuff[11+length] = ModuleCommand.Frame.SE_EOF;
 				length = 12 + length;
 			}
 
@@ -1387,7 +1387,7 @@ public class ModuleControl
 		byte tmp = (byte) ((((pwdlen[0] &0xFF)>>3)+1)*2);
 		int length =  0;
 		boolean bReturn =false;
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		SendBuff[3] = pwd[0];
 		SendBuff[4] = pwd[1];
 		SendBuff[5] = pwd[2];
@@ -1418,14 +1418,14 @@ public class ModuleControl
 				byte SendCrc[] = comm.CRC16Calculation(tmpbuff);
 				SendBuff[10+2*totalLEN+tmp] = SendCrc[0];
 				SendBuff[11+2*totalLEN+tmp] = SendCrc[1];
-				SendBuff[12+2*totalLEN+tmp] = (byte) 0x55;
+				SendBuff[12+2*totalLEN+tmp] = ModuleCommand.Frame.SE_EOF;
 				length = 13+2*totalLEN+tmp;
 			}
 			else
 			{
 				SendBuff[1] = (byte) (9+2*totalLEN+tmp);
 				SendBuff[2] = 0x19;
-				SendBuff[10+2*totalLEN+tmp] = (byte) 0x55;
+				SendBuff[10+2*totalLEN+tmp] = ModuleCommand.Frame.SE_EOF;
 				length = 11+2*totalLEN+tmp;
 			}
 		}
@@ -1454,14 +1454,14 @@ public class ModuleControl
 				byte SendCrc[] = comm.CRC16Calculation(tmpbuff);
 				SendBuff[11+2*totalLEN+tmp] = SendCrc[0];
 				SendBuff[12+2*totalLEN+tmp] = SendCrc[1];
-				SendBuff[13+2*totalLEN+tmp] = (byte) 0x55;
+				SendBuff[13+2*totalLEN+tmp] = ModuleCommand.Frame.SE_EOF;
 				length = 14+2*totalLEN+tmp;
 			}
 			else
 			{
 				SendBuff[1] = (byte) (10+2*totalLEN+tmp);
 				SendBuff[2] = 0x19;
-				SendBuff[11+2*totalLEN+tmp] = (byte) 0x55;
+				SendBuff[11+2*totalLEN+tmp] = ModuleCommand.Frame.SE_EOF;
 				length = 12+2*totalLEN+tmp;
 			}
 
@@ -1607,7 +1607,7 @@ public class ModuleControl
 		boolean bReturn =false;
 		byte[] crcBuff;
 		int it = 0;
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		SendBuff[3] = pwd[0];
 		SendBuff[4] = pwd[1];
 		SendBuff[5] = pwd[2];
@@ -1634,14 +1634,14 @@ public class ModuleControl
 				byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 				SendBuff[10+tmp] = SendCrc[0];
 				SendBuff[11+tmp] = SendCrc[1];
-				SendBuff[12+tmp] = (byte) 0x55;
+				SendBuff[12+tmp] = ModuleCommand.Frame.SE_EOF;
 				length = 13+tmp;
 			}
 			else
 			{
 				SendBuff[1] = (byte) (9+tmp);
 				SendBuff[2] = 0x13;
-				SendBuff[10+tmp] = 0x55;
+				SendBuff[10+tmp] = ModuleCommand.Frame.SE_EOF;
 				length = 11+tmp;
 			}
 		}
@@ -1666,14 +1666,14 @@ public class ModuleControl
 				byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 				SendBuff[11+tmp] = SendCrc[0];
 				SendBuff[12+tmp] = SendCrc[1];
-				SendBuff[13+tmp] = (byte) 0x55;
+				SendBuff[13+tmp] = ModuleCommand.Frame.SE_EOF;
 				length = 14+tmp;
 			}
 			else
 			{
 				SendBuff[1] = (byte) (10+tmp);
 				SendBuff[2] = 0x13;
-				SendBuff[11+tmp] = (byte) 0x55;
+				SendBuff[11+tmp] = ModuleCommand.Frame.SE_EOF;
 				length = 12+tmp;
 			}
 		}
@@ -1744,7 +1744,7 @@ public class ModuleControl
 		boolean bReturn =false;
 		int it = 0;
 		byte tmp;
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		SendBuff[3] = pwd[0];
 		SendBuff[4] = pwd[1];
 		SendBuff[5] = pwd[2];
@@ -1767,14 +1767,14 @@ public class ModuleControl
 				byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 				SendBuff[10] = SendCrc[0];
 				SendBuff[11] = SendCrc[1];
-				SendBuff[12] = (byte) 0x55;
+				SendBuff[12] = ModuleCommand.Frame.SE_EOF;
 				length = 13;
 			}
 			else
 			{
 				SendBuff[1] = 9;
 				SendBuff[2] = 0x20;
-				SendBuff[10] = 0x55;
+				SendBuff[10] = ModuleCommand.Frame.SE_EOF;
 				length = 11;
 			}
 		}
@@ -1795,14 +1795,14 @@ public class ModuleControl
 				byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 				SendBuff[11] = SendCrc[0];
 				SendBuff[12] = SendCrc[1];
-				SendBuff[13] = (byte) 0x55;
+				SendBuff[13] = ModuleCommand.Frame.SE_EOF;
 				length = 14;
 			}
 			else
 			{
 				SendBuff[1] = 10;
 				SendBuff[2] = 0x20;
-				SendBuff[11] = 0x55;
+				SendBuff[11] = ModuleCommand.Frame.SE_EOF;
 				length = 12;
 			}
 		}
@@ -1888,7 +1888,7 @@ public class ModuleControl
 		boolean bReturn =false;
 		int it = 0;
 		byte  tmp;
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		SendBuff[3] = pwd[0];
 		SendBuff[4] = pwd[1];
 		SendBuff[5] = pwd[2];
@@ -1911,14 +1911,14 @@ public class ModuleControl
 				byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 				SendBuff[10] = SendCrc[0];
 				SendBuff[11] = SendCrc[1];
-				SendBuff[12] = (byte) 0x55;
+				SendBuff[12] = ModuleCommand.Frame.SE_EOF;
 				length = 13;
 			}
 			else
 			{
 				SendBuff[1] = 9;
 				SendBuff[2] = 0x22;
-				SendBuff[10] = 0x55;
+				SendBuff[10] = ModuleCommand.Frame.SE_EOF;
 				length = 11;
 			}
 		}
@@ -1939,14 +1939,14 @@ public class ModuleControl
 				byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 				SendBuff[11] = SendCrc[0];
 				SendBuff[12] = SendCrc[1];
-				SendBuff[13] = (byte) 0x55;
+				SendBuff[13] = ModuleCommand.Frame.SE_EOF;
 				length = 14;
 			}
 			else
 			{
 				SendBuff[1] = 10;
 				SendBuff[2] = 0x22;
-				SendBuff[11] = 0x55;
+				SendBuff[11] = ModuleCommand.Frame.SE_EOF;
 				length = 12;
 			}
 
@@ -2013,7 +2013,7 @@ public class ModuleControl
 		boolean bReturn =false;
 		int it = 0;
 		byte  tmp;
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		SendBuff[3] = pwd[0];
 		SendBuff[4] = pwd[1];
 		SendBuff[5] = pwd[2];
@@ -2035,14 +2035,14 @@ public class ModuleControl
 			byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 			SendBuff[10] = SendCrc[0];
 			SendBuff[11] = SendCrc[1];
-			SendBuff[12] = (byte) 0x55;
+			SendBuff[12] = ModuleCommand.Frame.SE_EOF;
 			length = 13;
 		}
 		else
 		{
 			SendBuff[1] = 9;
 			SendBuff[2] = 0x23;
-			SendBuff[10] = 0x55;
+			SendBuff[10] = ModuleCommand.Frame.SE_EOF;
 			length = 11;
 		}
 
@@ -2106,7 +2106,7 @@ public class ModuleControl
 		boolean bReturn =false;
 		int it = 0;
 		byte  tmp;
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		SendBuff[3] = pwd[0];
 		SendBuff[4] = pwd[1];
 		SendBuff[5] = pwd[2];
@@ -2125,14 +2125,14 @@ public class ModuleControl
 			byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 			SendBuff[7] = SendCrc[0];
 			SendBuff[8] = SendCrc[1];
-			SendBuff[9] = (byte) 0x55;
+			SendBuff[9] = ModuleCommand.Frame.SE_EOF;
 			length = 10;
 		}
 		else
 		{
 			SendBuff[1] = 6;
 			SendBuff[2] = 0x24;
-			SendBuff[7] = 0x55;
+			SendBuff[7] = ModuleCommand.Frame.SE_EOF;
 			length = 8;
 		}
 
@@ -2195,7 +2195,7 @@ public class ModuleControl
 		byte  tmp;
 		int length = 0;
 		boolean bReturn =false;
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		SendBuff[3] = pwd[0];
 		SendBuff[4] = pwd[1];
 		SendBuff[5] = pwd[2];
@@ -2222,14 +2222,14 @@ public class ModuleControl
 				byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 				SendBuff[10+2*TotalLen] = SendCrc[0];
 				SendBuff[11+2*TotalLen] = SendCrc[1];
-				SendBuff[12+2*TotalLen] = (byte) 0x55;
+				SendBuff[12+2*TotalLen] = ModuleCommand.Frame.SE_EOF;
 				length = 13+2*TotalLen;
 			}
 			else
 			{
 				SendBuff[1] = (byte) (9+2*TotalLen);
 				SendBuff[2] = 0x25;
-				SendBuff[10+2*TotalLen]= 0x55;
+				SendBuff[10+2*TotalLen]= ModuleCommand.Frame.SE_EOF;
 				length = 11+2*TotalLen;
 			}
 
@@ -2255,14 +2255,14 @@ public class ModuleControl
 				byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 				SendBuff[11+2*TotalLen] = SendCrc[0];
 				SendBuff[12+2*TotalLen] = SendCrc[1];
-				SendBuff[13+2*TotalLen] = (byte) 0x55;
+				SendBuff[13+2*TotalLen] = ModuleCommand.Frame.SE_EOF;
 				length = 14+2*TotalLen;
 			}
 			else
 			{
 				SendBuff[1] = (byte) (10+2*TotalLen);
 				SendBuff[2] = 0x25;
-				SendBuff[11+2*TotalLen] = 0x55;
+				SendBuff[11+2*TotalLen] = ModuleCommand.Frame.SE_EOF;
 				length = 12+2*TotalLen;
 			}
 
@@ -2356,7 +2356,7 @@ public class ModuleControl
 		int it = 0;
 		int it1 = 0;
 		int  maxlen = 6;
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		SendBuff[3] = pwd[0];
 		SendBuff[4] = pwd[1];
 		SendBuff[5] = pwd[2];
@@ -2402,14 +2402,14 @@ public class ModuleControl
 			byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 			SendBuff[10+it+maxlen+it1] = SendCrc[0];
 			SendBuff[11+it+maxlen+it1] = SendCrc[1];
-			SendBuff[12+it+maxlen+it1] = (byte) 0x55;
+			SendBuff[12+it+maxlen+it1] = ModuleCommand.Frame.SE_EOF;
 			length = 13+it+maxlen+it1;
 		}
 		else
 		{
 			SendBuff[1] = (byte) (9+it+maxlen+it1);
 			SendBuff[2] = 0x26;
-			SendBuff[10+it+maxlen+it1] = 0x55;
+			SendBuff[10+it+maxlen+it1] = ModuleCommand.Frame.SE_EOF;
 			length = 11+it+maxlen+it1;
 		}
 
@@ -2502,7 +2502,7 @@ public class ModuleControl
 		byte  length = 0;
 		int tmplen = 0;
 		int it = 0;
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		SendBuff[3] = (byte) (regAddr >> 8);
 		SendBuff[4] = (byte) regAddr;
 		SendBuff[5] = (byte) (lenReg >> 8);
@@ -2520,7 +2520,7 @@ public class ModuleControl
 			byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 			SendBuff[7] = SendCrc[0];
 			SendBuff[8] = SendCrc[1];
-			SendBuff[9] = 0x55;
+			SendBuff[9] = ModuleCommand.Frame.SE_EOF;
 			tmplen = lenReg+5;
 		}
 		else
@@ -2528,7 +2528,7 @@ public class ModuleControl
 			SendBuff[1] = 6;
 			SendBuff[2] = 0x30;
 			length = 8;
-			SendBuff[7] = 0x55;
+			SendBuff[7] = ModuleCommand.Frame.SE_EOF;
 			tmplen = lenReg +3;
 		}
 		if(lenReg == 0)
@@ -2594,7 +2594,7 @@ public class ModuleControl
 		boolean bReturn =false;
 		int it = 0;
 		int totalLen = 0;
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		if((bCrc & 1)==1)
 		{
 			totalLen = 8+lenReg;
@@ -2626,7 +2626,7 @@ public class ModuleControl
 			byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 			SendBuff[totalLen-1+it] = SendCrc[0];
 			SendBuff[totalLen+it] = SendCrc[1];
-			SendBuff[totalLen+1+it] = (byte) 0x55;
+			SendBuff[totalLen+1+it] = ModuleCommand.Frame.SE_EOF;
 			totalLen = 10+lenReg+it;
 		}
 		else {
@@ -2651,7 +2651,7 @@ public class ModuleControl
 			{
 				SendBuff[7+it+i] = indata[i];
 			}
-			SendBuff[7+lenReg+it] = 0x55;
+			SendBuff[7+lenReg+it] = ModuleCommand.Frame.SE_EOF;
 			totalLen = 8 + lenReg+it;
 		}
 		if(comm.SendCommand(SendBuff,totalLen))
@@ -2680,7 +2680,7 @@ public class ModuleControl
 		int[]  RLen = new int[1];
 		boolean bReturn =false;
 		byte  length = 0;
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		if((bCrc&1) == 1)
 		{
 			SendBuff[1] = 4;
@@ -2690,14 +2690,14 @@ public class ModuleControl
 			byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 			SendBuff[3] = SendCrc[0];
 			SendBuff[4] = SendCrc[1];
-			SendBuff[5] = 0x55;
+			SendBuff[5] = ModuleCommand.Frame.SE_EOF;
 		}
 		else
 		{
 			SendBuff[1] = 2;
 			SendBuff[2] = 0x32;
 			length = 4;
-			SendBuff[3] = 0x55;
+			SendBuff[3] = ModuleCommand.Frame.SE_EOF;
 		}
 		if(comm.SendCommand(SendBuff,length))
 		{
@@ -2731,7 +2731,7 @@ public class ModuleControl
 		int []  RLen = new int[1];
 		boolean bReturn =false;
 		int  length = 0;
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		if((bCrc&1) == 1)
 		{
 			SendBuff[1] = 4;
@@ -2741,14 +2741,14 @@ public class ModuleControl
 			byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 			SendBuff[3] = SendCrc[0];
 			SendBuff[4] = SendCrc[1];
-			SendBuff[5] = 0x55;
+			SendBuff[5] = ModuleCommand.Frame.SE_EOF;
 		}
 		else
 		{
 			SendBuff[1] = 2;
 			SendBuff[2] = 0x33;
 			length = 4;
-			SendBuff[3] = 0x55;
+			SendBuff[3] = ModuleCommand.Frame.SE_EOF;
 		}
 		if(comm.SendCommand(SendBuff,length))
 		{
@@ -2786,7 +2786,7 @@ public class ModuleControl
 		byte mul_8 = 0;
 		int it = 0;
 		int i;
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		SendBuff[3] = filter[0].Sindex;
 		SendBuff[4] = filter[0].Slen;
 		SendBuff[5] = filter[0].Target;
@@ -2830,14 +2830,14 @@ public class ModuleControl
 			byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 			SendBuff[11+NV_len] = SendCrc[0];
 			SendBuff[12+NV_len] = SendCrc[1];
-			SendBuff[13+NV_len] = 0x55;
+			SendBuff[13+NV_len] = ModuleCommand.Frame.SE_EOF;
 			length = (byte) (14+NV_len);
 		}
 		else
 		{
 			SendBuff[1] = (byte) (10+NV_len);
 			SendBuff[2] = 0x38;
-			SendBuff[11+NV_len] = 0x55;
+			SendBuff[11+NV_len] = ModuleCommand.Frame.SE_EOF;
 			length = (byte) (12+NV_len);
 		}
 		if(comm.SendCommand(SendBuff,length))
@@ -2877,7 +2877,7 @@ public class ModuleControl
 		int[]  Rlen = new int[1];
 		boolean bReturn =false;
 		byte length = 0;
-		SendBuff[0] =  (byte) 0xAA;
+		SendBuff[0] =  ModuleCommand.Frame.SE_SOF;
 		SendBuff[3] = index;
 		if((bCrc & 1) == 1)
 		{
@@ -2888,13 +2888,13 @@ public class ModuleControl
 			byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 			SendBuff[4] = SendCrc[0];
 			SendBuff[5] = SendCrc[1];
-			SendBuff[6] = 0x55;
+			SendBuff[6] = ModuleCommand.Frame.SE_EOF;
 		}
 		else
 		{
 			SendBuff[1] = 3;
 			SendBuff[2] = 0x39;
-			SendBuff[4] = 0x55;
+			SendBuff[4] = ModuleCommand.Frame.SE_EOF;
 			length = 5;
 		}
 		if(comm.SendCommand(SendBuff,length))
@@ -2933,7 +2933,7 @@ public class ModuleControl
 		int[]  RLen = new int[1];
 		boolean bReturn =false;
 		byte length = 0;
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		SendBuff[3] = index;
 		SendBuff[4] = dataUII;
 		if((bCrc & 1) == 1)
@@ -2949,14 +2949,14 @@ public class ModuleControl
 			byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 			SendBuff[5] = SendCrc[0];
 			SendBuff[6] = SendCrc[1];
-			SendBuff[7] = 0x55;
+			SendBuff[7] = ModuleCommand.Frame.SE_EOF;
 		}
 		else
 		{
 			SendBuff[1] = 4;
 			length = 6;
 			SendBuff[2] = 0x3A;
-			SendBuff[5] = 0x55;
+			SendBuff[5] = ModuleCommand.Frame.SE_EOF;
 		}
 
 		if(comm.SendCommand(SendBuff,length))
@@ -3065,7 +3065,7 @@ public class ModuleControl
 		int[]  RLen = new int[1];
 		boolean bReturn =false;
 		byte length = 0;
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		SendBuff[3] = index;
 		SendBuff[4] = dataUII;
 		if((bCrc & 1) == 1)
@@ -3081,13 +3081,13 @@ public class ModuleControl
 			byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 			SendBuff[5] = SendCrc[0];
 			SendBuff[6] = SendCrc[1];
-			SendBuff[7] = 0x55;
+			SendBuff[7] = ModuleCommand.Frame.SE_EOF;
 		}
 		else
 		{
 			SendBuff[1] = 4;
 			SendBuff[2] = 0x3B;
-			SendBuff[5] = 0x55;
+			SendBuff[5] = ModuleCommand.Frame.SE_EOF;
 			length =6;
 		}
 
@@ -3128,7 +3128,7 @@ public class ModuleControl
 		int[]  RLen = new int[1];
 		boolean bReturn =false;
 		byte length = 0;
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		if((bCrc & 1) == 1)
 		{
 			SendBuff[1] = 4;
@@ -3137,14 +3137,14 @@ public class ModuleControl
 			byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 			SendBuff[3] = SendCrc[0];
 			SendBuff[4] = SendCrc[1];
-			SendBuff[5] = 0x55;
+			SendBuff[5] = ModuleCommand.Frame.SE_EOF;
 			length = 6;
 		}
 		else
 		{
 			SendBuff[1] = 2;
 			SendBuff[2] = 0x50;
-			SendBuff[3] = 0x55;
+			SendBuff[3] = ModuleCommand.Frame.SE_EOF;
 			length = 4;
 		}
 
@@ -3181,7 +3181,7 @@ public class ModuleControl
 		int[]  Rlen = new int[1];
 		boolean bReturn =false;
 		byte length = 0;
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		if((bCrc & 1) == 1)
 		{
 			SendBuff[1] = 4;
@@ -3190,14 +3190,14 @@ public class ModuleControl
 			byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 			SendBuff[3] = SendCrc[0];
 			SendBuff[4] = SendCrc[1];
-			SendBuff[5] = 0x55;
+			SendBuff[5] = ModuleCommand.Frame.SE_EOF;
 			length = 6;
 		}
 		else
 		{
 			SendBuff[1] = 2;
 			SendBuff[2] = 0x53;
-			SendBuff[3] = 0x55;
+			SendBuff[3] = ModuleCommand.Frame.SE_EOF;
 			length = 4;
 		}
 
@@ -3231,7 +3231,7 @@ public class ModuleControl
 		int[]  Rlen = new int[1];
 		boolean bReturn =false;
 		byte length = 0;
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		SendBuff[3] = indata[0];
 		SendBuff[4] = indata[1];
 		SendBuff[5] = indata[2];
@@ -3248,14 +3248,14 @@ public class ModuleControl
 			byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 			SendBuff[7] = SendCrc[0];
 			SendBuff[8] = SendCrc[1];
-			SendBuff[9] = 0x55;
+			SendBuff[9] = ModuleCommand.Frame.SE_EOF;
 			length = 10;
 		}
 		else
 		{
 			SendBuff[1] = 6;
 			SendBuff[2] = 0x54;
-			SendBuff[7] = 0x55;
+			SendBuff[7] = ModuleCommand.Frame.SE_EOF;
 			length = 8;
 		}
 		if(comm.SendCommand(SendBuff,length))
@@ -3284,7 +3284,7 @@ public class ModuleControl
 		int[]  Rlen = new int[1];
 		boolean bReturn =false;
 		byte length = 0;
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		SendBuff[3] = indata[0];
 		SendBuff[4] = indata[1];
 		SendBuff[5] = indata[2];
@@ -3301,14 +3301,14 @@ public class ModuleControl
 			byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 			SendBuff[7] = SendCrc[0];
 			SendBuff[8] = SendCrc[1];
-			SendBuff[9] = 0x55;
+			SendBuff[9] = ModuleCommand.Frame.SE_EOF;
 			length = 10;
 		}
 		else
 		{
 			SendBuff[1] = 6;
 			SendBuff[2] = 0x56;
-			SendBuff[7] = 0x55;
+			SendBuff[7] = ModuleCommand.Frame.SE_EOF;
 			length = 8;
 		}
 		if(comm.SendCommand(SendBuff,length))
@@ -3338,7 +3338,7 @@ public class ModuleControl
 		boolean bReturn =false;
 
 		int length = 0;
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		int it =0;
 		if((bCrc & 1) == 1)
 		{
@@ -3369,7 +3369,7 @@ public class ModuleControl
 			byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 			SendBuff[dataLen+5+it] = SendCrc[0];
 			SendBuff[6+dataLen+it] = SendCrc[1];
-			SendBuff[7+dataLen+it] = 0x55;
+			SendBuff[7+dataLen+it] = ModuleCommand.Frame.SE_EOF;
 			length = 8+dataLen+it;
 		}
 		else
@@ -3393,7 +3393,7 @@ public class ModuleControl
 			{
 				SendBuff[5+it+i] = indata[i];
 			}
-			SendBuff[5+dataLen+it] = 0x55;
+			SendBuff[5+dataLen+it] = ModuleCommand.Frame.SE_EOF;
 			length = 6+dataLen+it;
 		}
 		if(comm.SendCommand(SendBuff,length))
@@ -3423,7 +3423,7 @@ public class ModuleControl
 		boolean bReturn =false;
 		byte length = 0;
 
-		SendBuff[0] =  (byte) 0xAA;
+		SendBuff[0] =  ModuleCommand.Frame.SE_SOF;
 
 		if((bCrc & 1) == 1)
 		{
@@ -3433,14 +3433,14 @@ public class ModuleControl
 			byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 			SendBuff[3] = SendCrc[0];
 			SendBuff[4] = SendCrc[1];
-			SendBuff[5] = 0x55;
+			SendBuff[5] = ModuleCommand.Frame.SE_EOF;
 			length = 6;
 		}
 		else
 		{
 			SendBuff[1] = 2;
 			SendBuff[2] = 0x58;
-			SendBuff[3] =  0x55;
+			SendBuff[3] =  ModuleCommand.Frame.SE_EOF;
 			length = 4;
 		}
 		if(comm.SendCommand(SendBuff,length))
@@ -3514,7 +3514,7 @@ public class ModuleControl
 		totalLen = 96+tmp;
 		if((bCrc & 1) == 1)
 			totalLen = 98+tmp;
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		if(totalLen>127)
 		{
 			SendBuff[1] = (byte) ((totalLen+1)>>7 | 128);
@@ -3562,13 +3562,13 @@ public class ModuleControl
 			crcBuff = comm.CRC16Calculation(crcBuff1);
 			SendBuff[97+it+tmp] = crcBuff[0];
 			SendBuff[98+it+tmp] = crcBuff[1];
-			SendBuff[99+it+tmp] = 0x55;
+			SendBuff[99+it+tmp] = ModuleCommand.Frame.SE_EOF;
 			totalLen = 100+it+tmp;
 		}
 		else
 		{
 			SendBuff[2+it] = 0x5B;
-			SendBuff[97+it+tmp] = 0x55;
+			SendBuff[97+it+tmp] = ModuleCommand.Frame.SE_EOF;
 			totalLen = 98+it+tmp;
 		}
 		if(comm.SendCommand(SendBuff,totalLen))
@@ -3608,7 +3608,7 @@ public class ModuleControl
 		boolean bReturn =false;
 		byte tmp;
 
-		SendBuff[0] =  (byte)0xAA;
+		SendBuff[0] =  ModuleCommand.Frame.SE_SOF;
 		for(int i=0;i<4;i++)
 		{
 			SendBuff[i+3] = retain[i];
@@ -3643,14 +3643,14 @@ public class ModuleControl
 			crcBuff = comm.CRC16Calculation(crcBuff1);
 			SendBuff[totalLen-3] = crcBuff[0];
 			SendBuff[totalLen-2] = crcBuff[1];
-			SendBuff[totalLen-1] = (byte)0x55;
+			SendBuff[totalLen-1] = ModuleCommand.Frame.SE_EOF;
 		}
 		else
 		{
 			totalLen = 98;
 			SendBuff[1] = 96;
 			SendBuff[2] = (byte)0x5C;
-			SendBuff[totalLen-1] = (byte)0x55;
+			SendBuff[totalLen-1] = ModuleCommand.Frame.SE_EOF;
 		}
 
 		//串口发送
@@ -3701,7 +3701,7 @@ public class ModuleControl
 		totalLen = (byte) (32+tmp);
 		if((bCrc & 1) == 1)
 			totalLen = (byte) (totalLen+2);
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		SendBuff[1] = totalLen;
 		for(int i=0;i<4;i++)
 		{
@@ -3734,13 +3734,13 @@ public class ModuleControl
 			byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 			SendBuff[33+tmp] = SendCrc[0];
 			SendBuff[34+tmp] = SendCrc[1];
-			SendBuff[35+tmp] = 0x55;
+			SendBuff[35+tmp] = ModuleCommand.Frame.SE_EOF;
 			totalLen = (byte) (36+tmp);
 		}
 		else
 		{
 			SendBuff[2] = 0x5D;
-			SendBuff[33+tmp] = 0x55;
+			SendBuff[33+tmp] = ModuleCommand.Frame.SE_EOF;
 			totalLen = (byte) (34+tmp);
 		}
 
@@ -3792,7 +3792,7 @@ public class ModuleControl
 		boolean bReturn =false;
 		byte tmp;
 
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		//固定为保留字
 		for(int i=0;i<4;i++)
 		{
@@ -3824,7 +3824,7 @@ public class ModuleControl
 			crcBuff = comm.CRC16Calculation(crcBuff);
 			SendBuff[dataLen-3] = crcBuff[0];
 			SendBuff[dataLen-2] = crcBuff[1];
-			SendBuff[dataLen-1] = (byte) 0x55;
+			SendBuff[dataLen-1] = ModuleCommand.Frame.SE_EOF;
 		}
 		else
 		{
@@ -3832,7 +3832,7 @@ public class ModuleControl
 			dataLen = 34;
 			SendBuff[1] = 32;
 			SendBuff[2] = 0x5E;
-			SendBuff[dataLen-1] = 0x55;
+			SendBuff[dataLen-1] = ModuleCommand.Frame.SE_EOF;
 		}
 		if(comm.SendCommand(SendBuff,(byte)dataLen))
 		{
@@ -3893,7 +3893,7 @@ public class ModuleControl
 		totalLen = (byte) (7+tmp);
 		if((bCrc & 1) ==1)
 			totalLen = (byte) (totalLen+2);
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		SendBuff[1] = totalLen;
 		for(int i=0;i<4;i++)
 		{
@@ -3915,13 +3915,13 @@ public class ModuleControl
 			crcBuff = comm.CRC16Calculation(crcBuff);
 			SendBuff[8+tmp] = crcBuff[0];
 			SendBuff[9+tmp] = crcBuff[1];
-			SendBuff[10+tmp] = 0x55;
+			SendBuff[10+tmp] = ModuleCommand.Frame.SE_EOF;
 			totalLen = (byte) (11+tmp);
 		}
 		else
 		{
 			SendBuff[2] = 0x60;
-			SendBuff[8+tmp] = 0x55;
+			SendBuff[8+tmp] = ModuleCommand.Frame.SE_EOF;
 			totalLen = (byte) (9+tmp);
 		}
 
@@ -3971,7 +3971,7 @@ public class ModuleControl
 		byte  dataLen = 0;
 		byte  tmp;
 		boolean bReturn =false;
-		SendBuff[0] =(byte) 0xAA;
+		SendBuff[0] =ModuleCommand.Frame.SE_SOF;
 		for(int i=0; i<4; i++)
 		{
 			SendBuff[i+3] = PWD[i];
@@ -3987,14 +3987,14 @@ public class ModuleControl
 			byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 			SendBuff[8] =  SendCrc[0];
 			SendBuff[9] =  SendCrc[1];
-			SendBuff[10] = 0x55;
+			SendBuff[10] = ModuleCommand.Frame.SE_EOF;
 			dataLen = 11;
 		}
 		else
 		{
 			SendBuff[1] = 7;
 			SendBuff[2] = 0x61;
-			SendBuff[8] = 0x55;
+			SendBuff[8] = ModuleCommand.Frame.SE_EOF;
 			dataLen = 9;
 		}
 		//发送串口
@@ -4046,7 +4046,7 @@ public class ModuleControl
 		boolean bReturn =  false;
 		dataLen = 14;
 		dataLen = (byte) (dataLen+tmp);
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		SendBuff[1] = dataLen;
 		for(int i=0;i<4;i++)
 		{
@@ -4072,14 +4072,14 @@ public class ModuleControl
 			byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 			SendBuff[13+tmp] = SendCrc[0];
 			SendBuff[14+tmp] = SendCrc[1];
-			SendBuff[15+tmp] = 0x55;
+			SendBuff[15+tmp] = ModuleCommand.Frame.SE_EOF;
 			dataLen = (byte) (dataLen+2);
 		}
 		else
 		{
 			SendBuff[1] = (byte) (12+tmp);
 			SendBuff[2] = 0x62;
-			SendBuff[13+tmp] = 0x55;
+			SendBuff[13+tmp] = ModuleCommand.Frame.SE_EOF;
 		}
 		if(comm.SendCommand(SendBuff,dataLen))
 		{
@@ -4119,7 +4119,7 @@ public class ModuleControl
 		byte  dataLen = 0;
 		byte  tmp = 0;
 		boolean bReturn =  false;
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		for(int i=0;i<4;i++)
 		{
 			SendBuff[i+3] = PWD[i]; //PWD和读锁区
@@ -4141,14 +4141,14 @@ public class ModuleControl
 			byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 			SendBuff[13] = SendCrc[0];
 			SendBuff[14] = SendCrc[1];
-			SendBuff[15] = 0x55;
+			SendBuff[15] = ModuleCommand.Frame.SE_EOF;
 			dataLen = 16;
 		}
 		else
 		{
 			SendBuff[1] = 12;
 			SendBuff[2] = 0x63;
-			SendBuff[13] = 0x55;
+			SendBuff[13] = ModuleCommand.Frame.SE_EOF;
 			dataLen = 14;
 		}
 		if(comm.SendCommand(SendBuff,dataLen)) //串口发送
@@ -4211,7 +4211,7 @@ public class ModuleControl
 		byte totalLen = (byte) (8+tmp);
 		if((bCrc & 1) == 1)
 			totalLen = (byte) (totalLen+2);
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		SendBuff[1] = totalLen;
 		for(int i=0;i<4;i++)
 		{
@@ -4234,13 +4234,13 @@ public class ModuleControl
 			crcBuff = comm.CRC16Calculation(crcBuff);
 			SendBuff[9+tmp] = crcBuff[0];
 			SendBuff[10+tmp] = crcBuff[1];
-			SendBuff[11+tmp] = (byte) 0x55;
+			SendBuff[11+tmp] = ModuleCommand.Frame.SE_EOF;
 			totalLen = (byte) (12+tmp);
 		}
 		else
 		{
 			SendBuff[2] = 0x64;
-			SendBuff[9+tmp] = 0x55;
+			SendBuff[9+tmp] = ModuleCommand.Frame.SE_EOF;
 			totalLen = (byte) (10+tmp);
 		}
 
@@ -4281,7 +4281,7 @@ public class ModuleControl
 		int[]  RLen = new int[1];
 		boolean bReturn =false;
 		byte totalLen;
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		for(int i=0;i<4;i++)
 		{
 			SendBuff[i+3] = PWD[i];
@@ -4301,14 +4301,14 @@ public class ModuleControl
 			byte SendCrc[] = comm.CRC16Calculation(crcBuff);
 			SendBuff[9] = SendCrc[0];
 			SendBuff[10] = SendCrc[1];
-			SendBuff[11] = 0x55;
+			SendBuff[11] = ModuleCommand.Frame.SE_EOF;
 		}
 		else
 		{
 			SendBuff[1] = 8;
 			totalLen = 10;
 			SendBuff[2] = (byte) 0x65;  //没有数据校验
-			SendBuff[9] = 0x55;
+			SendBuff[9] = ModuleCommand.Frame.SE_EOF;
 		}
 
 		if(comm.SendCommand(SendBuff,totalLen))
@@ -4358,7 +4358,7 @@ public class ModuleControl
 		totalLen = (byte) (6 + EPCNum);
 		if((bCrc & 1) == 1)
 			totalLen = (byte) (totalLen + 2);
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		SendBuff[1] = totalLen;
 		for(int i=0;i<4;i++)
 		{
@@ -4379,13 +4379,13 @@ public class ModuleControl
 			crcBuff = comm.CRC16Calculation(crcBuff);
 			SendBuff[7+EPCNum] = crcBuff[0];
 			SendBuff[8+EPCNum] = crcBuff[1];
-			SendBuff[9+EPCNum] = (byte) 0x55;
+			SendBuff[9+EPCNum] = ModuleCommand.Frame.SE_EOF;
 			totalLen = (byte) (10+EPCNum);
 		}
 		else
 		{
 			SendBuff[2] = 0x66;
-			SendBuff[7+EPCNum] = 0x55;
+			SendBuff[7+EPCNum] = ModuleCommand.Frame.SE_EOF;
 			totalLen = (byte) (8+EPCNum);
 		}
 		if(comm.SendCommand(SendBuff,totalLen)) //串口发送成功
@@ -4424,7 +4424,7 @@ public class ModuleControl
 		int  []  RLen = new int[1];
 		byte totalLen;
 		boolean bReturn =false;
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		for(int i=0;i<4;i++)
 		{
 			SendBuff[i+3] = PWD[i];
@@ -4442,14 +4442,14 @@ public class ModuleControl
 			crcBuff = comm.CRC16Calculation(crcBuff);
 			SendBuff[7] = crcBuff[0];
 			SendBuff[8] = crcBuff[1];
-			SendBuff[9] = (byte) 0x55;
+			SendBuff[9] = ModuleCommand.Frame.SE_EOF;
 		}
 		else
 		{
 			totalLen = 8;
 			SendBuff[1] = (byte) (totalLen-2);
 			SendBuff[2] = 0x67;
-			SendBuff[7] = 0x55;
+			SendBuff[7] = ModuleCommand.Frame.SE_EOF;
 		}
 
 		if(comm.SendCommand(SendBuff,totalLen)) //串口发送成功
@@ -4499,7 +4499,7 @@ public class ModuleControl
 		{
 			totalLen = (byte) (totalLen + 2);
 		}
-		SendBuff[0] =(byte) 0xAA;
+		SendBuff[0] =ModuleCommand.Frame.SE_SOF;
 		SendBuff[1] = totalLen;
 		for(int i=0;i<4;i++)
 		{
@@ -4520,13 +4520,13 @@ public class ModuleControl
 			crcBuff = comm.CRC16Calculation(crcBuff);
 			SendBuff[7+EPCNum] = crcBuff[0];
 			SendBuff[8+EPCNum] = crcBuff[1];
-			SendBuff[9+EPCNum] = (byte) 0x55;
+			SendBuff[9+EPCNum] = ModuleCommand.Frame.SE_EOF;
 			totalLen = (byte) (10+EPCNum);
 		}
 		else
 		{
 			SendBuff[2] = 0x68;
-			SendBuff[7+EPCNum] = 0x55;
+			SendBuff[7+EPCNum] = ModuleCommand.Frame.SE_EOF;
 			totalLen = (byte) (8+EPCNum);
 		}
 		if(comm.SendCommand(SendBuff,totalLen)) //串口发送成功
@@ -4565,7 +4565,7 @@ public class ModuleControl
 		byte totalLen;
 		boolean bReturn =false;
 		byte tmp;
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		for(int i=0;i<4;i++)
 		{
 			SendBuff[i+3] = PWD[i];
@@ -4583,14 +4583,14 @@ public class ModuleControl
 			crcBuff = comm.CRC16Calculation(crcBuff);
 			SendBuff[7] = crcBuff[0];
 			SendBuff[8] = crcBuff[1];
-			SendBuff[9] = (byte) 0x55;
+			SendBuff[9] = ModuleCommand.Frame.SE_EOF;
 		}
 		else
 		{
 			totalLen = 8;
 			SendBuff[1] = (byte) (totalLen-2);
 			SendBuff[2] = 0x69;
-			SendBuff[7] = 0x55;
+			SendBuff[7] = ModuleCommand.Frame.SE_EOF;
 		}
 		if(comm.SendCommand(SendBuff,totalLen)) //串口发送成功
 		{
@@ -4641,7 +4641,7 @@ public class ModuleControl
 		{
 			totalLen = (byte) (totalLen + 2);
 		}
-		SendBuff[0] =  (byte) 0xAA;
+		SendBuff[0] =  ModuleCommand.Frame.SE_SOF;
 		SendBuff[1] = totalLen;
 		for(int i=0;i<4;i++)
 		{
@@ -4663,13 +4663,13 @@ public class ModuleControl
 			crcBuff = comm.CRC16Calculation(crcBuff);
 			SendBuff[8+dlen] = crcBuff[0];
 			SendBuff[9+dlen] = crcBuff[1];
-			SendBuff[10+dlen] = (byte) 0x55;
+			SendBuff[10+dlen] = ModuleCommand.Frame.SE_EOF;
 			totalLen = (byte) (11+dlen);
 		}
 		else
 		{
 			SendBuff[2] = 0x6A;
-			SendBuff[8+dlen] = 0x55;
+			SendBuff[8+dlen] = ModuleCommand.Frame.SE_EOF;
 			totalLen = (byte) (9+dlen);
 		}
 
@@ -4710,7 +4710,7 @@ public class ModuleControl
 		boolean bReturn =false;
 		byte totalLen;
 		byte tmp ;
-		SendBuff[0] = (byte)0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		for(int i=0;i<4;i++)
 		{
 			SendBuff[i+3] = PWD[i];
@@ -4729,14 +4729,14 @@ public class ModuleControl
 			crcBuff = comm.CRC16Calculation(crcBuff);
 			SendBuff[8] = crcBuff[0];
 			SendBuff[9] = crcBuff[1];
-			SendBuff[10] = (byte) 0x55;
+			SendBuff[10] = ModuleCommand.Frame.SE_EOF;
 		}
 		else
 		{
 			totalLen = 9;
 			SendBuff[1] = 7;
 			SendBuff[2] = 0x6B;
-			SendBuff[8] = 0x55;
+			SendBuff[8] = ModuleCommand.Frame.SE_EOF;
 
 		}
 
@@ -4784,7 +4784,7 @@ public class ModuleControl
 		int[] RLen = new int[1];
 		boolean bReturn =false;
 		byte length = 4;
-		SendBuff[0] = (byte) 0xAA;
+		SendBuff[0] = ModuleCommand.Frame.SE_SOF;
 		SendBuff[1] = length;
 		SendBuff[2] = (byte) 0xEC;
 		if((bCrc & 1)==1)
@@ -4797,7 +4797,7 @@ public class ModuleControl
 			crcBuff = comm.CRC16Calculation(crcBuff);
 			SendBuff[3] = crcBuff[0];
 			SendBuff[4] = crcBuff[1];
-			SendBuff[5] = (byte)0x55;
+			SendBuff[5] = ModuleCommand.Frame.SE_EOF;
 			length = 6;
 		}
 		else
@@ -4805,7 +4805,7 @@ public class ModuleControl
 			length = 4;
 			SendBuff[1] = 2;
 			SendBuff[2] = 0x6C;
-			SendBuff[3] = 0x55;
+			SendBuff[3] = ModuleCommand.Frame.SE_EOF;
 		}
 		if(comm.SendCommand(SendBuff,length))
 		{
